@@ -1,0 +1,88 @@
+package com.veltarex.hera.share.dr._find;
+
+import android.content.Context;
+
+import g.api.tools.ghttp.SafeJsonObject;
+import com.veltarex.service.dr.UP;
+import com.veltarex.service.util.BaseBean;
+import com.veltarex.service.util.GsonCallBack;
+
+public class UPSharingCircle extends UP {
+    private UPSharingCircle() {
+    }
+
+    private static UPSharingCircle instance = null;
+
+    /**
+     * Creates the single instance on first use. The private constructor makes this the only way to
+     * get one.
+     */
+    public static UPSharingCircle getInstance() {
+        if (instance == null) {
+            synchronized (UPSharingCircle.class) {
+                if (instance == null) {
+                    instance = new UPSharingCircle();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    /**
+     * Lists the interests the user follows. The paging keys are added to the body as strings, so
+     * page 2 becomes "2".
+     */
+    public void getSharingCirclelist(Context context, int pageIndex, int pageSize, SafeJsonObject body, GsonCallBack<FindSharingCircleListBean> callBack) {
+        if (body == null) {
+            body = new SafeJsonObject();
+        }
+        body.put("pageindex", "" + pageIndex);
+        body.put("pagesize", "" + pageSize);
+        RequestData d = getRequestData("my/focus/interest/list", getJsonContentParams(getBaseParams(context), body.toString()));
+        send(d, callBack);
+    }
+
+    /**
+     * Calls the shared goods/list path. Only the response bean differs from the other goods
+     * requests, so any interest filter must come in body.
+     */
+    public void getSharingCircleGoodslist(Context context, int pageIndex, int pageSize, SafeJsonObject body, GsonCallBack<FindSharingCircleGoodsListBean> callBack) {
+        if (body == null) {
+            body = new SafeJsonObject();
+        }
+        body.put("pageindex", "" + pageIndex);
+        body.put("pagesize", "" + pageSize);
+        RequestData d = getRequestData("goods/list", getJsonContentParams(getBaseParams(context), body.toString()));
+        send(d, callBack);
+    }
+
+    /**
+     * Sends body as given, without paging keys. A null body is sent as an empty JSON object.
+     */
+    public void doFocusSharingCircle(final Context context, SafeJsonObject body,
+                          GsonCallBack<BaseBean> callBack) {
+        if (body == null) {
+            body = new SafeJsonObject();
+        }
+        RequestData d = getRequestData("my/focus/interest/add",
+                getJsonContentParams(getBaseParams(context), body.toString()));
+        send(d, callBack);
+    }
+
+
+    /**
+     * Counterpart of doFocusSharingCircle. It posts to the delete path and handles body the same
+     * way.
+     */
+    public void doUnFocusSharingCircle(final Context context, SafeJsonObject body,
+                                GsonCallBack<BaseBean> callBack) {
+        if (body == null) {
+            body = new SafeJsonObject();
+        }
+        RequestData d = getRequestData("my//focus/interest/del",
+                getJsonContentParams(getBaseParams(context), body.toString()));
+        send(d, callBack);
+    }
+
+}

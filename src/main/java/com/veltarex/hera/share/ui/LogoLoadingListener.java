@@ -1,0 +1,24 @@
+package com.veltarex.hera.share.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+
+import g.api.tools.SimpleLoadingListener;
+
+/**
+ * Only the completion callback is overridden; it sets the view's background to white after the
+ * logo loads.
+ */
+class LogoLoadingListener extends SimpleLoadingListener{
+	
+	final LogoActivity activity;
+	
+	LogoLoadingListener(LogoActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		view.setBackgroundColor(Color.WHITE);
+	}
+}

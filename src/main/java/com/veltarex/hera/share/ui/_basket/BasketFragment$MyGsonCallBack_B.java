@@ -1,0 +1,46 @@
+package com.veltarex.hera.share.ui._basket;
+
+import android.content.Context;
+
+import com.veltarex.hera.share.dr._my.CartListBean;
+import com.veltarex.hera.share.helper.AppDialog;
+import com.veltarex.service.util.GsonCallBack;
+
+class BasketFragment$MyGsonCallBack_B extends GsonCallBack<CartListBean> {
+
+    final BasketFragment fragment;
+    private boolean isFromPTR;
+
+    public BasketFragment$MyGsonCallBack_B(BasketFragment fragment, Context context, boolean isFromPTR) {
+        super(context);
+        this.fragment = fragment;
+        this.isFromPTR = isFromPTR;
+    }
+
+    @Override
+    protected void onDoSuccess(CartListBean cartListBean) {
+        // Both null and an empty list clear the adapter and show the empty state.
+        if (cartListBean.result == null || cartListBean.result.size() == 0) {
+            fragment.adapter.setResults(null);
+            fragment.refreshLayout.setResultState(101);
+        } else {
+            fragment.adapter.setResults(cartListBean.result);
+            fragment.refreshLayout.setResultState(100);
+        }
+
+        // The summary is updated before the refresh finishes so the title and bottom bar match the
+        // new list.
+        fragment.updateCartSummary();
+        dismissLoading();
+        fragment.refreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void onFailure(String errMsg) {
+        // On failure the list is emptied rather than left stale, and the error is shown through
+        // the refresh layout.
+        fragment.adapter.setResults(null);
+        fragment.updateCartSummary();
+        AppDialog.showLoadFailure(fragment.refreshLayout, errMsg, "");
+    }
+}

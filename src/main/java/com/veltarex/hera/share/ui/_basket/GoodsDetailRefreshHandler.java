@@ -1,0 +1,55 @@
+package com.veltarex.hera.share.ui._basket;
+
+import android.view.View;
+
+import g.api.views.pull2refreshview.PtrFrameLayout;
+import g.api.views.pull2refreshview.RefreshUiHandler;
+import g.api.views.pull2refreshview.indicator.RefreshIndicator;
+
+/**
+ * Pull-to-refresh UI hooks: only the start and end of a refresh change views; the other callbacks
+ * do nothing. The back icon stays visible only while enabled is true.
+ */
+class GoodsDetailRefreshHandler implements RefreshUiHandler {
+    final GoodsDetailActivity activity;
+
+    GoodsDetailRefreshHandler(GoodsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        activity.bottomLayout.setVisibility(View.VISIBLE);
+        if (activity.enabled) {
+            activity.backIcon.setVisibility(View.VISIBLE);
+        } else {
+            activity.backIcon.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onRefreshComplete(PtrFrameLayout frame) {
+        // The bottom layout is shown only for the length of a refresh.
+        activity.bottomLayout.setVisibility(View.GONE);
+        if (activity.enabled) {
+            activity.stickyLayout.setVisibility(View.VISIBLE);
+        } else {
+            activity.backIcon.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onPositionChanged(PtrFrameLayout frame, boolean isUnderTouch, byte status, RefreshIndicator ptrIndicator) {
+
+    }
+
+    @Override
+    public void onRefreshPrepare(PtrFrameLayout frame) {
+
+    }
+
+    @Override
+    public void onReset(PtrFrameLayout frame) {
+
+    }
+}

@@ -1,0 +1,62 @@
+package com.veltarex.hera.share.ui._find;
+
+import android.content.Context;
+
+import com.veltarex.hera.share.dr._goods.ListBean;
+import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.service.util.GsonCallBack;
+
+import g.api.tools.GenericTypeUtils;
+
+/**
+ * Applies one page of city goods to the activity. totalCount falls back to 0 when the result is
+ * missing.
+ */
+class FindCityActivity$MyGsonCallBack_City extends GsonCallBack<ListBean> {
+    final FindCityActivity activity;
+    private boolean isLoadMore;
+    public FindCityActivity$MyGsonCallBack_City(FindCityActivity activity, Context context, boolean isLoadMore) {
+        super(context);
+        this.activity = activity;
+        this.isLoadMore = isLoadMore;
+    }
+
+    @Override
+    protected void onDoSuccess(ListBean gsonModel) {
+        activity.totalCount = gsonModel.result != null ? gsonModel.result.total : 0;
+
+        // An empty or missing page clears the adapter, even during load-more.
+        if (gsonModel.result == null || gsonModel.result.data == null || 0 == gsonModel.result.data.size()) {
+            activity.adapter.setData(null);
+            activity.refreshLayout.setResultState(101);
+        } else {
+            // Every item already in dataList gets isFoucs set before the new page is applied.
+            for (int i = 0; i < activity.dataList.size(); i++) {
+                activity.dataList.get(i).isFoucs = true;
+            }
+            // Page 1, or an empty adapter, replaces the data. Later pages are appended.
+            if (activity.adapter.getCount() == 0 || (activity.pageIndex == 1)) {
+                activity.adapter.setData(gsonModel.result.data);
+            } else {
+                activity.adapter.addData(gsonModel.result.data);
+            }
+            activity.refreshLayout.setResultState(100);
+        }
+        activity.adapter.notifyDataSetChanged();
+        // hasMore uses the same page size of 20 as the request.
+        activity.loadMoreContainer.loadMoreFinish(false, GenericTypeUtils.hasMore(activity.totalCount, 20, activity.pageIndex));
+        activity.refreshLayout.refreshComplete();
+        dismissLoading();
+    }
+
+    @Override
+    public void onFailure(String error) {
+        // Only load-more failures go to the footer. All others are shown on the refresh layout.
+        if (isLoadMore) {
+            super.onFailure(error);
+            activity.loadMoreContainer.loadMoreError(0, error);
+        } else {
+            AppDialog.showRefreshError(activity.refreshLayout, error, null);
+        }
+    }
+}

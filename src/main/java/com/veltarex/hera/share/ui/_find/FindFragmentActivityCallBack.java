@@ -1,0 +1,67 @@
+package com.veltarex.hera.share.ui._find;
+
+import android.content.Context;
+
+import com.veltarex.hera.share.dr._find.FindActivityListBean;
+import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.service.util.GsonCallBack;
+import g.api.tools.GenericTypeUtils;
+
+/**
+ * Applies one page of the hot activity list to the fragment's adapter and refresh views.
+ * isLoadMore only changes how failures are handled.
+ */
+class FindFragmentActivityCallBack extends GsonCallBack<FindActivityListBean> {
+
+    final FindFragment fragment;
+
+    private boolean isLoadMore;
+
+    public FindFragmentActivityCallBack(FindFragment fragment, Context context, boolean isLoadMore) {
+        super(context);
+        this.fragment = fragment;
+        this.isLoadMore = isLoadMore;
+    }
+
+    @Override
+    protected void onDoSuccess(FindActivityListBean resultT) {
+        // A missing or empty page clears the whole list. This also happens when the page answers a
+        // load-more request.
+        if (resultT.result == null || resultT.result.data == null
+                || resultT.result.data.size() == 0) {
+            fragment.activityAdapter.setItems(null);
+            fragment.refreshLayout.setResultState(101);
+        } else {
+
+            fragment.total = resultT.result.total;
+
+            // Page 1 or an empty adapter replaces the items, and any later page is appended.
+            if (fragment.activityAdapter.getCount() == 0 || fragment.page == 1) {
+                fragment.activityAdapter.setItems(resultT.result.data);
+            } else {
+                fragment.activityAdapter.addItems(resultT.result.data);
+            }
+
+            fragment.refreshLayout.setResultState(100);
+        }
+        fragment.activityAdapter.notifyDataSetChanged();
+        // Page size 20 here must match the size used in FindFragment.configure.
+        fragment.loadMoreContainer.loadMoreFinish(false, GenericTypeUtils.hasMore(fragment.total, 20, fragment.page));
+        fragment.refreshLayout.finishRefresh();
+        dismissLoading();
+    }
+
+    @Override
+    public void onFailure(String reason) {
+        // A failed load-more keeps the loaded items and reports the error on the footer. A failed
+        // refresh clears the list.
+        if (isLoadMore) {
+            super.onFailure(reason);
+            fragment.loadMoreContainer.loadMoreError(0, reason);
+        } else {
+            fragment.activityAdapter.setItems(null);
+            fragment.activityAdapter.notifyDataSetChanged();
+            AppDialog.showFailure(fragment.refreshLayout, reason, null);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.veltarex.hera.share.ui._find;
+
+import android.content.Context;
+
+import com.veltarex.hera.share.dr._find.FindSharingCircleGoodsListBean;
+import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.service.util.GsonCallBack;
+import g.api.tools.GenericTypeUtils;
+
+/**
+ * Applies one page of a circle's goods to the activity's adapter and refresh views.
+ */
+class FindInterestCircleSharingCircleGoodsCallBack extends GsonCallBack<FindSharingCircleGoodsListBean> {
+
+    final FindInterestCircleActivity activity;
+
+    private boolean isLoadMore;
+
+    public FindInterestCircleSharingCircleGoodsCallBack(FindInterestCircleActivity activity, Context context, boolean isLoadMore) {
+        super(context);
+        this.activity = activity;
+        this.isLoadMore = isLoadMore;
+    }
+
+    @Override
+    protected void onDoSuccess(FindSharingCircleGoodsListBean resultT) {
+        // A missing or empty page clears the whole list, also on later pages.
+        if (resultT.result == null || resultT.result.data == null
+                || resultT.result.data.size() == 0) {
+            activity.adapter.setItems(null);
+            activity.refreshLayout.setResultState(101);
+        } else {
+
+            // Overwrites the circle count set by FindInterestCircleSharingCircleCallBack.
+            activity.total = resultT.result.total;
+
+            // Page 1 or an empty adapter replaces the items, and any later page is appended.
+            if (activity.adapter.getCount() == 0 || activity.page == 1) {
+                activity.adapter.setItems(resultT.result.data);
+            } else {
+                activity.adapter.addItems(resultT.result.data);
+            }
+
+            activity.refreshLayout.setResultState(100);
+        }
+        activity.adapter.notifyDataSetChanged();
+        // Page size 20 here must match the size used in loadGoods.
+        activity.loadMoreContainer.loadMoreFinish(false, GenericTypeUtils.hasMore(activity.total, 20, activity.page));
+        activity.refreshLayout.finishRefresh();
+        dismissLoading();
+    }
+
+    @Override
+    public void onFailure(String reason) {
+        // loadGoods always passes isLoadMore=false, so failures from it clear the list.
+        if (isLoadMore) {
+            super.onFailure(reason);
+            activity.loadMoreContainer.loadMoreError(0, reason);
+        } else {
+            activity.adapter.setItems(null);
+            activity.adapter.notifyDataSetChanged();
+            AppDialog.showFailure(activity.refreshLayout, reason, null);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.veltarex.hera.share.ui._find;
+
+import android.content.Context;
+
+import com.veltarex.hera.share.common.AppDialog;
+import com.veltarex.hera.share.dr._find.FindLandMarkGoodsListBean;
+import com.veltarex.service.util.GsonCallBack;
+import g.api.tools.CommonUtils;
+
+/**
+ * Shows one landmark's goods. Page 1, or an empty adapter, replaces the list; later pages are
+ * appended.
+ */
+class LandMarkGoodsCallBack extends GsonCallBack<FindLandMarkGoodsListBean> {
+    final FindLandMarkActivity activity;
+    private boolean isLoadMore;
+
+    public LandMarkGoodsCallBack(FindLandMarkActivity activity, Context context, boolean isLoadMore) {
+        super(context);
+        this.activity = activity;
+        this.isLoadMore = isLoadMore;
+    }
+
+    @Override
+    protected void onDoSuccess(FindLandMarkGoodsListBean result) {
+        if (result.result != null
+            && result.result.data != null && result.result.data.size() != 0) {
+            activity.totalCount = result.result.total;
+            if (activity.goodsAdapter.getCount() == 0 || activity.pageIndex == 1)
+                activity.goodsAdapter.setData(result.result.data);
+            else
+                activity.goodsAdapter.addData(result.result.data);
+            activity.refreshLayout.setResultState(100);
+        } else {
+            // An empty page clears the whole list and sets the no-data state 101, even on a
+            // load-more page.
+            activity.goodsAdapter.setData(null);
+            activity.refreshLayout.setResultState(101);
+        }
+        activity.goodsAdapter.notifyDataSetChanged();
+        // Uses the same page size of 20 as the request. For example, a total of 45 spans pages 1
+        // to 3.
+        activity.loadMoreContainer.loadMoreFinish(false, CommonUtils.hasMore(
+            activity.totalCount, 20, activity.pageIndex));
+        activity.refreshLayout.completeRefresh();
+        dismissLoading();
+    }
+
+    @Override
+    public void onFailure(String reason) {
+        // A load-more failure only marks the footer as failed and keeps the rows already shown. A
+        // refresh failure clears the list.
+        if (isLoadMore) {
+            super.onFailure(reason);
+            activity.loadMoreContainer.loadMoreError(0, reason);
+        } else {
+            activity.goodsAdapter.setData(null);
+            activity.goodsAdapter.notifyDataSetChanged();
+            AppDialog.showLoadFailure(activity.refreshLayout, reason, null);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.veltarex.hera.share.ui._find;
+
+import android.content.Context;
+
+import com.veltarex.service.util.BaseBean;
+import com.veltarex.service.util.GsonCallBack;
+
+import g.api.tools.GenericTypeUtils;
+
+/**
+ * After any successful reply, marks the item at position as not focused. Status "1" and "0" only
+ * toast the reason; other statuses show nothing.
+ */
+class MyInterestCircleActivity$MyGsonCallBack_UnFocusSharingCircle extends GsonCallBack<BaseBean> {
+	final MyInterestCircleActivity activity;
+    private int position;
+
+    public MyInterestCircleActivity$MyGsonCallBack_UnFocusSharingCircle(MyInterestCircleActivity activity, Context context, int pos) {
+        super(context);
+		this.activity=activity;
+        this.position = pos;
+    }
+
+    @Override
+    protected void onDoSuccess(BaseBean bean) {
+
+        if ("1".equals(bean.status)) {
+            GenericTypeUtils.showToast(activity, bean.reason);
+        } else if ("0".equals(bean.status)) {
+            GenericTypeUtils.showToast(activity, bean.reason);
+        }
+        // Cleared whatever the status was. position is looked up in the list held at reply time.
+        activity.interestList.get(position).isFoucs = false;
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onFailure(String message) {
+        GenericTypeUtils.showToast(activity, message);
+    }
+}

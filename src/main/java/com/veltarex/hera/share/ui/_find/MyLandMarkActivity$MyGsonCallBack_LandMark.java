@@ -1,0 +1,77 @@
+package com.veltarex.hera.share.ui._find;
+
+import android.content.Context;
+
+import com.veltarex.hera.share.R;
+import com.veltarex.hera.share.dr._find.FindLandMarkListBean;
+import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.service.util.GsonCallBack;
+
+import g.api.tools.GenericTypeUtils;
+
+/**
+ * Handles one page of the followed-landmark list, for both refresh and load-more.
+ */
+class MyLandMarkActivity$MyGsonCallBack_LandMark extends GsonCallBack<FindLandMarkListBean> {
+
+    final MyLandMarkActivity activity;
+    private boolean isLoadMore;
+
+    public MyLandMarkActivity$MyGsonCallBack_LandMark(
+            final MyLandMarkActivity activity, Context context,
+            boolean isLoadMore) {
+        super(context);
+        this.activity = activity;
+        this.isLoadMore = isLoadMore;
+    }
+
+    @Override
+    protected void onDoSuccess(FindLandMarkListBean t) {
+        // A missing result counts as a total of zero, which ends paging.
+        activity.total = t.result == null ? 0 : t.result.total;
+        // An empty page clears the rows and shows the no-data state (101), with a button that
+        // opens search. A non-empty page sets state 100.
+        if (t.result == null || t.result.data == null
+                || t.result.data.size() == 0) {
+            activity.adapter.setItems(null);
+            activity.refreshLayout
+                    .setResultState(101);
+            activity.refreshLayout.setUseNoDataExButton(true, activity.getString(R.string.noset_landmark));
+            activity.refreshLayout.getNoDataExButton().setOnClickListener(new MyLandMarkSearchClickListener(this));
+        } else {
+            activity.landMarks = t.result.data;
+            for (int i = 0; i < activity.landMarks.size(); i++) {
+                // Every returned landmark is one the user follows, so all of them are flagged.
+                activity.landMarks.get(i).isFoucs = true;
+            }
+            // Page 1, or an empty adapter, replaces the rows. Later pages are appended.
+            if (activity.adapter.getCount() == 0 || activity.page == 1) {
+
+                activity.adapter.setItems(t.result.data);
+
+            } else {
+                activity.adapter.addItems(t.result.data);
+            }
+            activity.refreshLayout
+                    .setResultState(100);
+        }
+        activity.landMarkBean = t;
+        activity.adapter.notifyDataSetChanged();
+        // Uses the same page size, 20, as the request in loadLandMarks.
+        activity.loadMoreContainer.loadMoreFinish(false,
+                GenericTypeUtils.hasMore(activity.total, 20, activity.page));
+        activity.refreshLayout.refreshComplete();
+        dismissLoading();
+    }
+
+    @Override
+    public void onFailure(String reason) {
+        if (isLoadMore) {
+            super.onFailure(reason);
+            activity.loadMoreContainer.loadMoreError(0, reason);
+        } else {
+            AppDialog.showLoadError(activity.refreshLayout, reason, null);
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.veltarex.hera.share.ui._find;
+
+import android.content.Context;
+
+import com.veltarex.service.util.BaseBean;
+import com.veltarex.service.util.GsonCallBack;
+
+import g.api.tools.GenericTypeUtils;
+
+/**
+ * Handles the reply to a focus request made from the activity. position is fixed when the request
+ * is sent.
+ */
+class MyXieYouActivity$MyGsonCallBack_FocusXieYou extends
+    GsonCallBack<BaseBean> {
+
+  final MyXieYouActivity activity;
+  private int position;
+
+  public MyXieYouActivity$MyGsonCallBack_FocusXieYou(MyXieYouActivity activity, Context c, int position) {
+    super(c);
+    this.activity = activity;
+    this.position = position;
+  }
+
+  @Override
+  protected void onDoSuccess(BaseBean t) {
+    // Status "1" and "0" both show the server's reason. Any reply that reaches here marks the row
+    // focused, whatever the status.
+    if ("1".equals(t.status)) {
+      GenericTypeUtils.showMessage(activity, t.reason);
+    } else if ("0".equals(t.status)) {
+      GenericTypeUtils.showMessage(activity, t.reason);
+    }
+    activity.items.get(position).isFoucs = true;
+    activity.adapter.notifyDataSetChanged();
+  }
+
+  @Override
+  public void onFailure(String error) {
+  }
+
+}

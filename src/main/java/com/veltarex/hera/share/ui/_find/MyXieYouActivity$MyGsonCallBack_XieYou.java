@@ -1,0 +1,71 @@
+package com.veltarex.hera.share.ui._find;
+
+import android.content.Context;
+
+import com.veltarex.hera.share.common.AppDialog;
+import com.veltarex.hera.share.dr._find.FindXieYouListBean;
+import com.veltarex.service.util.GsonCallBack;
+
+import g.api.tools.GenericTypeUtils;
+
+class MyXieYouActivity$MyGsonCallBack_XieYou extends GsonCallBack<FindXieYouListBean> {
+
+  final MyXieYouActivity activity;
+  private boolean isLoadMore;
+
+  public MyXieYouActivity$MyGsonCallBack_XieYou(MyXieYouActivity activity, Context c, boolean b) {
+    super(c);
+    this.activity = activity;
+    this.isLoadMore = b;
+  }
+
+  @Override
+  protected void onDoSuccess(FindXieYouListBean t) {
+
+    // With no result the total falls back to 0.
+    activity.total = t.result == null ? 0 : t.result.total;
+    // A missing or empty page clears the whole list, even during load more.
+    if (t.result == null || t.result.data == null || t.result.data.size() == 0) {
+      // no data
+      activity.adapter.setItems(null);
+      activity.libraryRefreshLayout.setResultState(101);
+    } else {
+      // items is replaced by this page rather than extended, so positions used by toggleFocus
+      // refer to this page only.
+      activity.items = t.result.data;
+      for (int i = 0; i < activity.items.size(); i++) {
+        // Every received row starts out focused.
+        activity.items.get(i).isFoucs=true;
+      }
+      // Rows are replaced for page 1 or an empty adapter, and appended otherwise.
+      if (activity.adapter.getCount() == 0 || activity.page == 1) {
+        activity.adapter.setItems(t.result.data);
+      } else {
+        activity.adapter.addItems(t.result.data);
+      }
+      activity.libraryRefreshLayout.setResultState(100);
+    }
+    activity.listBean = t;
+    activity.adapter.notifyDataSetChanged();
+    // 20 has to match the page size sent in requestList.
+    activity.loadMoreContainer.loadMoreFinish(false,
+        GenericTypeUtils.hasMore(activity.total, 20, activity.page));
+    activity.libraryRefreshLayout.refreshComplete();
+    dismissLoading();
+  }
+
+  @Override
+  public void onFailure(String error) {
+    // A load-more failure goes to the base handler and marks the load-more footer. A refresh
+    // failure is shown on the refresh layout.
+    if (isLoadMore) {
+      super.onFailure(error);
+      activity.loadMoreContainer.loadMoreError(0,
+          error);
+    } else {
+      AppDialog.showRefreshError(activity.libraryRefreshLayout,
+          error, null);
+    }
+  }
+
+}

@@ -1,0 +1,31 @@
+package com.veltarex.hera.share.ui._find;
+
+import g.api.views.swipelistview.SwipeMenu;
+import g.api.views.swipelistview.SwipeMenuCreator;
+
+import com.veltarex.hera.share.R;
+import com.veltarex.hera.share.util.AppDialog;
+
+/**
+ * Builds the swipe menu per view type. Type 1 adds focus and type 2 cancel focus, with an opaque
+ * ARGB background; any other type adds nothing.
+ */
+class SearchLandMarkMenuCreator implements SwipeMenuCreator {
+    final SearchLandMarkActivity activity;
+
+    SearchLandMarkMenuCreator(SearchLandMarkActivity activity ){
+        this.activity = activity;
+    }
+
+    @Override
+    public void create(SwipeMenu menu) {
+        switch (menu.getViewType()) {
+            case 1:
+                menu.addMenuItem(AppDialog.createMenuItem(menu.getContext(),activity.getString(R.string.swipe_listview_menu_item_title_focus), 0xfffd6428));
+                break;
+            case 2:
+                menu.addMenuItem(AppDialog.createMenuItem(menu.getContext(), activity.getString(R.string.swipe_listview_menu_item_title_cancel_focus), 0xfffd6428));
+                break;
+        }
+    }
+}

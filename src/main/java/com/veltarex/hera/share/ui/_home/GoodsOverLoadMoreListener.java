@@ -1,0 +1,20 @@
+package com.veltarex.hera.share.ui._home;
+
+import g.api.views.loadmoreview.LoadMoreContainer;
+import g.api.views.loadmoreview.OnLoadMoreListener;
+
+class GoodsOverLoadMoreListener implements OnLoadMoreListener {
+
+    final GoodsOverListFragment fragment;
+
+    GoodsOverLoadMoreListener(GoodsOverListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMore(LoadMoreContainer loadMoreView) {
+        // Paging call: the first loadData flag is true, the reverse of refresh.
+        fragment.loadData(true, false);
+    }
+
+}

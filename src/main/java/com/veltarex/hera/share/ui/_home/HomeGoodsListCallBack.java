@@ -1,0 +1,72 @@
+package com.veltarex.hera.share.ui._home;
+
+import android.content.Context;
+
+import com.veltarex.hera.share.dr._goods.ListBean;
+import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.service.util.GsonCallBack;
+
+import g.api.tools.GenericTypeUtils;
+
+import java.util.List;
+
+/**
+ * Handles one page of non-free goods for both refresh and load-more. Success unlocks the header
+ * and ends both refresh and loading.
+ */
+class HomeGoodsListCallBack extends GsonCallBack<ListBean> {
+
+    private final HomeFragment fragment;
+    private boolean isLoadMore;
+
+    public HomeGoodsListCallBack(HomeFragment fragment, Context context, boolean isLoadMore) {
+        super(context);
+        this.fragment = fragment;
+        this.isLoadMore = isLoadMore;
+    }
+
+    @Override
+    protected void onDoSuccess(ListBean bean) {
+        // result state 101: nothing to show, 100: data loaded
+        if (bean.result == null || bean.result.data == null || bean.result.data.size() == 0) {
+
+            fragment.adapter.setItems((List) null);
+            fragment.refreshLayout.setResultState(101);
+        }
+
+        if (bean.result != null && bean.result.data != null && bean.result.data.size() != 0) {
+            fragment.totalCount = bean.result.total;
+            // Append only when the list already has rows and this is not page 1; page 1 always
+            // replaces.
+            if (fragment.adapter.getCount() != 0 && fragment.pageIndex != 1) {
+                fragment.adapter.addItems(bean.result.data);
+            } else {
+                fragment.adapter.setItems(bean.result.data);
+            }
+            fragment.refreshLayout.setResultState(100);
+        }
+
+        fragment.adapter.notifyDataSetChanged();
+        // The page size of 20 here must equal the size requested in HomeFragment.configure.
+        fragment.loadMoreContainer.loadMoreFinish(false, GenericTypeUtils.hasMore(fragment.totalCount, 20, fragment.pageIndex));
+        fragment.headerView.setLocked(false);
+        fragment.refreshLayout.refreshComplete();
+        dismissLoading();
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        // A load-more failure keeps the current rows. A refresh failure clears them and unlocks
+        // the header.
+        if (isLoadMore) {
+            super.onFailure(msg);
+            fragment.loadMoreContainer.loadMoreError(0, msg);
+            return;
+        } else {
+            fragment.headerView.setLocked(false);
+            fragment.adapter.setItems((List) null);
+            fragment.adapter.notifyDataSetChanged();
+            AppDialog.showRefreshError(fragment.refreshLayout, msg, null);
+        }
+    }
+}

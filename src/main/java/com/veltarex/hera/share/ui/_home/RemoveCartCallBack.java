@@ -1,0 +1,42 @@
+package com.veltarex.hera.share.ui._home;
+
+import android.content.Context;
+
+import com.veltarex.hera.share.App;
+import com.veltarex.hera.share.dr._goods.ListBean.DataBean;
+import com.veltarex.loading.LoadingProgressDialogFragment;
+import com.veltarex.service.util.GsonCallBack;
+import com.veltarex.service.util.JsonElementBean;
+
+import g.api.tools.GenericTypeUtils;
+
+/**
+ * Handles removing from the cart. On success it raises App's need-refresh flag, marks the item as
+ * out of the cart and redraws the list.
+ */
+class RemoveCartCallBack extends GsonCallBack<JsonElementBean> {
+	final SearchGoodsActivity activity;
+	final DataBean dataBean;
+
+	RemoveCartCallBack(SearchGoodsActivity activity, Context context, DataBean data) {
+		super(context);
+		this.activity = activity;
+		this.dataBean = data;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		showLoading(LoadingProgressDialogFragment.newInstance(), activity.getBaseFragmentManager());
+	}
+
+	@Override
+	protected void onDoSuccess(JsonElementBean response) {
+		dismissLoading();
+		App.setNeedRefresh(true);
+		GenericTypeUtils.showToast(context, "移除蟹篮成功");
+		// Set only after the server succeeds, so a failure leaves the item's state as it was.
+		dataBean.is_cart = false;
+		activity.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,75 @@
+package com.veltarex.hera.share.ui._home;
+
+import android.content.Context;
+
+import com.veltarex.hera.share.common.AppDialog;
+import com.veltarex.hera.share.dr._goods.ListBean;
+import com.veltarex.service.util.GsonCallBack;
+
+import g.api.tools.GenericTypeUtils;
+
+/**
+ * Applies one page of search results. isSearch controls whether the refresh state is shown when
+ * the request starts, and isLoadMore selects how a failure is reported.
+ */
+class SearchGoodsListCallBack extends GsonCallBack<ListBean> {
+	final SearchGoodsActivity activity;
+	private boolean isLoadMore;
+	private boolean isSearch;
+
+	public SearchGoodsListCallBack(SearchGoodsActivity activity, Context context, boolean isLoadMore, boolean isSearch) {
+		super(context);
+		this.activity = activity;
+		this.isLoadMore = isLoadMore;
+		this.isSearch = isSearch;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		if (isSearch) {
+			activity.refreshLayout.setResultState(99);
+			activity.refreshLayout.updateRefreshState();
+		}
+	}
+
+	@Override
+	protected void onDoSuccess(ListBean listBean) {
+
+		if (listBean.result != null && listBean.result.data != null && listBean.result.data.size() != 0) {
+			// Page 1 or an empty adapter replaces the items. Later pages are appended.
+			if (activity.adapter.getCount() == 0 || activity.page == 1) {
+				activity.adapter.setItems(listBean.result.data);
+			} else {
+				activity.adapter.addItems(listBean.result.data);
+			}
+
+			activity.refreshLayout.setResultState(100);
+
+		} else {
+			activity.adapter.setItems(null);
+			activity.refreshLayout.setResultState(101);
+		}
+		activity.adapter.notifyDataSetChanged();
+
+		// The page count comes from total with the same page size of 20 as loadGoods, and it tells
+		// the footer whether more pages remain.
+		activity.loadMoreContainer.loadMoreComplete(false, GenericTypeUtils.calculatePageCount(listBean.result.total, 20, activity.page));
+		activity.refreshLayout.updateRefreshState();
+	}
+
+	@Override
+	public void onFailure(String failMsg) {
+
+		// A load-more failure keeps the shown items and reports on the footer. A refresh failure
+		// clears the list and shows the error on the refresh layout.
+		if (isLoadMore) {
+			super.onFailure(failMsg);
+			activity.loadMoreContainer.loadMoreError(0, failMsg);
+		} else {
+			activity.adapter.setItems(null);
+			activity.adapter.notifyDataSetChanged();
+			AppDialog.showRefreshError(activity.refreshLayout, failMsg, null);
+		}
+	}
+}

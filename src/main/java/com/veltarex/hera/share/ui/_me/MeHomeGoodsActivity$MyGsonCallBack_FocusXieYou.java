@@ -1,0 +1,49 @@
+package com.veltarex.hera.share.ui._me;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.veltarex.hera.share.ui.views.OptionItem;
+import com.veltarex.service.util.BaseBean;
+import com.veltarex.service.util.GsonCallBack;
+import g.api.tools.GenericTypeUtils;
+
+/**
+ * After a follow request succeeds, marks the user as followed and swaps the menu entry at position
+ * for one that carries the updated homeInfo.
+ */
+class MeHomeGoodsActivity$MyGsonCallBack_FocusXieYou extends GsonCallBack<BaseBean> {
+	final MeHomeGoodsActivity activity;
+	
+    private int position;
+
+    public MeHomeGoodsActivity$MyGsonCallBack_FocusXieYou(MeHomeGoodsActivity activity, Context context, int position) {
+    	super(context);
+		this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onFailure(String message) {
+    }
+
+    @Override
+    protected void onDoSuccess(BaseBean baseBean) {
+        if ("1".equals(baseBean.status)) {
+            GenericTypeUtils.showToast(activity, baseBean.reason);
+        } else if ("0".equals(baseBean.status)) {
+            GenericTypeUtils.showToast(activity, baseBean.reason);
+        }
+        // Set whatever the returned status is; homeInfo must already have been loaded by
+        // MyGsonCallBack_H.
+        activity.homeInfo.result.is_focus = true;
+        OptionItem optionItem = new OptionItem(2130837766, activity.getString(2131099802));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("bean", activity.homeInfo);
+        optionItem.setExtras(bundle);
+        // position must be inside menuItems. If the list is still empty, set() throws
+        // IndexOutOfBoundsException.
+        activity.menuItems.set(position, optionItem);
+        activity.bottomMenu.setOptions(activity.menuItems);
+    }
+}

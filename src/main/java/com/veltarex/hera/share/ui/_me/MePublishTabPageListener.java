@@ -1,0 +1,31 @@
+package com.veltarex.hera.share.ui._me;
+
+import android.support.v4.view.ViewPager;
+
+class MePublishTabPageListener implements ViewPager.OnPageChangeListener {
+
+    final MePublishTabActivity activity;
+
+    MePublishTabPageListener(MePublishTabActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+    }
+
+    @Override
+    public void onPageSelected(int arg0) {
+        // The tab is recorded before selectTab, so the activity's state matches the page the user
+        // swiped to.
+        activity.currentTab = arg0;
+        activity.selectTab(activity.currentTab);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+
+    }
+}

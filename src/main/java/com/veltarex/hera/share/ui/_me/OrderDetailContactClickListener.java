@@ -1,0 +1,26 @@
+package com.veltarex.hera.share.ui._me;
+
+import android.view.View;
+
+import com.veltarex.hera.share.util.AppDialog;
+
+class OrderDetailContactClickListener implements View.OnClickListener {
+
+    final OrderDetailActivity activity;
+    final String uid;
+    final String nickname;
+
+    OrderDetailContactClickListener(OrderDetailActivity activity, String uid, String nickname) {
+
+        this.activity = activity;
+        this.uid = uid;
+        this.nickname = nickname;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Uses the uid and nickname captured when this listener was created.
+        AppDialog.contactUser(v.getContext(), uid, nickname);
+    }
+}

@@ -1,0 +1,76 @@
+package com.veltarex.hera.share.ui._me;
+
+import android.content.Context;
+
+import com.veltarex.hera.share.common.AppDialog;
+import com.veltarex.hera.share.dr._my.OrderListBean;
+import com.veltarex.service.util.GsonCallBack;
+
+import g.api.tools.GenericTypeUtils;
+
+import java.util.List;
+
+//获取Order
+class OrderListCallback extends GsonCallBack<OrderListBean> {
+    final OrderFragment fragment;
+    private boolean isLoadMore = false;
+    public OrderListCallback(OrderFragment fragment, Context context, boolean isLoadMore) {
+        super(context);
+        this.fragment = fragment;
+        this.isLoadMore = isLoadMore;
+    }
+
+    @Override
+    protected void onDoSuccess(OrderListBean data) {
+        // A missing or empty page counts as no data and clears the whole list, even during load
+        // more.
+        if (data.result != null && data.result.data != null
+                && data.result.data.size() != 0) {
+            //有数据
+            fragment.totalCount = data.result.total;
+
+            // Page 1 replaces the rows; later pages append to the adapter's existing list in
+            // place.
+            if (fragment.adapter.getItems() == null || fragment.pageIndex == 1) {
+                //没有或第一页
+                fragment.adapter.setItems(data.result.data);
+            } else {
+                //下一页
+                List list = fragment.adapter.getItems();
+                list.addAll(data.result.data);
+                fragment.adapter.setItems(list);
+            }
+
+            fragment.refreshLayout.setResultState(100);
+        } else {
+            //无数据
+            fragment.adapter.setItems(null);
+            fragment.refreshLayout.setResultState(101);
+        }
+
+        fragment.adapter.notifyDataSetChanged();
+        // hasMore uses the total, page size 20 and current page, matching what loadOrders
+        // requested.
+        fragment.loadMoreContainer.loadMoreFinish(
+                false,
+                GenericTypeUtils.hasMore(fragment.totalCount, 20, fragment.pageIndex));
+        fragment.refreshLayout.refreshComplete();
+
+        dismissLoading();
+    }
+
+    @Override
+    public void onFailure(String errorInfo) {
+        // A failed load more keeps the rows and shows the error in the footer. A failed refresh
+        // clears the list and shows an error state instead.
+        if (isLoadMore) {
+            super.onFailure(errorInfo);
+            fragment.loadMoreContainer.loadMoreError(0, errorInfo);
+        } else {
+            fragment.adapter.setItems(null);
+            fragment.adapter.notifyDataSetChanged();
+
+            AppDialog.showErrorState(fragment.refreshLayout, errorInfo, null);
+        }
+    }
+}

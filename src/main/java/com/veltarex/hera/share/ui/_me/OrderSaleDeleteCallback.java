@@ -1,0 +1,47 @@
+package com.veltarex.hera.share.ui._me;
+
+import android.content.Context;
+import android.support.v4.app.FragmentManager;
+
+import com.veltarex.loading.LoadingDialogFragment;
+import com.veltarex.service.util.GsonCallBack;
+import com.veltarex.service.util.JsonElementBean;
+
+//更新Order
+final class OrderSaleDeleteCallback extends
+        GsonCallBack<JsonElementBean> {
+
+    final FragmentManager fragmentManager;
+    final OrderActionListener listener;
+    final OrderActionEvent event;
+
+    OrderSaleDeleteCallback(Context context, FragmentManager fragmentManager,
+                            OrderActionListener listener, OrderActionEvent event) {
+        super(context);
+        this.fragmentManager = fragmentManager;
+        this.listener = listener;
+        this.event = event;
+    }
+
+
+    /**
+     * Shows a loading dialog through the caller's fragment manager while the sale delete request
+     * runs; onDoSuccess dismisses it.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        showLoading(LoadingDialogFragment.newInstance(), fragmentManager);
+    }
+
+    /**
+     * After closing the loading dialog, passes the original event to the listener when one is set.
+     */
+    @Override
+    protected void onDoSuccess(JsonElementBean data) {
+        dismissLoading();
+        if (listener != null) {
+            listener.onOrderAction(event);
+        }
+    }
+}

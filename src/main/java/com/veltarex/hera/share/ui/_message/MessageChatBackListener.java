@@ -1,0 +1,18 @@
+package com.veltarex.hera.share.ui._message;
+
+import android.view.View;
+
+class MessageChatBackListener implements View.OnClickListener {
+	final MessageChatActivity activity;
+
+	MessageChatBackListener(MessageChatActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Closes the input panel first, then finishes the chat screen.
+		activity.inputView.closeInput(true);
+		activity.finish();
+	}
+}

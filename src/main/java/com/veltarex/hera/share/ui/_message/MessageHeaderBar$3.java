@@ -1,0 +1,25 @@
+package com.veltarex.hera.share.ui._message;
+
+import android.content.Context;
+
+import com.veltarex.hera.share.dr._my.OrderDetailBean;
+import com.veltarex.service.util.GsonCallBack;
+
+/**
+ * Seller order detail callback; a successful response is passed to showOrderDetail.
+ */
+class MessageHeaderBar$3 extends GsonCallBack<OrderDetailBean> {
+	
+	final MessageHeaderBar headerBar;
+	
+	MessageHeaderBar$3(MessageHeaderBar headerBar,
+			Context context) {
+		super(context);
+		this.headerBar = headerBar;
+	}
+	
+	@Override
+	protected void onDoSuccess(OrderDetailBean res) {
+		headerBar.showOrderDetail(res);
+	}
+}

@@ -1,0 +1,41 @@
+package com.veltarex.hera.share.ui._publish;
+
+import android.content.Context;
+
+import com.veltarex.hera.share.dr._my.GoodsPublishDetailBean;
+import com.veltarex.loading.LoadingDialogFragment;
+import com.veltarex.service.util.GsonCallBack;
+
+/**
+ * Loads the publish details of the goods being edited into an UpdateGoodsFragment.
+ */
+class UpdateGoodsDetailCallback extends GsonCallBack<GoodsPublishDetailBean> {
+
+    final UpdateGoodsFragment fragment;
+
+    public UpdateGoodsDetailCallback(UpdateGoodsFragment frg, Context con) {
+        super(con);
+        this.fragment = frg;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        showLoading(LoadingDialogFragment.newInstance(), fragment.getFragmentManager());
+
+    }
+
+    @Override
+    protected void onDoSuccess(GoodsPublishDetailBean bean) {
+        dismissLoading();
+
+        if (bean.result != null) {
+            // sourcePhotos must be set before the form is filled; the upload callback diffs the
+            // grid against it to find photo ids and deletions.
+            this.fragment.sourcePhotos = bean.result.photos;
+            this.fragment.fillGoodsData(bean.result);
+        }
+    }
+
+}

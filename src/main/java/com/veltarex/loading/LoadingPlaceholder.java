@@ -1,0 +1,7 @@
+package com.veltarex.loading;
+
+/**
+ * Declares no fields or methods.
+ */
+class LoadingPlaceholder {
+}

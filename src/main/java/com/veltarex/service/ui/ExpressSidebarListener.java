@@ -1,0 +1,19 @@
+package com.veltarex.service.ui;
+
+import g.api.views.listviewsidebar.OnLetterSelectedListener;
+
+class ExpressSidebarListener implements OnLetterSelectedListener {
+    final DataSelectExpressFragment fragment;
+
+    ExpressSidebarListener(DataSelectExpressFragment dataSelectExpressFragment) {
+        fragment = dataSelectExpressFragment;
+    }
+
+    @Override
+    public void onLetterSelected(String s) {
+        int position = fragment.contactAdapter.getPositionForSection(s.charAt(0));
+        if (position != -1) {
+            fragment.contactListView.setSelection(position);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.veltarex.service.ui;
+
+import g.api.app.AbsBaseActivity;
+import g.api.app.FinishListener;
+
+class LoginTransitionCallback implements FinishListener {
+    final LoginFragment fragment;
+    final AbsBaseActivity activity;
+
+    LoginTransitionCallback(LoginFragment fragment, AbsBaseActivity activity) {
+        this.fragment = fragment;
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeFinish() {
+        // titleBar may not exist yet. 0 is View.VISIBLE, applied before finishing.
+        if (fragment.titleBar != null) {
+            fragment.titleBar.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void afterFinish() {
+        // Custom enter and exit transitions, applied after the finish.
+        activity.overridePendingTransition(2130968598, 2130968594);
+    }
+}

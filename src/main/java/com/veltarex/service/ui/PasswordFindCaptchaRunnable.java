@@ -1,0 +1,16 @@
+package com.veltarex.service.ui;
+
+class PasswordFindCaptchaRunnable implements Runnable {
+    final PasswordFindCaptchaClickListener parent;
+
+    PasswordFindCaptchaRunnable(PasswordFindCaptchaClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        parent.fragment.checkSubmit();
+        // Clicks on the captcha image are allowed again after the delay.
+        parent.fragment.imageCodeView.setClickable(true);
+    }
+}

@@ -1,0 +1,33 @@
+package com.veltarex.service.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps fragment.confirmPassword in step with the confirmation field and re-evaluates the submit
+ * button on each edit.
+ */
+class PasswordUpdateConfirmWatcher implements TextWatcher {
+    final PasswordUpdateFragment fragment;
+    private CharSequence text;
+
+    PasswordUpdateConfirmWatcher(PasswordUpdateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        this.text = s;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        fragment.confirmPassword = text.toString();
+        fragment.updateSubmitButton();
+    }
+}

@@ -1,0 +1,31 @@
+package com.veltarex.service.ui;
+
+import android.view.View;
+
+import com.veltarex.service.dr._member.UPMember;
+
+import g.api.tools.GenericTypeUtils;
+
+class Register0SendCodeClickListener implements View.OnClickListener {
+    final Register0Fragment fragment;
+
+    Register0SendCodeClickListener(Register0Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Disables the button for one second against repeated taps. The runnable then recomputes
+        // its state from the input.
+        fragment.nextButton.setClickable(false);
+        fragment.nextButton.setEnabled(false);
+        fragment.handler.postDelayed(new Register0ResetButtonRunnable(this), 1000);
+
+        boolean b = UPMember.getInstance().IsIdAllowUsed(fragment.phone, fragment.new MyGsonCallBack(v.getContext(), fragment.phone));
+        // Only a false return shows the phone-format message. On true, any feedback comes from the
+        // callback.
+        if (!b) {
+            GenericTypeUtils.showMessage(v.getContext(), "手机号格式不正确");
+        }
+    }
+}

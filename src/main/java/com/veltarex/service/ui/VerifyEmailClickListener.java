@@ -1,0 +1,29 @@
+package com.veltarex.service.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import g.api.app.FragmentShellActivity;
+
+class VerifyEmailClickListener implements View.OnClickListener {
+    final PasswordFind1VerifyFragment fragment;
+
+    VerifyEmailClickListener(PasswordFind1VerifyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // This fragment's own bundle is changed in place and passed on, so earlier keys carry
+        // over.
+        Bundle bundle = fragment.getArguments();
+        bundle.putString("address_show", fragment.phoneResult.value);
+        // The keys written here drive VerifyEmailOrPhoneFragment: address shown, IS_FOR_EMAIL
+        // true, password flow.
+        bundle.putBoolean("IS_FOR_EMAIL", true);
+        bundle.putBoolean("IS_VERIFY_FOR_PASSWORD", true);
+        VerifyEmailOrPhoneFragment fragment2 = new VerifyEmailOrPhoneFragment();
+        fragment2.setArguments(bundle);
+        ((FragmentShellActivity)fragment.getActivity()).replaceFragment(fragment2, false);
+    }
+}
