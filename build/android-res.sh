@@ -32,7 +32,7 @@ for aar in $T/aar-test/*.aar; do
 done
 ASSETS=()
 [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
-aapt package -f -m --auto-add-overlay -0 ogg -0 mp3 \
+aapt package -f -m --auto-add-overlay -0 ogg -0 mp3 -0 wav \
   -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" "${ASSETS[@]}" \
   -I $FW -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$PKGS"
 cat > $T/generated-test-resources/robolectric/com/android/tools/test_config.properties <<P
