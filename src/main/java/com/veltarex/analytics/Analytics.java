@@ -23,7 +23,7 @@ public class Analytics {
     public static void initAnalytics(Context context) {
         // Uncaught exception capture is turned off only in debuggable builds; otherwise the
         // setting is left as it is.
-        if (AbsBaseApplication.debuggable) {
+        if (AbsBaseApplication.debugMode) {
             MobclickAgent.setCatchUncaughtExceptions(false);
         }
     }

@@ -103,7 +103,7 @@ class DynamicPhotoGridAdapter extends DynamicGridAdapterBase<PhotoData> {
           holder.deleteButton = (ImageView) rootView
               .findViewById(R.id.delete_button);
           // 设置图标
-          holder.thumbnail.setImageDrawable(GenericTypeUtils.newSelector(
+          holder.thumbnail.setImageDrawable(GenericTypeUtils.createStateDrawable(
               context.getResources().getDrawable(
                   R.drawable.publish_send),
               context.getResources().getDrawable(
@@ -117,7 +117,7 @@ class DynamicPhotoGridAdapter extends DynamicGridAdapterBase<PhotoData> {
             // 1080px and 3x density that is (1080 − 138) / 3 = 314px. All later cells reuse that
             // value.
             itemWidth = (context.getResources().getDisplayMetrics().widthPixels - GenericTypeUtils
-                .dip2px(context, 46)) / 3;
+                .dp2px(context, 46)) / 3;
           }
           RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.thumbnail
               .getLayoutParams();
@@ -148,7 +148,7 @@ class DynamicPhotoGridAdapter extends DynamicGridAdapterBase<PhotoData> {
           // 宽高相等
           if (itemWidth <= 0) {
             itemWidth = (context.getResources().getDisplayMetrics().widthPixels - GenericTypeUtils
-                .dip2px(context, 46)) / 3;
+                .dp2px(context, 46)) / 3;
           }
           RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.thumbnail
               .getLayoutParams();

@@ -36,7 +36,7 @@ public class PhotoAlbumListFragment extends AbsBaseFragment implements OnItemCli
         ListView listView = (ListView) view.findViewById(R.id.album_listview);
         AlbumListAdapter adapter = new AlbumListAdapter(listView);
         // Albums are loaded synchronously while the view is built.
-        adapter.setAlbums(PhotoAlbumLoader.loadAlbums(view.getContext()));
+        adapter.setItems(PhotoAlbumLoader.loadAlbums(view.getContext()));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
     }

@@ -71,7 +71,7 @@ class PhotoGridAdapter extends ListBaseAdapter<PhotoData> {
       holder.container = (RelativeLayout) rootView.findViewById(R.id.adapter_photo_grid_container);
 
       // 单元格约占三分之一
-      int cellWidth = (context.getResources().getDisplayMetrics().widthPixels - GenericTypeUtils.dip2px(context, 12))
+      int cellWidth = (context.getResources().getDisplayMetrics().widthPixels - GenericTypeUtils.dp2px(context, 12))
           / 3;
       // Cell side is (screen width − 12dp) / 3; at 1080px and 3x density that is (1080 − 36) / 3 =
       // 348px. The thumbnail and mark get the same size so the mark covers the thumbnail. Sizing

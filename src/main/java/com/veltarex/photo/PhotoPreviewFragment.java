@@ -73,7 +73,7 @@ public class PhotoPreviewFragment extends AbsBaseFragment implements ViewPager.O
         viewPager.setAdapter(pagerAdapter);
         ViewPagerIndicator indicator = (ViewPagerIndicator) view.findViewById(R.id.photo_indicator);
         indicator.setOnPageChangeListener(this);
-        indicator.setRadius(GenericTypeUtils.dip2px(view.getContext(), 3.0f));
+        indicator.setRadius(GenericTypeUtils.dp2px(view.getContext(), 3.0f));
         indicator.setCentered(true);
         indicator.setSelectedColor(0xff09bb07);
         indicator.setUnselectColor(0xffffffff);

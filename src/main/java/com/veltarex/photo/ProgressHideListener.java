@@ -3,12 +3,12 @@ package com.veltarex.photo;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import g.api.tools.SimpleLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Hides the page's progress bar once the image has loaded.
  */
-class ProgressHideListener extends SimpleLoadingListener {
+class ProgressHideListener extends SimpleImageLoadingListener {
   ProgressHideListener(PhotoPageHolder photoPageHolder) {
     super();
     holder = photoPageHolder;

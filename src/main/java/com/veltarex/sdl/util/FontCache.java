@@ -2,15 +2,15 @@ package com.veltarex.sdl.util;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.e.q;
+import android.support.v4.util.SimpleArrayMap;
 
 public class FontCache {
 
     /**
      * One process-wide cache keyed by font name, so each asset is loaded once.
      */
-    private static final q<String, Typeface> typefaceCache =
-            new q<String, Typeface>();
+    private static final SimpleArrayMap<String, Typeface> typefaceCache =
+            new SimpleArrayMap<String, Typeface>();
 
     public static Typeface getTypeface(Context context, String fontname) {
         // Check and insert run under one lock, so two threads cannot both load the same font.

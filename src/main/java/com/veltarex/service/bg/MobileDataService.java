@@ -22,10 +22,10 @@ import com.veltarex.service.dr.dao.FeatureDataBean;
 import com.veltarex.service.dr.dao.FeatureResultBean;
 import com.veltarex.service.util.DaoHelper;
 
-import g.api.tools.StreamUtils;
+import g.api.tools.GenericTypeUtils;
 import g.api.tools.gevent.GEvent;
 import g.api.tools.gevent.GEventStatus;
-import g.api.tools.prefs.SharedPreferencesUtil;
+import g.api.tools.storage.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class MobileDataService extends IntentService {
         if (dataTypes == null || dataTypes.length == 0) {
             return;
         }
-        SharedPreferencesUtil shareUtil = new SharedPreferencesUtil(context);
+        PreferenceHelper shareUtil = new PreferenceHelper(context);
         VersionBean version = null;
         if (isNewVersion) {
             //检查是否更新jar包中的文件
@@ -240,7 +240,7 @@ public class MobileDataService extends IntentService {
                     }
                     // The flattened rows from all groups are written together after the group
                     // list.
-                    DaoHelper.replaceDaoList(context, featureDataBeans, new DaoHelper(context).getDaoSession().getFeatureDataBeanDao());
+                    DaoHelper.replaceList(context, featureDataBeans, new DaoHelper(context).getDaoSession().getFeatureDataBeanDao());
                 }
                 break;
             case EXPRESS:
@@ -275,7 +275,7 @@ public class MobileDataService extends IntentService {
     private static <T> T parseJson(Context context, int raw, Class<T> cls) {
         // Reads the raw resource into a string and maps it onto cls with Gson.
         return new Gson().fromJson(
-                StreamUtils.readString(context.getResources().openRawResource(raw), null), cls);
+                GenericTypeUtils.readStream(context.getResources().openRawResource(raw), null), cls);
     }
 
 }

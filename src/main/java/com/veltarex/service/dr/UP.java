@@ -87,7 +87,7 @@ public abstract class UP extends BaseHttpService {
                 @Override
                 public void onSucc(GEvent event) {
                     setParamsHeader(callback.getContext(), request.getParams());
-                    AbsBaseApplication.instance.getHttpClient().execute(request, callback);
+                    AbsBaseApplication.instance.getHttpClient().send(request, callback);
                 }
 
                 @Override
@@ -100,7 +100,7 @@ public abstract class UP extends BaseHttpService {
                 ServiceUtil.loginWithEvent(callback.getContext(), new GEvent(UP.class.getName()));
             }
         } else {
-            AbsBaseApplication.instance.getHttpClient().execute(request, callback);
+            AbsBaseApplication.instance.getHttpClient().send(request, callback);
         }
     }
 
@@ -108,6 +108,6 @@ public abstract class UP extends BaseHttpService {
      * Returns the parsed response directly instead of through a callback.
      */
     public static final <T> T sendSync(HttpRequest request, Class<T> cls) {
-        return AbsBaseApplication.instance.getHttpClient().execute(request, cls);
+        return AbsBaseApplication.instance.getHttpClient().sendSync(request, cls);
     }
 }

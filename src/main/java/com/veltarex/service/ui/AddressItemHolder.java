@@ -14,16 +14,16 @@ import g.api.tools.ghttp.ValueUtils;
 
 class AddressItemHolder extends LayoutHolder {
 
-    private LinearLayout contactLayout = (LinearLayout) findViewById(R.id.address_item_contact_layout);
-    private TextView nameText = (TextView) findViewById(R.id.address_item_name);
-    private TextView phoneText = (TextView) findViewById(R.id.address_item_phone);
-    private TextView regionText = (TextView) findViewById(R.id.address_item_region);
-    private TextView firstItemLabel = (TextView) findViewById(R.id.address_item_label);
-    private TextView lastItemDivider = (TextView) findViewById(R.id.address_item_bottom_divider);
+    private LinearLayout contactLayout = (LinearLayout) findView(R.id.address_item_contact_layout);
+    private TextView nameText = (TextView) findView(R.id.address_item_name);
+    private TextView phoneText = (TextView) findView(R.id.address_item_phone);
+    private TextView regionText = (TextView) findView(R.id.address_item_region);
+    private TextView firstItemLabel = (TextView) findView(R.id.address_item_label);
+    private TextView lastItemDivider = (TextView) findView(R.id.address_item_bottom_divider);
 
-    private ImageView selectedMark = (ImageView) findViewById(R.id.address_item_selected_mark);
-    private ImageView defaultCheck = (ImageView) findViewById(R.id.address_item_default_check);
-    private ImageView selectButton = (ImageView) findViewById(R.id.address_item_select_button);
+    private ImageView selectedMark = (ImageView) findView(R.id.address_item_selected_mark);
+    private ImageView defaultCheck = (ImageView) findView(R.id.address_item_default_check);
+    private ImageView selectButton = (ImageView) findView(R.id.address_item_select_button);
 
     public AddressItemHolder(Context context, View.OnClickListener listener) {
         super(context);

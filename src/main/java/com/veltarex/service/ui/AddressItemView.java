@@ -16,9 +16,9 @@ import g.api.tools.ghttp.ValueUtils;
 class AddressItemView extends LayoutHolder {
     final DataSelectAddressNewFragment fragment;
 
-    private TextView titleText = (TextView) findViewById(R.id.region_item_name);
-    private ImageView locationIcon = (ImageView) findViewById(R.id.region_item_icon);
-    private TextView defaultMark = (TextView) findViewById(R.id.address_item_label);
+    private TextView titleText = (TextView) findView(R.id.region_item_name);
+    private ImageView locationIcon = (ImageView) findView(R.id.region_item_icon);
+    private TextView defaultMark = (TextView) findView(R.id.address_item_label);
 
     public AddressItemView(DataSelectAddressNewFragment fragment, Context context) {
         super(context);

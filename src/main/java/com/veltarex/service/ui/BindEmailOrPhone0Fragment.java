@@ -65,7 +65,7 @@ public class BindEmailOrPhone0Fragment extends AbsBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.am_bind_email_or_phone_0, container, false);
         initViews(view);
-        return GenericTypeUtils.wrapContentView(view);
+        return GenericTypeUtils.wrapView(view);
     }
 
     private void initViews(View parent) {
@@ -84,7 +84,7 @@ public class BindEmailOrPhone0Fragment extends AbsBaseFragment {
     /**
      * While the input is empty, the button is both non-clickable and disabled.
      */
-    private void updateConfirmButton() {
+    void updateConfirmButton() {
         boolean enable = isInputFilled();
         confirmButton.setClickable(enable);
         confirmButton.setEnabled(enable);

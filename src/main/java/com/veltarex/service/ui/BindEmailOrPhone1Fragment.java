@@ -77,7 +77,7 @@ public class BindEmailOrPhone1Fragment extends AbsBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.am_bind_email_or_phone_1, container, false);
         initViews(view);
-        return GenericTypeUtils.wrapContentView(view);
+        return GenericTypeUtils.wrapView(view);
     }
 
     private void initViews(View parent) {
@@ -92,7 +92,7 @@ public class BindEmailOrPhone1Fragment extends AbsBaseFragment {
         confirmButton.setOnClickListener(new BindEmailOrPhone1NextListener(this));
     }
 
-    private void updateConfirmButton() {
+    void updateConfirmButton() {
         boolean enable = isInputFilled();
         confirmButton.setClickable(enable);
         confirmButton.setEnabled(enable);

@@ -31,6 +31,6 @@ class BindEmailOrPhone1NextListener implements View.OnClickListener {
                 fragment.randCodeSessionId, // 已获取的 验证码sessionid
                 fragment.input,     // 验证码
                 fragment.isForEmail,    //　是否为　Email 方式进行绑定
-                new BindEmailOrPhone1Fragment.MyGsonCallBack_N(fragment, v.getContext(), fragment.randCodeSessionId, fragment.input));
+                new BindEmailOrPhone1Fragment$MyGsonCallBack_N(fragment, v.getContext(), fragment.randCodeSessionId, fragment.input));
     }
 }

@@ -32,7 +32,7 @@ public class BindPhoneAskActivity extends AbsBaseActivity implements DialogCallb
                 .setPositiveButtonText("确定")
                 .setNegativeButtonText("取消")
                 .setCancelable(false))
-                .setCanceledOnTouchOutside(false))
+                .setCancelableOnTouchOutside(false))
                 .show();
     }
 
@@ -45,16 +45,16 @@ public class BindPhoneAskActivity extends AbsBaseActivity implements DialogCallb
     @Override
     protected void onPause() {
         super.onPause();
-        Analytics.onActivityStart(this);
+        Analytics.onActivityEnd(this);
     }
 
     @Override
-    public void onNeutral(int dialogId) {
+    public void onDialogNeutral(int dialogId) {
 
     }
 
     @Override
-    public void onCancel(int dialogId) {
+    public void onDialogNegative(int dialogId) {
         if (confirmDialog != null) {
             // dismissAllowingStateLoss does not throw if the activity state has already been
             // saved.
@@ -65,7 +65,7 @@ public class BindPhoneAskActivity extends AbsBaseActivity implements DialogCallb
     }
 
     @Override
-    public void onConfirm(final int dialogId) {
+    public void onDialogPositive(final int dialogId) {
         Bundle bn = new Bundle();
         // false selects phone wording and the phone hint in BindEmailOrPhone0Fragment.
         bn.putBoolean("IS_FOR_EMAIL", false);

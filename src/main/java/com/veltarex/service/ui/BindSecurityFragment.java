@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.veltarex.analytics.Analytics;
 import com.veltarex.service.R;
 import com.veltarex.service.RelationOptions;
-import com.veltarex.service.dr._member.SecurityBean$SecurityResultBean;
+import com.veltarex.service.dr._member.SecurityBean;
 import com.veltarex.service.dr._member.UPMember;
 import com.veltarex.service.ui.views.MultiInputView;
 
@@ -39,7 +39,7 @@ public class BindSecurityFragment extends AbsBaseFragment implements SwipeRefres
     SwipeRefreshLayout refreshLayout;
     Handler handler;
     LinearLayout questionContainer;
-    List<SecurityBean$SecurityResultBean> securityResults;
+    List<SecurityBean.SecurityResultBean> securityResults;
     private EditText[] answerEdits = {null, null, null};
     private String[] questionTitles = {null, null, null};
     private MultiInputView[] xInputs = {null, null, null};
@@ -85,7 +85,7 @@ public class BindSecurityFragment extends AbsBaseFragment implements SwipeRefres
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.am_bind_security, container, false);
         initViews(view);
-        return GenericTypeUtils.wrapContentView(view);
+        return GenericTypeUtils.wrapView(view);
     }
 
     private void initViews(View parent) {
@@ -194,7 +194,7 @@ public class BindSecurityFragment extends AbsBaseFragment implements SwipeRefres
             } else {
                 int N = securityResults.size();
                 for (int i = 0; i < N; i++) {
-                    SecurityBean$SecurityResultBean bean = securityResults.get(i);
+                    SecurityBean.SecurityResultBean bean = securityResults.get(i);
                     // Changes the loaded beans in place; a refresh replaces the list and drops
                     // these values.
                     bean.questiontitle = questionTitles[i];

@@ -34,7 +34,7 @@ class BindSecuritySubmitListener implements View.OnClickListener {
             }
             
             UPMember.getInstance().QuestionSetup(json,
-                    new BindSecurityQuestionCallback(this, v.getContext()));
+                    new BindSecurityFragment$5$2(this, v.getContext()));
         }
     }
 }

@@ -25,7 +25,7 @@ class BindSubmitClickListener implements View.OnClickListener {
         // isForEmail.
         if (!UPMember.getInstance().EmailOrPhoneBindSetp1(
                 fragment.input, fragment.isForEmail, new
-                BindEmailOrPhone0Fragment.MyGsonCallBack(fragment, view.getContext(), fragment.input))) {
+                BindEmailOrPhone0Fragment$MyGsonCallBack(fragment, view.getContext(), fragment.input))) {
             GenericTypeUtils.showToast(view.getContext(),
                     (fragment.isForEmail ? "邮箱" : "手机号") + "格式不正确"
             );

@@ -27,6 +27,6 @@ class BindTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         fragment.input = text.toString();
-        fragment.checkSubmit();
+        fragment.updateConfirmButton();
     }
 }

@@ -17,6 +17,6 @@ class CaptchaRefreshClickListener implements View.OnClickListener {
         // again after one second.
         fragment.handler.postDelayed(new CaptchaRefreshRunnable(this), 1000L);
         UPRandom.getInstance().imagecode_create(
-                new LoginFragment.MyGsonCallBack_C(fragment, view.getContext()));
+                new LoginFragment$MyGsonCallBack_C(fragment, view.getContext()));
     }
 }

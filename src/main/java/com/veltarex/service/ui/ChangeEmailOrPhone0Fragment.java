@@ -93,7 +93,7 @@ public class ChangeEmailOrPhone0Fragment extends g.api.app.AbsBaseFragment {
 	/**
 	 * The send button is usable only while the field holds non-empty text.
 	 */
-	private void refreshButtonState() {
+	void refreshButtonState() {
 		boolean clickable = hasInputValue();
 		sendCodeButton.setClickable(clickable);
 		sendCodeButton.setEnabled(clickable);

@@ -31,7 +31,7 @@ class ChangeEmailOrPhone0NextListener implements View.OnClickListener{
                 fragment.inputValue,    // 地址
                 fragment.authSessionId, // session id
                 fragment.isForEmail,    // 为邮箱发送
-                new ChangeEmailOrPhone0Fragment.MyGsonCallBack(fragment, v.getContext(), fragment.inputValue));
+                new ChangeEmailOrPhone0SendCodeCallBack(fragment, v.getContext(), fragment.inputValue));
         // A false return means nothing was sent. The toast then reports a bad format and names
         // email or phone according to isForEmail.
         if(!hasValidateSend){

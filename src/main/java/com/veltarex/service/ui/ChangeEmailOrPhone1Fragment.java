@@ -100,7 +100,7 @@ public class ChangeEmailOrPhone1Fragment extends g.api.app.AbsBaseFragment {
 	/**
 	 * Same rule as step 0: enabled only for non-empty input.
 	 */
-	private void refreshButtonState() {
+	void refreshButtonState() {
 		boolean clickable = hasInputValue();
 		sendCodeButton.setClickable(clickable);
 		sendCodeButton.setEnabled(clickable);

@@ -33,7 +33,7 @@ class ChangeEmailOrPhone1NextListener implements View.OnClickListener {
 				fragment.randSessionId, // 验证码sessionid
 				fragment.inputValue, // 验证码
 				fragment.isForEmail,
-				new ChangeEmailOrPhone1Fragment.MyGsonCallBack_N(fragment, v.getContext()));
+				new ChangeEmailOrPhone1CallBack(fragment, v.getContext()));
 	}
 
 }

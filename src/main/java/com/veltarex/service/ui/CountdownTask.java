@@ -23,9 +23,10 @@ class CountdownTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-        // The title is refreshed only if still attached; searching is cleared either way.
+        // The pin drops (and the centre is looked up) only if still attached; searching is
+        // cleared either way.
         if (fragment.isAttached()) {
-            fragment.updateChooseTitle(fragment.mapStatus);
+            fragment.animatePin(fragment.mapStatus);
         }
         fragment.searching = false;
     }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.veltarex.analytics.Analytics;
-import com.veltarex.hera.share.widget.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.R;
 import com.veltarex.service.dr._member.AddressBean;
 import com.veltarex.service.dr._member.UPMember;
@@ -189,7 +189,7 @@ public class DataSelectAddressFragment extends AbsBaseFragment implements SwipeR
 		}
 	}
 
-	private void openAddressEdit(AddressResultBean select) {
+	void openAddressEdit(AddressResultBean select) {
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("NO_USE_USER_NAME",
 				noUseUserName);

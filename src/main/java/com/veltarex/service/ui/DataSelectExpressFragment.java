@@ -21,7 +21,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.veltarex.analytics.Analytics;
+import com.veltarex.sdl.fragment.SimpleDialogBuilder;
 import com.veltarex.sdl.fragment.SimpleDialogFragment;
+import com.veltarex.sdl.listener.DialogCallback;
 import com.veltarex.service.R;
 import com.veltarex.service.dr._mobile.DataType;
 import com.veltarex.service.dr.dao.ExpressDataBean;
@@ -44,7 +46,7 @@ import java.util.Set;
  * 物流公司列表
  */
 public class DataSelectExpressFragment extends AbsBaseFragment implements View.OnClickListener,
-        AdapterView.OnItemClickListener, com.veltarex.sdl.a.f {
+        AdapterView.OnItemClickListener, DialogCallback {
     public static String FOR_SELECT = "FOR_SELECT";
     private boolean forSelect = false;
     ExpressAdapter contactAdapter;
@@ -185,7 +187,7 @@ public class DataSelectExpressFragment extends AbsBaseFragment implements View.O
      * The sidebar index lists each sort letter once, in the order it first appears in items. With
      * no letters the sidebar is hidden.
      */
-    private void populateList(List<ExpressDataBean> items) {
+    void populateList(List<ExpressDataBean> items) {
         // 索引
         Set<String> sortSet = new HashSet<>();
         List<String> sortList = new ArrayList<>();
@@ -218,9 +220,9 @@ public class DataSelectExpressFragment extends AbsBaseFragment implements View.O
                 // The call button carries its phone number as a tag. It is kept here until the
                 // dialog reports back.
                 phoneNumber = v.getTag().toString();
-                com.veltarex.sdl.fragment.n builder = (com.veltarex.sdl.fragment.n) SimpleDialogFragment.a(
-                        v.getContext(), getFragmentManager()).a(this, 9527);
-                builder.a("确定拨打" + phoneNumber + "吗？").c("取消").b("确定").c();
+                SimpleDialogBuilder builder = SimpleDialogFragment.createBuilder(
+                        v.getContext(), getFragmentManager()).setTargetFragment(this, 9527);
+                builder.setMessage("确定拨打" + phoneNumber + "吗？").setNegativeButtonText("取消").setPositiveButtonText("确定").show();
                 break;
         }
     }
@@ -275,7 +277,7 @@ public class DataSelectExpressFragment extends AbsBaseFragment implements View.O
     }
 
     @Override
-    public void a(int requestCode) {
+    public void onDialogPositive(int requestCode) {
         // 拨打电话
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
         startActivity(intent);

@@ -30,6 +30,7 @@ import com.veltarex.baidu.location.LocationUpdater;
 import com.veltarex.loading.LoadingDialogFragment;
 import com.veltarex.service.R;
 import com.veltarex.service.dr._mobile.DataType;
+import com.veltarex.service.dr.dao.RegionResultBean;
 import com.veltarex.service.util.DaoHelper;
 
 import de.greenrobot.dao.AbstractDao;
@@ -166,7 +167,7 @@ public class DataSelectRegionMapFragment extends AbsBaseFragment implements
             Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.layout_map, container, false);
         initViews(v);
-        return GenericTypeUtils.wrapRootView(v);
+        return GenericTypeUtils.wrapView(v);
     }
 
     private void initViews(View v) {
@@ -257,14 +258,14 @@ public class DataSelectRegionMapFragment extends AbsBaseFragment implements
             // pin.
             InfoWindow infoWindow = new InfoWindow(
                     BitmapDescriptorFactory.fromView(infoView), centerLatLng,
-                    -GenericTypeUtils.dip2px(getActivity(), 32.0F), null);
+                    -GenericTypeUtils.dp2px(getActivity(), 32.0F), null);
             baiduMap.showInfoWindow(infoWindow);
         } else {
             GenericTypeUtils.showToast(getActivity(), "抱歉，未能找到结果");
         }
     }
 
-    private void animatePin(MapStatus status) {
+    void animatePin(MapStatus status) {
         pinImage.startAnimation(pinUpAnimation);
     }
 
@@ -273,7 +274,7 @@ public class DataSelectRegionMapFragment extends AbsBaseFragment implements
     }
 
     private void initAnimations(View targetView) {
-        int distance = GenericTypeUtils.dip2px(targetView.getContext(), 25.0F);
+        int distance = GenericTypeUtils.dp2px(targetView.getContext(), 25.0F);
         // The pin rises 25dp in 300ms. fillAfter holds it there until pinDownAnimation starts back
         // from the same -distance.
         pinUpAnimation = new TranslateAnimation(0, 0, 0, -distance);
@@ -290,5 +291,5 @@ public class DataSelectRegionMapFragment extends AbsBaseFragment implements
                         this));
     }
 
-    AbstractDao mRegionDao;
+    AbstractDao<RegionResultBean, String> mRegionDao;
 }

@@ -90,7 +90,7 @@ public class DataShowRegionMapFragment extends AbsBaseFragment {
             Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.layout_map_info, container, false);
         initViews(v);
-        return GenericTypeUtils.wrapRootView(v);
+        return GenericTypeUtils.wrapView(v);
     }
 
     private void initViews(View v) {
@@ -111,7 +111,7 @@ public class DataShowRegionMapFragment extends AbsBaseFragment {
         addressText.setText(address);
         InfoWindow infoWindow = new InfoWindow(
                 BitmapDescriptorFactory.fromView(infoView), new LatLng(lat,
-                        lng), -GenericTypeUtils.dip2px(getActivity(), 0.0F), null);
+                        lng), -GenericTypeUtils.dp2px(getActivity(), 0.0F), null);
         baiduMap.showInfoWindow(infoWindow);
     }
 }

@@ -16,13 +16,13 @@ import g.api.tools.adapter.LayoutHolder;
 class ExpressItemHolder extends LayoutHolder {
 
     final ExpressAdapter parent;
-    private LinearLayout container = (LinearLayout) findViewById(R.id.express_item_container);
-    private TextView pinyinText = (TextView) findViewById(R.id.common_pinyin);
-    private TextView nameText = (TextView) findViewById(R.id.express_item_name);
-    private TextView phoneText = (TextView) findViewById(R.id.express_item_phone);
-    private ImageView logoImage = (ImageView) findViewById(R.id.express_item_logo);
-    private ImageView callButton = (ImageView) findViewById(R.id.express_item_call_button);
-    private LinearLayout lastItemDivider = (LinearLayout) findViewById(R.id.express_item_bottom_divider);
+    private LinearLayout container = (LinearLayout) findView(R.id.express_item_container);
+    private TextView pinyinText = (TextView) findView(R.id.common_pinyin);
+    private TextView nameText = (TextView) findView(R.id.express_item_name);
+    private TextView phoneText = (TextView) findView(R.id.express_item_phone);
+    private ImageView logoImage = (ImageView) findView(R.id.express_item_logo);
+    private ImageView callButton = (ImageView) findView(R.id.express_item_call_button);
+    private LinearLayout lastItemDivider = (LinearLayout) findView(R.id.express_item_bottom_divider);
 
     public ExpressItemHolder(ExpressAdapter parent, Context context, View.OnClickListener listener) {
         super(context);

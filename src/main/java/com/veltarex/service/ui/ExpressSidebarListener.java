@@ -1,8 +1,8 @@
 package com.veltarex.service.ui;
 
-import g.api.views.listviewsidebar.OnLetterSelectedListener;
+import g.api.views.listviewsidebar.ListViewSideBar;
 
-class ExpressSidebarListener implements OnLetterSelectedListener {
+class ExpressSidebarListener implements ListViewSideBar.OnTouchingLetterChangedListener {
     final DataSelectExpressFragment fragment;
 
     ExpressSidebarListener(DataSelectExpressFragment dataSelectExpressFragment) {
@@ -10,7 +10,7 @@ class ExpressSidebarListener implements OnLetterSelectedListener {
     }
 
     @Override
-    public void onLetterSelected(String s) {
+    public void onTouchingLetterChanged(String s) {
         int position = fragment.contactAdapter.getPositionForSection(s.charAt(0));
         if (position != -1) {
             fragment.contactListView.setSelection(position);

@@ -12,7 +12,7 @@ class FadeInAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         // Alpha is set fully opaque when the fade starts. The end callback does nothing.
-        parent.fragment.titleBar.setAlpha(1.0F);
+        parent.fragment.titleBar.setTintAlpha(1.0F);
     }
 
     @Override

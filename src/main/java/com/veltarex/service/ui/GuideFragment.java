@@ -49,7 +49,7 @@ public class GuideFragment extends DialogFragment {
             Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.layout_guide, container, false);
         initViews(v);
-        return GenericTypeUtils.wrapRootView(v);
+        return GenericTypeUtils.wrapView(v);
     }
 
     private void initViews(View v) {

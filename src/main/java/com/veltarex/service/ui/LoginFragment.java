@@ -31,7 +31,7 @@ import g.api.app.AbsBaseFragment;
 import g.api.tools.GenericTypeUtils;
 import g.api.tools.gevent.GEvent;
 import g.api.tools.gevent.GEventStatus;
-import g.api.tools.storage.LocalStorage;
+import g.api.tools.cache.DataCache;
 import g.api.views.tint.TintManager;
 
 /**
@@ -107,7 +107,7 @@ public class LoginFragment extends AbsBaseFragment implements LoginCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.fragment_login, container, false);
         initViews(mainView);
-        return GenericTypeUtils.wrapContentView(mainView);
+        return GenericTypeUtils.wrapView(mainView);
     }
 
     //===================================================TPL========================================================================
@@ -161,7 +161,7 @@ public class LoginFragment extends AbsBaseFragment implements LoginCallback {
         usernameInput = (XEditText) mainView.findViewById(R.id.login_account_input);
         usernameEdit = usernameInput.getEditText();
         // Prefills the login name that onLoginSuccess saved after the last successful login.
-        usernameEdit.setText(LocalStorage.get(mainView.getContext()).getString("USER_LOGIN_NAME"));
+        usernameEdit.setText(DataCache.get(mainView.getContext()).getString("USER_LOGIN_NAME"));
         usernameEdit.addTextChangedListener(new LoginAccountWatcher(this));
         passwordInput =  (XEditText) mainView.findViewById(R.id.login_password_input);
         passwordEdit = passwordInput.getEditText();
@@ -234,7 +234,7 @@ public class LoginFragment extends AbsBaseFragment implements LoginCallback {
      */
     private void onLoginSuccess(Context context, LoginResultBean loginResultBean, String user_login_name) {
         if (user_login_name != null) {
-            LocalStorage.get(getActivity()).putString("USER_LOGIN_NAME", user_login_name);
+            DataCache.get(getActivity()).putString("USER_LOGIN_NAME", user_login_name);
         }
         App.setLoggedIn(true);
         ServiceUtil.saveLoginData(context, loginResultBean);

@@ -25,13 +25,13 @@ class LoginSubmitClickListener implements View.OnClickListener {
             UPMember.getInstance().login(
                     fragment.userName, fragment.password,
                     fragment.imageCodeSessionId, fragment.imageCode,
-                    new LoginFragment.MyGsonCallBack_L(fragment, view.getContext())
+                    new LoginFragment$MyGsonCallBack_L(fragment, view.getContext())
             );
         } else {
             UPMember.getInstance().login(
                     fragment.userName, fragment.password,
                     null, null,
-                    new LoginFragment.MyGsonCallBack_L(fragment, view.getContext())
+                    new LoginFragment$MyGsonCallBack_L(fragment, view.getContext())
             );
         }
     }

@@ -24,7 +24,7 @@ class NickNameSaveClick implements View.OnClickListener {
             Map<String, String> params = new HashMap<>();
             params.put("unickname", fragment.nickname);
             UPMember.getInstance().update(params,
-                    new PersonalSetNickNameFragment.MyGsonCallBack(fragment, v.getContext(), fragment.nickname));
+                    new NickNameSubmitCallBack(fragment, v.getContext(), fragment.nickname));
         }
     }
 }

@@ -28,7 +28,7 @@ class NickNameWatcher implements TextWatcher {
         fragment.nickname = text.toString();
 
         // Re-read from the field, with an empty string when there is no text.
-        fragment.nickname = GenericTypeUtils.getTextOrDefault(fragment.editText, "");
+        fragment.nickname = GenericTypeUtils.getText(fragment.editText, "");
         // cut the nickname down to 10 characters
         if (fragment.nickname.length() > 10) {
             fragment.nickname = fragment.nickname.substring(0, 10);

@@ -73,7 +73,7 @@ public class PasswordFind0Fragment extends AbsBaseFragment {
         // a code is typed.
         View mainView = inflater.inflate(R.layout.fragment_password_find_0, container, false);
         initViews(mainView);
-        return GenericTypeUtils.wrapContentView(mainView);
+        return GenericTypeUtils.wrapView(mainView);
     }
 
     private void initViews(View mainView) {

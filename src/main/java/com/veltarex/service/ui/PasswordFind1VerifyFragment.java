@@ -83,7 +83,7 @@ public class PasswordFind1VerifyFragment extends AbsBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2130903141, container, false);
         initViews(view);
-        return GenericTypeUtils.wrapContentView(view);
+        return GenericTypeUtils.wrapView(view);
     }
 
     private void initViews(View view) {

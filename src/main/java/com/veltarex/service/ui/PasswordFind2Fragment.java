@@ -81,7 +81,7 @@ public class PasswordFind2Fragment extends AbsBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2130903142, container, false);
         this.initViews(view);
-        return GenericTypeUtils.wrapContentView(view);
+        return GenericTypeUtils.wrapView(view);
     }
 
     private void initViews(View view) {
@@ -107,7 +107,7 @@ public class PasswordFind2Fragment extends AbsBaseFragment {
      * The submit button stays disabled until both fields have text. It is refreshed through
      * onInputChanged.
      */
-    private void updateSubmitButton() {
+    void updateSubmitButton() {
         boolean isEnabled = this.areInputsFilled();
         this.submitButton.setClickable(isEnabled);
         this.submitButton.setEnabled(isEnabled);

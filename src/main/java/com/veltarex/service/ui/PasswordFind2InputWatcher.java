@@ -28,6 +28,6 @@ class PasswordFind2InputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         fragment.firstPassword = text.toString();
-        fragment.checkSubmit();
+        fragment.updateSubmitButton();
     }
 }

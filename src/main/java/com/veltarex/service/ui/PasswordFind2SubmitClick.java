@@ -27,7 +27,7 @@ class PasswordFind2SubmitClick implements View.OnClickListener {
         if (fragment.validatePasswords()) {
             UPMember.getInstance().PwdFindSetp3(
                     fragment.resultId, fragment.sessionId,
-                    fragment.firstPassword, new PasswordFind2Fragment.MyGsonCallBack_N(fragment, view.getContext()));
+                    fragment.firstPassword, new PasswordFind2CallBack(fragment, view.getContext()));
         }
     }
 }

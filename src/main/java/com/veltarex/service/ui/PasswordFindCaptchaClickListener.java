@@ -17,7 +17,7 @@ class PasswordFindCaptchaClickListener implements View.OnClickListener {
         // one second.
         fragment.handler.postDelayed(new PasswordFindCaptchaRunnable(this), 1000L);
 
-        UPRandom.getInstance().imagecode_create(new PasswordFind0Fragment.
-                MyGsonCallBack_C(fragment, view.getContext()));
+        UPRandom.getInstance().imagecode_create(new PasswordFind0Fragment$MyGsonCallBack_C(
+                fragment, view.getContext()));
     }
 }

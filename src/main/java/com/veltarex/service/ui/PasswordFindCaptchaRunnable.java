@@ -9,7 +9,7 @@ class PasswordFindCaptchaRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.fragment.checkSubmit();
+        PasswordFind0Fragment.callUpdateNextButton(parent.fragment);
         // Clicks on the captcha image are allowed again after the delay.
         parent.fragment.imageCodeView.setClickable(true);
     }

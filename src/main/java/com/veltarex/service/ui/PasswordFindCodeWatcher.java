@@ -28,6 +28,6 @@ class PasswordFindCodeWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         fragment.imageCode = text.toString();
-        fragment.checkSubmit();
+        PasswordFind0Fragment.callUpdateNextButton(fragment);
     }
 }

@@ -9,7 +9,7 @@ class PasswordFindEnableRunnable implements Runnable {
 
     @Override
     public void run() {
-        // After the delay, checkSubmit decides from the input whether the button comes back.
-        parent.fragment.checkSubmit();
+        // After the delay, updateNextButton decides from the input whether the button comes back.
+        PasswordFind0Fragment.callUpdateNextButton(parent.fragment);
     }
 }

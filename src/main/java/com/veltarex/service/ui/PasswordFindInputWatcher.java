@@ -28,6 +28,6 @@ class PasswordFindInputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         fragment.account = text.toString();
-        fragment.checkSubmit();
+        PasswordFind0Fragment.callUpdateNextButton(fragment);
     }
 }

@@ -21,7 +21,7 @@ class PasswordFindSubmitClickListener implements View.OnClickListener {
 
         UPMember.getInstance().PwdFindSetp1(fragment.account, fragment.imageCodeSessionId,
                 fragment.imageCode, new
-                PasswordFind0Fragment.MyGsonCallBack(fragment, view.getContext(),
+                PasswordFind0Fragment$MyGsonCallBack(fragment, view.getContext(),
                         fragment.account, fragment.imageCode));
     }
 }

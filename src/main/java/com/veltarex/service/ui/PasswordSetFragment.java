@@ -87,7 +87,7 @@ public class PasswordSetFragment extends AbsBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2130903144, container, false);
         this.initViews(view);
-        return GenericTypeUtils.wrapContentView(view);
+        return GenericTypeUtils.wrapView(view);
     }
 
     private void initViews(View view) {
@@ -114,7 +114,7 @@ public class PasswordSetFragment extends AbsBaseFragment {
      * The submit button stays disabled until both fields have text. It is refreshed through
      * onInputChanged.
      */
-    private void updateSubmitButton() {
+    void updateSubmitButton() {
         boolean isEnabled = this.areInputsFilled();
         this.submitButton.setClickable(isEnabled);
         this.submitButton.setEnabled(isEnabled);

@@ -27,11 +27,11 @@ class PasswordSetSubmitClick implements View.OnClickListener {
         if (fragment.validatePasswords()) {
             if (fragment.isFirstSet) {
                 UPMember.getInstance().pwdfirstset(fragment.firstPassword,
-                        new PasswordSetFragment.MyGsonCallBack_N(fragment, context));
+                        new PasswordSetCallBack(fragment, context));
             } else {
                 // Only the reset path sends resetSessionId.
                 UPMember.getInstance().pwdreset(fragment.resetSessionId, fragment.firstPassword,
-                        new PasswordSetFragment.MyGsonCallBack_N(fragment, context));
+                        new PasswordSetCallBack(fragment, context));
             }
         }
 

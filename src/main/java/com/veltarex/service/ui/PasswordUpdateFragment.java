@@ -68,7 +68,7 @@ public class PasswordUpdateFragment extends AbsBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2130903145, container, false);
         this.initViews(view);
-        return GenericTypeUtils.wrapContentView(view);
+        return GenericTypeUtils.wrapView(view);
     }
 
     private void initViews(View view) {
@@ -97,7 +97,7 @@ public class PasswordUpdateFragment extends AbsBaseFragment {
     /**
      * The submit button stays disabled until all three fields have text.
      */
-    private void updateSubmitButton() {
+    void updateSubmitButton() {
         boolean isEnabled = this.areInputsFilled();
         this.submitButton.setClickable(isEnabled);
         this.submitButton.setEnabled(isEnabled);

@@ -27,7 +27,7 @@ class PasswordUpdateSubmitClick implements View.OnClickListener {
             final Context context = v.getContext();
 
             UPMember.getInstance().pwdupdate(fragment.oldPassword, fragment.newPassword,
-                    new PasswordUpdateFragment.MyGsonCallBack_N(fragment, context));
+                    new PasswordUpdateCallBack(fragment, context));
         }
 
     }

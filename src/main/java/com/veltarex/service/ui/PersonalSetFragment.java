@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.veltarex.analytics.Analytics;
 import com.veltarex.photo.OnPhotoSelectDataListener;
 import com.veltarex.photo.PhotoSelectImageView;
-import com.veltarex.sdl.listeners.ListDialogListener;
+import com.veltarex.sdl.listener.ListDialogListener;
 import com.veltarex.service.R;
 import com.veltarex.service.dr._member.LoginResultBean;
 import com.veltarex.service.dr._member.UPMember;
@@ -40,7 +40,7 @@ public class PersonalSetFragment extends AbsBaseFragment
         // against this view after creation.
         rootView = inflater.inflate(R.layout.fragment_user_personal_set, container, false);
         initViews(rootView);
-        return GenericTypeUtils.resolveContentView(rootView);
+        return GenericTypeUtils.wrapView(rootView);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class PersonalSetFragment extends AbsBaseFragment
      * not been bound yet.
      */
     @Override
-    public void onTextChanged(CharSequence s, int start, int count) {
+    public void onListItemSelected(CharSequence s, int start, int count) {
         if (photoView != null) {
             photoView.onListItemSelected(s, start, count);
         }
@@ -195,7 +195,7 @@ public class PersonalSetFragment extends AbsBaseFragment
         this.photoView.setHolder(PersonalSetFragment.this);
         this.photoView.setOnPhotoSelectDataListener(PersonalSetFragment.this);
         // Converts 30 dp to pixels for the current screen density.
-        ServiceUtil.displayImage2(this.photoView, lastLogin.header, GenericTypeUtils.toDp(root.getContext(), 30.0F), false);
+        ServiceUtil.displayImage2(this.photoView, lastLogin.header, GenericTypeUtils.dp2px(root.getContext(), 30.0F), false);
     }
 
     private void bindUcode(View root, LoginResultBean lastLogin) {

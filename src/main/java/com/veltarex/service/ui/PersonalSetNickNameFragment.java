@@ -46,7 +46,7 @@ public class PersonalSetNickNameFragment extends AbsBaseFragment {
             Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_user_personal_set_nickname, container, false);
         initViews(rootView);
-        return GenericTypeUtils.resolveContentView(rootView);
+        return GenericTypeUtils.wrapView(rootView);
     }
 
     private void initViews(View rootView) {
@@ -77,12 +77,12 @@ public class PersonalSetNickNameFragment extends AbsBaseFragment {
      * Shows a toast and returns false on the first failed rule. A one-character value such as "a"
      * fails the length rule before the character check runs.
      */
-    private boolean checkNickname() {
+    boolean checkNickname() {
         if (this.nickname.length() < 2) {
             GenericTypeUtils.showToast(getActivity(), "必须是2~10字符");
             return false;
         }
-        if (!GenericTypeUtils.hasSpecialChars(this.nickname)) {
+        if (GenericTypeUtils.hasSpecialChars(this.nickname)) {
             GenericTypeUtils.showToast(getActivity(), "不能包含特殊字符");
             return false;
         }

@@ -37,6 +37,6 @@ class PersonalSetRefreshCallBack extends AutoLoginGsonCallBack {
         ImageLoader.getInstance().getDiskCache().remove(login.header);
         // Saved before display, so later getLoginData calls return the new header.
         ServiceUtil.saveLoginData(context, login);
-        ServiceUtil.displayImage2(fragment.photoView, login.header, GenericTypeUtils.toDp(fragment.rootView.getContext(), 30.0F), false);
+        ServiceUtil.displayImage2(fragment.photoView, login.header, GenericTypeUtils.dp2px(fragment.rootView.getContext(), 30.0F), false);
     }
 }

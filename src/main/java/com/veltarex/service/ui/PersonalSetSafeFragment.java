@@ -43,7 +43,7 @@ public class PersonalSetSafeFragment extends AbsBaseFragment implements View.OnC
             Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_user_personal_set_security, container, false);
         initViews(rootView);
-        return GenericTypeUtils.resolveContentView(rootView);
+        return GenericTypeUtils.wrapView(rootView);
     }
 
     @Override

@@ -67,14 +67,14 @@ public class PersonalSetSignFragment extends AbsBaseFragment
 		}
 	}
 
-	private boolean checkInput()
+	boolean checkInput()
 	{
 		boolean result = true;
 		signText = GenericTypeUtils.getText( editView.getEditText(), "" );
 		if ( signText.length() < 1 )
 		{
 			result = false;
-			GenericTypeUtils.showMessage( getActivity(), "请输入个性签名" );
+			GenericTypeUtils.showToast( getActivity(), "请输入个性签名" );
 		}
 		return result;
 	}

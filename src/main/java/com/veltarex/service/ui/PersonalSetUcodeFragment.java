@@ -61,15 +61,15 @@ public class PersonalSetUcodeFragment extends AbsBaseFragment
 
 	String ucodeText = "";
 
-	private boolean checkInput()
+	boolean checkInput()
 	{
 		boolean result = false;
 		ucodeText = GenericTypeUtils.getText( ucodeEdit.getEditText(), "" );
 
 		if ( ucodeText.length() < 5 )
-			GenericTypeUtils.showMessage( getActivity(), "必须是5~20字符" );
+			GenericTypeUtils.showToast( getActivity(), "必须是5~20字符" );
 		else if ( !GenericTypeUtils.isValidUsername( ucodeText ) )
-			GenericTypeUtils.showMessage( getActivity(), "用户名格式错误" );
+			GenericTypeUtils.showToast( getActivity(), "用户名格式错误" );
 		else
 			result = true;
 

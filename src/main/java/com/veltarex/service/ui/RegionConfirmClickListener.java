@@ -31,9 +31,9 @@ class RegionConfirmClickListener implements View.OnClickListener {
             RegionResultBean regionResultBean = null;
             // An empty region table skips matching and falls through to a bean built from the
             // geocoded names alone.
-            if (fragment.regionDao.count() > 0L && fragment.geoResult.getAddress() != null) {
+            if (fragment.mRegionDao.count() > 0L && fragment.geoResult.getAddress() != null) {
                 RegionResultBean mBean1 = null;
-                for (RegionResultBean bean : fragment.regionDao.queryBuilder().where(RegionResultBeanDao.Properties.Leveltype.eq("1")).list()) {
+                for (RegionResultBean bean : fragment.mRegionDao.queryBuilder().where(RegionResultBeanDao.Properties.Leveltype.eq("1")).list()) {
                     // Matching is by containment: the geocoded province text must contain the
                     // stored name, and the first such level-1 row wins.
                     if (component.province.contains(bean.getName())) {
@@ -46,7 +46,7 @@ class RegionConfirmClickListener implements View.OnClickListener {
                     RegionResultBean mBean2 = null;
                     // Each lower level is searched only among children of the row matched above,
                     // where Pid equals that row's id.
-                    for (RegionResultBean bean : fragment.regionDao.queryBuilder().where(
+                    for (RegionResultBean bean : fragment.mRegionDao.queryBuilder().where(
                             RegionResultBeanDao.Properties.Leveltype.eq("2"),
                             RegionResultBeanDao.Properties.Pid.eq(mBean1.getId())
                     ).list()) {
@@ -58,7 +58,7 @@ class RegionConfirmClickListener implements View.OnClickListener {
 
                     if (mBean2 != null) {
                         RegionResultBean mBean3 = null;
-                        for (RegionResultBean bean : fragment.regionDao.queryBuilder().where(
+                        for (RegionResultBean bean : fragment.mRegionDao.queryBuilder().where(
                                 RegionResultBeanDao.Properties.Leveltype.eq("3"),
                                 RegionResultBeanDao.Properties.Pid.eq(mBean2.getId())
                         ).list()) {

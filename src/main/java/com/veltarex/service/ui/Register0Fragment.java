@@ -87,7 +87,7 @@ public class Register0Fragment extends AbsBaseFragment
 		nextButton.setOnClickListener( new Register0SendCodeClickListener( this ) );
 	}
 
-	private void updateNextButton()
+	void updateNextButton()
 	{
 		boolean enable = isInputValid();
 		nextButton.setClickable( enable );
@@ -143,7 +143,7 @@ public class Register0Fragment extends AbsBaseFragment
 				newFragment.setArguments( data );
 				((FragmentShellActivity) fragment.getActivity()).replaceFragment( newFragment, false );
 			} else {
-				GenericTypeUtils.showMessage(getContext(), response.reason);
+				GenericTypeUtils.showToast(getContext(), response.reason);
 			}
 		}
 	}

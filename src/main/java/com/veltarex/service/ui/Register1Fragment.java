@@ -79,7 +79,7 @@ public class Register1Fragment extends AbsBaseFragment
 		codeEdit = (EditText) view.findViewById( R.id.register0_code_input_edit );
 		codeEdit.addTextChangedListener( new Register1CodeWatcher( this ) );
 
-		boolean phone = GenericTypeUtils.isPhoneNumber( address );
+		boolean phone = GenericTypeUtils.isPhone( address );
 		((TextView) view.findViewById( R.id.register1_text_phone )).setText( (phone ? "手机号：" : "邮箱：" ) + address );
 
 		((BaseViewItemTip) view.findViewById( R.id.register0_code_input )).setHintVisible( false );
@@ -90,7 +90,7 @@ public class Register1Fragment extends AbsBaseFragment
 		nextButton.setOnClickListener( new Register1VerifyClickListener( this ) );
 	}
 
-	private void updateNextButton()
+	void updateNextButton()
 	{
 		boolean enable = isInputValid();
 		nextButton.setClickable( enable );
@@ -130,7 +130,7 @@ public class Register1Fragment extends AbsBaseFragment
 			dismissLoading();
 			fragment.sentCode = new Gson().fromJson( response.result, String.class );
 			fragment.codeSent = true;
-			GenericTypeUtils.showMessage( getContext(), "验证码已发送，请注意查收" );
+			GenericTypeUtils.showToast( getContext(), "验证码已发送，请注意查收" );
 		}
 	}
 

@@ -16,7 +16,7 @@ class Register1SendCodeClickListener implements View.OnClickListener{
 		fragment.sendCodeButton.setEnabled(false);
 		// Starts a 30-second countdown. The button stays disabled until the handler reaches 0.
 		fragment.handler.sendEmptyMessage(30);
-		UPRandom.getInstance().textcode_send(fragment.address, fragment.new MyGsonCallBack_G(v.getContext()));
+		UPRandom.getInstance().textcode_send(fragment.address, new Register1Fragment.MyGsonCallBack_G(fragment, v.getContext()));
 	}
 
 }

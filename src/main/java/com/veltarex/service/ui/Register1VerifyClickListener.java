@@ -20,7 +20,7 @@ class Register1VerifyClickListener implements View.OnClickListener {
 		// Verifies the typed code against sentCode for this address.
 		UPRandom.getInstance().textcode_verify(fragment.address,
 				fragment.sentCode, fragment.code,
-				fragment.new MyGsonCallBack_N(v.getContext(),
+				new Register1Fragment.MyGsonCallBack_N(fragment, v.getContext(),
 						fragment.sentCode, fragment.code));
 	}
 }

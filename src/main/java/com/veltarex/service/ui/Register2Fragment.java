@@ -76,7 +76,7 @@ public class Register2Fragment extends AbsBaseFragment
 		nextButton.setOnClickListener( new Register2NextClickListener( this ) );
 	}
 
-	private void updateNextButton()
+	void updateNextButton()
 	{
 		boolean enable = isInputValid();
 		nextButton.setClickable( enable );
@@ -101,9 +101,9 @@ public class Register2Fragment extends AbsBaseFragment
 	final boolean checkPassword() {
 		boolean rtn = false;
 		if ( !password.equals( confirmPassword ) )
-			GenericTypeUtils.showMessage( getActivity(), "两次输入的密码不同" );
+			GenericTypeUtils.showToast( getActivity(), "两次输入的密码不同" );
 		else if ( password.length() < 6 || password.length() > 16 )
-			GenericTypeUtils.showMessage( getActivity(), "密码长度为6~16位" );
+			GenericTypeUtils.showToast( getActivity(), "密码长度为6~16位" );
 		else
 			rtn = true;
 		return rtn;

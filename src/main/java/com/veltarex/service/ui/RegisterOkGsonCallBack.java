@@ -62,7 +62,7 @@ class RegisterOkGsonCallBack extends GsonCallBack<JsonElementBean>{
 				fragment.getActivity().setResult(Activity.RESULT_CANCELED);
 			}
 			
-			GenericTypeUtils.showMessage(getContext(),"恭喜！注册成功",true);
+			GenericTypeUtils.showToast(getContext(),"恭喜！注册成功",true);
 			fragment.getActivity().finish();
 		}
 	}

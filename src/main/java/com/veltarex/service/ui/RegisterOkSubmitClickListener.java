@@ -27,7 +27,7 @@ class RegisterOkSubmitClickListener implements View.OnClickListener{
 							"",
 							fragment.thirdPartyInfo.header,
 							fragment.phoneNumber,
-							fragment.new MyGsonCallBack_N(v.getContext())
+							new RegisterOkGsonCallBack(fragment, v.getContext())
                       );
                    } 
 			} else {
@@ -35,7 +35,7 @@ class RegisterOkSubmitClickListener implements View.OnClickListener{
 			UPMember.getInstance().register(fragment.address,
 					fragment.randCodeSessionId,
 					fragment.randCode, fragment.password, fragment.phoneNumber,
-					fragment.new MyGsonCallBack_N(v.getContext()));
+					new RegisterOkGsonCallBack(fragment, v.getContext()));
 		}
 	
 	}

@@ -15,8 +15,8 @@ class ResetAndActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The loading indicator is shown before the helper's onFailure is called.
+        // The loading indicator is shown first, so it is visible while the Weibo login starts.
         fragment.showLoading();
-        template.onFailure();
+        template.loginWithWeibo();
     }
 }

@@ -15,8 +15,8 @@ class ResetAndAlternateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The loading indicator is shown first, so it is visible while the Weibo login starts.
+        // The loading indicator is shown first, so it is visible while the QQ login starts.
         fragment.showLoading();
-        template.loginWithWeibo();
+        template.loginWithQQ();
     }
 }

@@ -14,7 +14,7 @@ class ScrollToBottomRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!fragment.scrollView.isAtBottom()) {
+        if (!fragment.scrollView.isScrolledToBottom()) {
             fragment.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
         }
     }

@@ -91,7 +91,7 @@ public class ToAppStoreFragment extends DialogFragment implements OnClickListene
 	 * Lists installed apps that can open this app's market page, keeping only those named in
 	 * filesPkgs. A null or empty array returns without showing anything.
 	 */
-	public static void showAppStores(Context context,android.support.v4.app.r fragmentManager, final String filesPkgs[]) {
+	public static void showAppStores(Context context,android.support.v4.app.FragmentManager fragmentManager, final String filesPkgs[]) {
 		if(filesPkgs==null || filesPkgs.length==0){
 			return;
 		}
@@ -119,7 +119,7 @@ public class ToAppStoreFragment extends DialogFragment implements OnClickListene
 		}
 		// If no store matches, a tip is shown instead of the dialog.
 		if(apps.size()==0){
-			GenericTypeUtils.showTip(context, "未找到可进行评分的应用市场");
+			GenericTypeUtils.showToast(context, "未找到可进行评分的应用市场");
 		}else{
 			ToAppStoreFragment fg=new ToAppStoreFragment(apps);
 			fg.show(fragmentManager, null);

@@ -21,7 +21,7 @@ class UcodeSaveClickListener implements View.OnClickListener{
 		if (fragment.checkInput()) {  
 		    Map<String, String> map=new HashMap<String, String>();  
 			map.put("ucode", fragment.ucodeText);  
-			UPMember.getInstance().update(map,fragment.new MyGsonCallBack(v.getContext(),fragment.ucodeText));    
+			UPMember.getInstance().update(map,new PersonalSetUcodeFragment.MyGsonCallBack(fragment, v.getContext(),fragment.ucodeText));    
         }
 		
 	}

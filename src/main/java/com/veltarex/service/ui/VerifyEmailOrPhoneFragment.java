@@ -141,14 +141,14 @@ public class VerifyEmailOrPhoneFragment extends AbsBaseFragment {
 	}
 	
 	
-	private void refreshSubmitState(){
+	void refreshSubmitState(){
 		final boolean state=isInputValid();
 		submitButton.setClickable(state);
 		submitButton.setEnabled(state);
 	}
 	private boolean isInputValid(){
 		// An empty default means a cleared field counts as invalid.
-		codeText=GenericTypeUtils.getTextOrDefault(codeInput,"");
+		codeText=GenericTypeUtils.getText(codeInput,"");
 		return !codeText.equals("") && codeSent;
 	}
 	

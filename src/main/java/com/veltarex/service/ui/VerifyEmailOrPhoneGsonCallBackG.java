@@ -38,7 +38,7 @@ class VerifyEmailOrPhoneGsonCallBackG extends GsonCallBack<JsonElementBean>{
 		}catch(Exception e){
 		}
 		if(vcode!=null){
-			GenericTypeUtils.showTip(getContext(), "验证码已发送，请注意查收");
+			GenericTypeUtils.showToast(getContext(), "验证码已发送，请注意查收");
 			fragment.verifyCode=vcode;
 			fragment.codeSent=true;
 		}

@@ -20,10 +20,10 @@ class VerifyEmailOrPhoneNextClickListener implements View.OnClickListener {
         fragment.handler.postDelayed(new VerifyEmailOrPhoneResetRunnable(this), 1000);
         // Both paths send verifyCode and the typed code. Password recovery adds the address.
         if (!fragment.isForPassword) {
-            UPMember.getInstance().AuthByEmailOrPhoneStep2(fragment.verifyCode, fragment.codeText, this.fragment.isForEmail, this.fragment.new MyGsonCallBack_N(v.getContext()));
+            UPMember.getInstance().AuthByEmailOrPhoneStep2(fragment.verifyCode, fragment.codeText, this.fragment.isForEmail, new VerifyEmailOrPhoneGsonCallBackN(this.fragment, v.getContext()));
 
         } else {
-            UPMember.getInstance().PwdFindSetp2_Auth_EmailPhone_2(this.fragment.address, this.fragment.verifyCode, this.fragment.codeText, this.fragment.isForEmail, this.fragment.new MyGsonCallBack_N(v.getContext()));
+            UPMember.getInstance().PwdFindSetp2_Auth_EmailPhone_2(this.fragment.address, this.fragment.verifyCode, this.fragment.codeText, this.fragment.isForEmail, new VerifyEmailOrPhoneGsonCallBackN(this.fragment, v.getContext()));
         }
     }
 }

@@ -22,9 +22,9 @@ class VerifyEmailOrPhoneSendCodeClickListener implements View.OnClickListener {
         // The identity check sends no address. Password recovery also sends the address and the
         // image code.
         if (!fragment.isForPassword) {
-            UPMember.getInstance().AuthByEmailOrPhoneStep1(fragment.isForEmail, fragment.new MyGsonCallBack_G(v.getContext()));
+            UPMember.getInstance().AuthByEmailOrPhoneStep1(fragment.isForEmail, new VerifyEmailOrPhoneGsonCallBackG(fragment, v.getContext()));
         } else {
-            UPMember.getInstance().PwdFindSetp2_Auth_EmailPhone_1(fragment.address, fragment.randImageSessionId, fragment.randImageCode, fragment.isForEmail, fragment.new MyGsonCallBack_G(v.getContext()));
+            UPMember.getInstance().PwdFindSetp2_Auth_EmailPhone_1(fragment.address, fragment.randImageSessionId, fragment.randImageCode, fragment.isForEmail, new VerifyEmailOrPhoneGsonCallBackG(fragment, v.getContext()));
         }
     }
 }

@@ -17,7 +17,7 @@ import com.veltarex.service.dr._member.UPMember;
 import com.veltarex.service.util.GsonCallBack;
 
 import g.api.app.AbsBaseFragment;
-import g.api.tools.UiUtils;
+import g.api.tools.GenericTypeUtils;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class VerifySecurityFragment extends AbsBaseFragment implements SwipeRefr
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_verify_security, container, false);
         initViews(view);
-        return UiUtils.wrapContentView(view);
+        return GenericTypeUtils.wrapView(view);
     }
 
     private void initViews(View view) {
@@ -131,7 +131,7 @@ public class VerifySecurityFragment extends AbsBaseFragment implements SwipeRefr
                         }
                     } else {
                         contentLayout.setVisibility(View.INVISIBLE);
-                        UiUtils.showToast(getContext(), result.reason);
+                        GenericTypeUtils.showToast(getContext(), result.reason);
                     }
                 }
 
@@ -164,7 +164,7 @@ public class VerifySecurityFragment extends AbsBaseFragment implements SwipeRefr
 
     private boolean checkAnswersFilled() {
         for (int i = 0; i < questionCount; i++) {
-            answers[i] = UiUtils.getText(answerInputs[i], "");
+            answers[i] = GenericTypeUtils.getText(answerInputs[i], "");
             if (answers[i].equals("")) {
                 return false;
             }
@@ -179,7 +179,7 @@ public class VerifySecurityFragment extends AbsBaseFragment implements SwipeRefr
             }
             return true;
         } else {
-            UiUtils.showToast(getActivity(), "加载失败，请下拉刷新试试");
+            GenericTypeUtils.showToast(getActivity(), "加载失败，请下拉刷新试试");
             return false;
         }
     }

@@ -9,7 +9,7 @@ import com.veltarex.loading.LoadingDialogFragment;
 import com.veltarex.service.util.GsonCallBack;
 import com.veltarex.service.util.JsonElementBean;
 
-import g.api.tools.UiUtils;
+import g.api.tools.GenericTypeUtils;
 
 class VerifySecurityNextCallback extends GsonCallBack<JsonElementBean> {
     final VerifySecurityNextClickListener listener;
@@ -31,7 +31,7 @@ class VerifySecurityNextCallback extends GsonCallBack<JsonElementBean> {
         dismissLoading();
         if (listener.fragment.getActivity() != null) {
             try {
-                UiUtils.showToast(getContext(), "安保问题验证成功");
+                GenericTypeUtils.showToast(getContext(), "安保问题验证成功");
                 Intent intent = new Intent();
                 intent.putExtra("PASSWORD_FIND_RESULT_ID", listener.fragment.address);
                 intent.putExtra("AUTH_RESULT_SESSION_ID", new Gson().fromJson(result.result,

@@ -1,12 +1,9 @@
 package com.veltarex.service.ui;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.google.gson.Gson;
 import com.veltarex.service.dr._member.UPMember;
-
-import g.api.tools.GenericTypeUtils;
 
 /**
  * Submits the security answers, either to verify identity or to recover the password.
@@ -37,44 +34,7 @@ class VerifySecurityNextClickListener implements View.OnClickListener {
 
             }
 
-            Action1<GServerGsonResult> callBack = new Action1<GServerGsonResult>() {
-                @Override
-                public void call(GServerGsonResult result) {
-                	// A null result ends the callback without any message.
-                	if (result == null) {
-						return;
-					}
-                    if (result.getResultID() == GENT_RESULT.RESULT_OK) {
-                        // Identity check: show success, then close the activity after 500 ms.
-                        if (!fragment.isVerifyForPassword) {
-                            SecurityVerifyHolder holder = new SecurityVerifyHolder(v.getContext(), result.getData()
-                                    + "", fragment.questionnnairIds);
-
-                            GenericTypeUtils.showMessage(v.getContext(), "验证成功");
-                            v.postDelayed(new Runnable() {
-
-                                @Override
-                                public void run() {
-                                    fragment.getActivity().finish();
-                                }
-                            }, 500);
-                        } else {
-                            // Password recovery: open SetLoginPasswordFragment in reset mode and
-                            // close this activity.
-                            GenericTypeUtils.showMessage(v.getContext(), "验证成功");
-                            UserPassport.setPasswordLastTime(0);
-                            Bundle arguments = new Bundle();
-                            SecurityVerifyHolder holder = new SecurityVerifyHolder(v.getContext(), result.getData()
-                                    + "", fragment.questionnnairIds);
-                            arguments.putString(SetLoginPasswordFragment.KEY_IS_RESET, true + "");
-                            FragmentShellUtils.launch(v.getContext(), SetLoginPasswordFragment.class, arguments);
-                            fragment.getActivity().finish();
-                        }
-                    } else {
-                        GenericTypeUtils.showMessage(v.getContext(), "验证失败");
-                    }
-                }
-            };
+            VerifySecurityNextCallback callBack = new VerifySecurityNextCallback(this, v.getContext());
 
             // One callback serves both flows. Only the endpoint differs.
             if (!fragment.isVerifyForPassword) {

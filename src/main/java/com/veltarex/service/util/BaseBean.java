@@ -88,7 +88,7 @@ public class BaseBean implements Serializable {
             case 0:
                 // Status 0, which also covers an unparsable status, shows the server reason before
                 // failing.
-                GenericTypeUtils.showMessage(context, this.reason);
+                GenericTypeUtils.showToast(context, this.reason);
                 if (callBack != null) {
                     callBack.onFailure("");
                 }
@@ -128,7 +128,7 @@ public class BaseBean implements Serializable {
                 }
                 break;
             default:
-                GenericTypeUtils.showMessage(context, reason);
+                GenericTypeUtils.showToast(context, reason);
                 if (callBack != null) {
                     callBack.onFailure("");
                 }

@@ -40,7 +40,7 @@ public abstract class GsonCallBack<T extends BaseBean> extends
         } else if (strMsg.equals("")) {
             strMsg = null;
         }
-        GenericTypeUtils.showMessage(this.context, strMsg);
+        GenericTypeUtils.showToast(this.context, strMsg);
     }
 
     @Override

@@ -369,7 +369,7 @@ public class ServiceUtil {
             ServiceUtil.saveLoginData(context, loginResult);
             UPMobile.getInstance().device_register(context, null);
             // Marks common data for reloading after a new login.
-            App.setCommonDataStale(true);
+            App.setUserInfoDirty(true);
             if (fragment != null && fragment.getActivity() != null) {
                 fragment.getActivity().finish();
             }
@@ -398,7 +398,7 @@ public class ServiceUtil {
         protected void onDoSuccess(InfoCommonBean t) {
             if (t.result != null) {
                 ServiceUtil.saveCommonData(this.context, t.result);
-                App.setCommonDataStale(false);
+                App.setUserInfoDirty(false);
             }
         }
     }

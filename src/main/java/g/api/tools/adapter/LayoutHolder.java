@@ -53,8 +53,9 @@ public abstract class LayoutHolder {
         contentView = view;
     }
 
-    protected View findView(int id) {
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findView(int id) {
         // Throws when no content view was inflated or set.
-        return contentView.findViewById(id);
+        return (T) contentView.findViewById(id);
     }
 }

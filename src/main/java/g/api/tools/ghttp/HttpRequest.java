@@ -22,6 +22,13 @@ public class HttpRequest {
         return url;
     }
 
+    /**
+     * Names this request in login events: the url, which is the same for every send of it.
+     */
+    public String getTag() {
+        return url;
+    }
+
     public RequestParams getParams() {
         // Never returns null. Missing params are replaced by an empty instance on first access, so
         // senders can dereference the result directly.

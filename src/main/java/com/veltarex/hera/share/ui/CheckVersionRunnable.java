@@ -13,6 +13,6 @@ class CheckVersionRunnable implements Runnable {
     @Override
     public void run() {
         // Needs a MainActivity because the check is shown through its dialog host.
-        CheckAppVersionFragment.checkVersion(activity, activity.getDialogHost(), false);
+        CheckAppVersionFragment.checkVersion(activity, activity.getSupportFragmentManager(), false);
     }
 }

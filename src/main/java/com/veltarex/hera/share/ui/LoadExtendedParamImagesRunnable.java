@@ -7,11 +7,11 @@ import com.veltarex.service.dr.bean.ExtendedParameterListBean;
 
 class LoadExtendedParamImagesRunnable implements Runnable {
 
-    final LogoActivity.MyGsonCallBack_ExtendedParameter callback;
+    final MyGsonCallBack_ExtendedParameter callback;
     final ExtendedParameterListBean bean;
 
     LoadExtendedParamImagesRunnable(
-            LogoActivity.MyGsonCallBack_ExtendedParameter callback, ExtendedParameterListBean bean) {
+            MyGsonCallBack_ExtendedParameter callback, ExtendedParameterListBean bean) {
         this.callback = callback;
         this.bean = bean;
     }
@@ -25,7 +25,7 @@ class LoadExtendedParamImagesRunnable implements Runnable {
             Bitmap bitmap = ImageLoader.getInstance().loadImageSync(d.ico);
             // Keys follow list order, e.g. the third entry is stored as
             // extended_param_dis_image_2, so readers must use the same indexing.
-            callback.activity.cache.put("extended_param_dis_image_" + i, bitmap);
+            callback.activity.store.put("extended_param_dis_image_" + i, bitmap);
         }
     }
 

@@ -11,6 +11,6 @@ class LogoActionRunnable implements Runnable {
     @Override
     public void run() {
         // Opens the main screen only; the logo activity stays open.
-        LogoActivity.startMain(activity);
+        LogoActivity.startMainActivity(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.veltarex.hera.share.ui;
 import android.content.Context;
 
 import com.veltarex.service.dr.bean.ExtendedParameterListBean;
-import com.veltarex.service.dr.bean.ExtendedParameterListBean$ResultBean;
+import com.veltarex.service.dr.bean.ExtendedParameterListBean.ResultBean;
 import com.veltarex.service.util.BaseBean;
 import com.veltarex.service.util.GsonCallBack;
 
@@ -28,9 +28,9 @@ class MyGsonCallBack_ExtendedParameter extends
 		protected void onDoSuccess(ExtendedParameterListBean bean) {
 			if(bean.result != null){
 				if(bean.result.discoveryconfig != null && bean.result.discoveryconfig.size() != 0){
-					ExtendedParameterListBean$ResultBean bb = (ExtendedParameterListBean$ResultBean) activity.store.getObject("extended_param_dis");
+					ExtendedParameterListBean.ResultBean bb = (ExtendedParameterListBean.ResultBean) activity.store.getAsObject("extended_param_dis");
 					if (bb != null && bb.goodsconfig!= null && bb.discoveryconfig.size() > 0) {
-						activity.store.putObject("extended_param_dis", new BaseBean());
+						activity.store.put("extended_param_dis", new BaseBean());
 					}
 					
 					final List<String> localurls = new ArrayList<String>();
@@ -42,8 +42,8 @@ class MyGsonCallBack_ExtendedParameter extends
 					
 					// Both cache entries are written right after the thread starts, not after it
 					// finishes.
-					activity.store.putObject("extended_param_dis", bean.result);
-					activity.store.putObject("extended_param_goodsconfig", bean.result.goodsconfig);
+					activity.store.put("extended_param_dis", bean.result);
+					activity.store.put("extended_param_goodsconfig", bean.result.goodsconfig);
 				}
 			}
 		}

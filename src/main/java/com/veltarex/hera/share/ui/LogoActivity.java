@@ -13,7 +13,7 @@ import com.veltarex.service.dr.bean.UPExtendedParameter;
 
 import g.api.app.AbsBaseActivity;
 import g.api.tools.GenericTypeUtils;
-import g.api.tools.storage.DataCache;
+import g.api.tools.cache.DataCache;
 import g.api.tools.storage.PreferenceHelper;
 import g.api.views.tint.TintConfig;
 

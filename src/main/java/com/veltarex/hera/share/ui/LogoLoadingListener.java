@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 
-import g.api.tools.SimpleLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Only the completion callback is overridden; it sets the view's background to white after the
  * logo loads.
  */
-class LogoLoadingListener extends SimpleLoadingListener{
+class LogoLoadingListener extends SimpleImageLoadingListener{
 	
 	final LogoActivity activity;
 	

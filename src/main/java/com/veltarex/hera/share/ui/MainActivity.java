@@ -14,13 +14,13 @@ import com.veltarex.hera.share.AppResources;
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.dr.bean.WebBean;
 import com.veltarex.hera.share.dr.bean.WebShareBean$ShareBean;
-import com.veltarex.hera.share.helper.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.ui._basket.BasketFragment;
-import com.veltarex.hera.share.ui._basket.GoodsDetailActivity$GoodsDetailType;
+import com.veltarex.hera.share.ui._basket.GoodsDetailActivity;
 import com.veltarex.hera.share.ui._find.FindFragment;
 import com.veltarex.hera.share.ui._home.HomeFragment;
 import com.veltarex.hera.share.ui._me.MeFragment;
-import com.veltarex.hera.share.ui._me.OrderFragment$OrderType;
+import com.veltarex.hera.share.ui._me.OrderFragment;
 import com.veltarex.hera.share.ui._message.MessageEvent;
 import com.veltarex.hera.share.ui._message.MessageFragment;
 import com.veltarex.hera.share.ui._message.MessageListManager;
@@ -28,7 +28,7 @@ import com.veltarex.hera.share.ui._publish.PublishGoodsFragment;
 import com.veltarex.loading.LoadingDialogFragment;
 import com.veltarex.service.bg.schat.ChatService;
 import com.veltarex.service.bg.schat.ChatUtils;
-import com.veltarex.service.bg.schat.receive.ReceiveBean$MsgItemExt;
+import com.veltarex.service.bg.schat.receive.ReceiveBean;
 import com.veltarex.service.dr.dao.MessageUserBean;
 import com.veltarex.service.util.FragmentShellActivity19;
 import com.veltarex.service.util.ServiceUtil;
@@ -358,19 +358,19 @@ public class MainActivity extends AbsBaseActivity implements OnTabActionListener
 	 */
 	public void handlePushData(Context context){
 		// Unknown func values match no branch, but the push data is still removed at the end.
-		ReceiveBean$MsgItemExt ext = ChatUtils.getPushData(context);
+		ReceiveBean.MsgItemExt ext = ChatUtils.getPushData(context);
 		
 		if(context == null || ext == null)
 			return;
 		
 		if("share_goods_detail".equals(ext.func)){
-			AppDialog.openGoodsDetail(context, GoodsDetailActivity$GoodsDetailType.SCAN, ext.goodsid);
+			AppDialog.openGoodsDetail(context, GoodsDetailActivity.GoodsDetailType.SCAN, ext.goodsid);
 		}
 		else if("share_order_buy".equals(ext.func)){
-			AppDialog.openOrderDetail(context, OrderFragment$OrderType.RECEIVE, ext.orderid);
+			AppDialog.openOrderDetail(context, OrderFragment.OrderType.RECEIVE, ext.orderid);
 		}
 		else if("share_order_sale".equals(ext.func)){
-			AppDialog.openOrderDetail(context, OrderFragment$OrderType.SEND, ext.orderid);
+			AppDialog.openOrderDetail(context, OrderFragment.OrderType.SEND, ext.orderid);
 		}
 		else if("webchat".equals(ext.func))
 			onTabAction(1);

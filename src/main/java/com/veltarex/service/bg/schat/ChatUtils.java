@@ -17,7 +17,7 @@ import de.greenrobot.event.EventBus;
 
 import g.api.app.AbsBaseApplication;
 import g.api.tools.GenericTypeUtils;
-import g.api.tools.storage.CacheHelper;
+import g.api.tools.cache.DataCache;
 
 import java.util.Calendar;
 import java.util.List;
@@ -25,14 +25,14 @@ import java.util.List;
 public class ChatUtils {
 
     public static void LogSendData(SendEvent event) {
-        if (event != null && AbsBaseApplication.isDebug) {
+        if (event != null && AbsBaseApplication.debugMode) {
             Log.e("msg-send->>>>>",
                     event.to_uid + "," + event.msg_type + "," + event.msg + " ###############################################################################");
         }
     }
 
     public static void LogSendCallBackData(String data) {
-        if (AbsBaseApplication.isDebug && data != null) {
+        if (AbsBaseApplication.debugMode && data != null) {
             data = data.replaceAll("\\r", "");
             data = data.replaceAll("\\n", "");
             data = data.replaceAll(" ", "");
@@ -41,7 +41,7 @@ public class ChatUtils {
     }
 
     public static void LogReceiveData(String data) {
-        if (AbsBaseApplication.isDebug && data != null) {
+        if (AbsBaseApplication.debugMode && data != null) {
             data = data.replaceAll("\\r", "");
             data = data.replaceAll("\\n", "");
             data = data.replaceAll(" ", "");
@@ -50,19 +50,19 @@ public class ChatUtils {
     }
 
     public static void LogError(Exception e) {
-        if (AbsBaseApplication.isDebug) {
+        if (AbsBaseApplication.debugMode) {
             Log.e("msg-error->>>>", e.toString());
         }
     }
 
     public static void LogReceiveError(String data) {
-        if (AbsBaseApplication.isDebug) {
+        if (AbsBaseApplication.debugMode) {
             Log.e("msg-receive-error->>>>", data);
         }
     }
 
     public static void Log(String msg) {
-        if (AbsBaseApplication.isDebug) {
+        if (AbsBaseApplication.debugMode) {
             Log.e("msg-log->>>>", msg);
         }
     }
@@ -153,19 +153,19 @@ public class ChatUtils {
         if (ctx == null || data == null) {
             return;
         }
-        CacheHelper.getInstance(ctx).put(ChatConstant.PUSH_CACHE_DATA, data, 60);
+        DataCache.get(ctx).put(ChatConstant.PUSH_CACHE_DATA, data, 60);
     }
 
     public static MsgItemExt getPushData(Context ctx) {
         if (ctx == null) {
             return null;
         }
-        return (MsgItemExt) CacheHelper.getInstance(ctx).get(ChatConstant.PUSH_CACHE_DATA);
+        return (MsgItemExt) DataCache.get(ctx).getAsObject(ChatConstant.PUSH_CACHE_DATA);
     }
 
     public static void removePushData(Context ctx) {
         if (ctx != null) {
-            CacheHelper.getInstance(ctx).remove(ChatConstant.PUSH_CACHE_DATA);
+            DataCache.get(ctx).remove(ChatConstant.PUSH_CACHE_DATA);
         }
     }
 

@@ -61,7 +61,7 @@ public class H5Path {
 		if (context == null || resultBean == null) {
 			return;
 		}
-		DataCache dataCache = DataCache.getInstance(context);
+		DataCache dataCache = DataCache.get(context);
 		dataCache.put(SHARE_URL_DATA, resultBean);
 	}
 
@@ -70,9 +70,9 @@ public class H5Path {
 		// The result is null when context is null, and the getters below dereference it directly.
 		ShareUrlBean.ResultBean resultBean = null;
 		if (context != null) {
-			DataCache dataCache = DataCache.getInstance(context);
+			DataCache dataCache = DataCache.get(context);
 			if (dataCache != null) {
-				resultBean = (ShareUrlBean.ResultBean) dataCache.get(SHARE_URL_DATA);
+				resultBean = (ShareUrlBean.ResultBean) dataCache.getAsObject(SHARE_URL_DATA);
 			}
 			if (resultBean == null) {
 				String data = GenericTypeUtils.readStream(context.getResources().openRawResource(R.raw.share_url_data), "utf-8");

@@ -9,6 +9,7 @@ import com.veltarex.service.util.ServiceUtil;
 
 import g.api.tools.GenericTypeUtils;
 import g.api.tools.PwdCipher;
+import g.api.tools.ghttp.HttpRequest;
 import g.api.tools.ghttp.SafeJsonObject;
 
 import java.util.Map;
@@ -50,8 +51,8 @@ public class UPMember extends UP {
             json.put("type", "3");
             String content = json.toString();
             // callBack must not be null here, because its context supplies the base params.
-            json = getRequestData("member/IsIdAllowUsed", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-            send(json, callBack);
+            HttpRequest request = getRequestData("member/IsIdAllowUsed", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+            send(request, callBack);
             validate = true;
         }
         return validate;
@@ -81,8 +82,8 @@ public class UPMember extends UP {
         }
         json.put("fromcode", fromCode);
         String content = json.toString();
-        json = getRequestData("member/register", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(json, callBack);
+        HttpRequest request = getRequestData("member/register", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(request, callBack);
     }
 
     public void login(String account, String pwd, String imageCodeSessionId, String imageCode, GsonCallBack<JsonElementBean> callBack) {
@@ -101,8 +102,8 @@ public class UPMember extends UP {
             json.put("randimagecode", imageCode);
         }
         String content = json.toString();
-        json = getRequestData("member/login", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(json, callBack);
+        HttpRequest request = getRequestData("member/login", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(request, callBack);
     }
 
     public void loginrefresh(String oldToken, String refreshToken, GsonCallBack<JsonElementBean> callBack) {
@@ -110,8 +111,8 @@ public class UPMember extends UP {
         json.put("oldtoken", oldToken);
         json.put("reftoken", refreshToken);
         String content = json.toString();
-        json = getRequestData("member/loginrefresh", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(json, callBack);
+        HttpRequest request = getRequestData("member/loginrefresh", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(request, callBack);
     }
 
     public void logout(Context context) {
@@ -120,8 +121,8 @@ public class UPMember extends UP {
         // reported.
         json.put("losttoken", ServiceUtil.getLoginData(context).utoken);
         String content = json.toString();
-        json = getRequestData("member/logout", getJsonContentParams(getBaseParams(context), content));
-        send(json, null);
+        HttpRequest request = getRequestData("member/logout", getJsonContentParams(getBaseParams(context), content));
+        send(request, null);
     }
 
     /**
@@ -144,8 +145,8 @@ public class UPMember extends UP {
             json.put(mark, account);
             String content = json.toString();
             mark = isEmail ? "member/EmailBindSetp1" : "member/PhoneBindSetp1";
-            json = getRequestData(mark, getJsonContentParams(getBaseParams(callBack.getContext()), content));
-            send(true, json, callBack);
+            HttpRequest request = getRequestData(mark, getJsonContentParams(getBaseParams(callBack.getContext()), content));
+            send(true, request, callBack);
         }
         return validate;
     }
@@ -161,15 +162,15 @@ public class UPMember extends UP {
         json.put(lm_imageCode, imageCode);
         String content = json.toString();
         lm_mark = isEmail ? "member/EmailBindSetp2" : "member/PhoneBindSetp2";
-        json = getRequestData(lm_mark, getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(true, json, callBack);
+        HttpRequest request = getRequestData(lm_mark, getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(true, request, callBack);
     }
 
     public void questionList(GsonCallBack<SecurityBean> callBack) {
         SafeJsonObject json = new SafeJsonObject();
         String content = json.toString();
-        json = getRequestData("member/questionList", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(json, callBack);
+        HttpRequest request = getRequestData("member/questionList", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(request, callBack);
     }
 
     /**
@@ -177,8 +178,8 @@ public class UPMember extends UP {
      * without being built here.
      */
     public void QuestionSetup(String content, GsonCallBack<JsonElementBean> callBack) {
-        SafeJsonObject json = getRequestData("member/QuestionSetup", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(true, json, callBack);
+        HttpRequest request = getRequestData("member/QuestionSetup", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(true, request, callBack);
     }
 
     /**
@@ -202,8 +203,8 @@ public class UPMember extends UP {
             json.put(lm, account);
             String content = json.toString();
             lm = isEmail ? "member/EmailChangeStep1" : "member/PhoneChangeStep1";
-            json = getRequestData(lm, getJsonContentParams(getBaseParams(callBack.getContext()), content));
-            send(true, json, callBack);
+            HttpRequest request = getRequestData(lm, getJsonContentParams(getBaseParams(callBack.getContext()), content));
+            send(true, request, callBack);
         }
         return validate;
     }
@@ -220,8 +221,8 @@ public class UPMember extends UP {
         json.put(lm_imageCode, imageCode);
         String content = json.toString();
         lm_mark = isEmail ? "member/EmailChangeStep2" : "member/PhoneChangeStep2";
-        json = getRequestData(lm_mark, getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(true, json, callBack);
+        HttpRequest request = getRequestData(lm_mark, getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(true, request, callBack);
     }
 
     public void pwdupdate(String pwdOld, String pwdNew, GsonCallBack<JsonElementBean> callBack) {
@@ -239,8 +240,8 @@ public class UPMember extends UP {
         json.put("pwdold", pwdOldEncode);
         json.put("pwdnew", pwdNewEncode);
         String content = json.toString();
-        json = getRequestData("member/pwdupdate", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(true, json, callBack);
+        HttpRequest request = getRequestData("member/pwdupdate", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(true, request, callBack);
     }
 
     public void pwdfirstset(String pwd, GsonCallBack<JsonElementBean> callBack) {
@@ -254,8 +255,8 @@ public class UPMember extends UP {
         }
         json.put("pwd", pwdEncode);
         String content = json.toString();
-        json = getRequestData("member/pwdfirstset", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(true, json, callBack);
+        HttpRequest request = getRequestData("member/pwdfirstset", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(true, request, callBack);
     }
 
     public void pwdreset(String sessionId, String pwd, GsonCallBack<JsonElementBean> callBack) {
@@ -270,8 +271,8 @@ public class UPMember extends UP {
         }
         json.put("pwdnew", pwdEncode);
         String content = json.toString();
-        json = getRequestData("member/pwdreset", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(json, callBack);
+        HttpRequest request = getRequestData("member/pwdreset", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(request, callBack);
     }
 
     public void PwdFindSetp1(String account, String imageCodeSessionId, String imageCode, GsonCallBack<PasswordFindBean> callback) {
@@ -288,8 +289,8 @@ public class UPMember extends UP {
         json.put("randimagesessionid", imageCodeSessionId);
         json.put("randimagecode", imageCode);
         String lm_content = json.toString();
-        json = getRequestData("member/PwdFindSetp1", getJsonContentParams(getBaseParams(callback.getContext()), lm_content));
-        send(json, callback);
+        HttpRequest request = getRequestData("member/PwdFindSetp1", getJsonContentParams(getBaseParams(callback.getContext()), lm_content));
+        send(request, callback);
     }
 
     public void PwdFindSetp2_Auth_EmailPhone_1(String account, String imageCodeSessionId, String imageCode, boolean isEmail, GsonCallBack<JsonElementBean> callBack) {
@@ -301,8 +302,8 @@ public class UPMember extends UP {
         json.put("randimagesessionid", imageCodeSessionId);
         json.put("randimagecode", imageCode);
         String content = json.toString();
-        json = getRequestData("member/PwdFindSetp2_Auth_EmailPhone_1", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(json, callBack);
+        HttpRequest request = getRequestData("member/PwdFindSetp2_Auth_EmailPhone_1", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(request, callBack);
     }
 
     public void PwdFindSetp2_Auth_EmailPhone_2(String account, String sessionId, String imageCode, boolean isEmail, GsonCallBack<JsonElementBean> callBack) {
@@ -312,8 +313,8 @@ public class UPMember extends UP {
         json.put("randsessionid", sessionId);
         json.put("randcode", imageCode);
         String content = json.toString();
-        json = getRequestData("member/PwdFindSetp2_Auth_EmailPhone_2", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(json, callBack);
+        HttpRequest request = getRequestData("member/PwdFindSetp2_Auth_EmailPhone_2", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(request, callBack);
     }
 
     public void PwdFindSetp2_Auth_Question_1(String account, String imageCodeSessionId, String imageCode, int questionCount, GsonCallBack<SecurityBean> callBack) {
@@ -324,16 +325,16 @@ public class UPMember extends UP {
         // Sent as a string, so 3 becomes "3".
         json.put("number", questionCount + "");
         String content = json.toString();
-        json = getRequestData("member/PwdFindSetp2_Auth_Question_1", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(json, callBack);
+        HttpRequest request = getRequestData("member/PwdFindSetp2_Auth_Question_1", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(request, callBack);
     }
 
     /**
      * Like QuestionSetup, content is the ready-made JSON body.
      */
     public void PwdFindSetp2_Auth_Question_2(String content, GsonCallBack<JsonElementBean> callBack) {
-        SafeJsonObject json = getRequestData("member/PwdFindSetp2_Auth_Question_2", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(json, callBack);
+        HttpRequest request = getRequestData("member/PwdFindSetp2_Auth_Question_2", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(request, callBack);
     }
 
     public void PwdFindSetp3(String account, String sessionId, String pwd, GsonCallBack<JsonElementBean> callBack) {
@@ -349,8 +350,8 @@ public class UPMember extends UP {
         json.put("id", account);
         json.put("authresultsessionid", sessionId);
         String content = json.toString();
-        json = getRequestData("member/PwdFindSetp3", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(json, callBack);
+        HttpRequest request = getRequestData("member/PwdFindSetp3", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(request, callBack);
     }
 
     public void AuthByEmailOrPhoneStep1(boolean isEmail, GsonCallBack<JsonElementBean> callBack) {
@@ -358,8 +359,8 @@ public class UPMember extends UP {
         // The body is an empty JSON object; only the endpoint depends on isEmail.
         String content = json.toString();
         String lm = isEmail ? "member/AuthByEmailStep1" : "member/AuthByPhoneStep1";
-        json = getRequestData(lm, getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(true, json, callBack);
+        HttpRequest request = getRequestData(lm, getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(true, request, callBack);
     }
 
     public void AuthByEmailOrPhoneStep2(String sessionId, String imageCode, boolean isEmail, GsonCallBack<JsonElementBean> callBack) {
@@ -370,21 +371,21 @@ public class UPMember extends UP {
         json.put(lm_imageCode, imageCode);
         String content = json.toString();
         String lm = isEmail ? "member/AuthByEmailStep2" : "member/AuthByPhoneStep2";
-        json = getRequestData(lm, getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(true, json, callBack);
+        HttpRequest request = getRequestData(lm, getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(true, request, callBack);
     }
 
     public void AuthByQuestionStep1(int number, GsonCallBack<SecurityBean> callBack) {
         SafeJsonObject json = new SafeJsonObject();
         json.put("number", number + "");
         String content = json.toString();
-        json = getRequestData("member/AuthByQuestionStep1", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(true, json, callBack);
+        HttpRequest request = getRequestData("member/AuthByQuestionStep1", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(true, request, callBack);
     }
 
     public void AuthByQuestionStep2(String content, GsonCallBack<JsonElementBean> callBack) {
-        SafeJsonObject json = getRequestData("member/AuthByQuestionStep2", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(true, json, callBack);
+        HttpRequest request = getRequestData("member/AuthByQuestionStep2", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(true, request, callBack);
     }
 
     public void loginthird(String uid, int type, GsonCallBack<JsonElementBean> callBack) {
@@ -393,8 +394,8 @@ public class UPMember extends UP {
         // aliastype goes out as a decimal string, for example 2 becomes "2".
         json.put("aliastype", type + "");
         String content = json.toString();
-        json = getRequestData("member/loginthird", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(json, callBack);
+        HttpRequest request = getRequestData("member/loginthird", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(request, callBack);
     }
 
     public void registerthird(String uniqueID, int aliasType, String userName, String nickName, int number, String birthday, String headPic, String fromCode, GsonCallBack<JsonElementBean> callBack) {
@@ -409,8 +410,8 @@ public class UPMember extends UP {
         json.put("headerurl", headPic);
         json.put("fromcode", fromCode);
         String content = json.toString();
-        json = getRequestData("member/registerthird", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(json, callBack);
+        HttpRequest request = getRequestData("member/registerthird", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(request, callBack);
     }
 
     public void updateheader(String photoPath, final GsonCallBack<JsonElementBean> callBack) {
@@ -418,8 +419,8 @@ public class UPMember extends UP {
         // The photo goes inside the JSON body itself rather than as a separate upload part.
         json.put("photo", GenericTypeUtils.toBase64(photoPath));
         String content = json.toString();
-        json = getRequestData("member/updateheader", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(true, json, callBack);
+        HttpRequest request = getRequestData("member/updateheader", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(true, request, callBack);
     }
 
     public void update(Map<String, String> map, GsonCallBack<JsonElementBean> callBack) {
@@ -431,15 +432,15 @@ public class UPMember extends UP {
             }
         }
         String content = json.toString();
-        json = getRequestData("member/update", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(json, callBack);
+        HttpRequest request = getRequestData("member/update", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(request, callBack);
     }
 
     public void AddressList(GsonCallBack<AddressBean> callBack) {
         SafeJsonObject json = new SafeJsonObject();
         String content = json.toString();
-        json = getRequestData("member/AddressList", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(true, json, callBack);
+        HttpRequest request = getRequestData("member/AddressList", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(true, request, callBack);
     }
 
     public void AddressAdd(String uname, String phone, String region, String adress, String zipcode, double lat, double lng, GsonCallBack<JsonElementBean> callBack) {
@@ -455,8 +456,8 @@ public class UPMember extends UP {
         json.put("lat", lat + "");
         json.put("lng", lng + "");
         String content = json.toString();
-        json = getRequestData("member/AddressAdd", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(true, json, callBack);
+        HttpRequest request = getRequestData("member/AddressAdd", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(true, request, callBack);
     }
 
     public void AddressUpdate(int ddressId, Map<String, String> map, GsonCallBack<JsonElementBean> callBack) {
@@ -469,8 +470,8 @@ public class UPMember extends UP {
             }
         }
         String content = json.toString();
-        json = getRequestData("member/AddressUpdate", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(true, json, callBack);
+        HttpRequest request = getRequestData("member/AddressUpdate", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(true, request, callBack);
     }
 
     public void AddressDelete(int addressId, GsonCallBack<JsonElementBean> callBack) {
@@ -478,16 +479,16 @@ public class UPMember extends UP {
         // The id is sent as a decimal string, for example 12 becomes "12".
         json.put("addressid", addressId + "");
         String content = json.toString();
-        json = getRequestData("member/AddressDelete", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(true, json, callBack);
+        HttpRequest request = getRequestData("member/AddressDelete", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(true, request, callBack);
     }
 
     public void homeinfo(String uid,GsonCallBack<HomeInfoBean> callBack){
         SafeJsonObject json = new SafeJsonObject();
         json.put("uid", uid);
         String content = json.toString();
-        json = getRequestData("member/homeinfo", getJsonContentParams(getBaseParams(callBack.getContext()), content));
-        send(json, callBack);
+        HttpRequest request = getRequestData("member/homeinfo", getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        send(request, callBack);
     }
 
 }

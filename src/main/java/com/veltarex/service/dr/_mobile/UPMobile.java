@@ -8,7 +8,7 @@ import com.veltarex.service.dr.UP;
 import com.veltarex.service.dr.bean.VersionParamBean;
 import com.veltarex.service.util.GsonCallBack;
 
-import g.api.tools.preference.PreferenceHelper;
+import g.api.tools.storage.PreferenceHelper;
 import g.api.tools.ghttp.SafeJsonObject;
 
 /**

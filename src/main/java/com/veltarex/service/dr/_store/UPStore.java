@@ -2,7 +2,7 @@ package com.veltarex.service.dr._store;
 
 import android.content.Context;
 
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.dr.UP;
 import com.veltarex.service.util.GsonCallBack;
 import com.veltarex.service.util.StringBean;
@@ -102,14 +102,14 @@ public class UPStore extends UP {
         json.put("content", content);
         json.put("contact", contact);
         // Photos are added only for a non-empty list. Each one is compressed with
-        // AppDialog.compress and Base64-encoded, in list order.
+        // AppDialog.resolveFile and Base64-encoded, in list order.
         if (photos != null && photos.size() != 0)
             try {
                 JSONArray body = new JSONArray();
                 // If any photo throws, the loop stops before json.put. No photos are sent at all,
                 // but the suggestion is still submitted.
                 for (String base : photos)
-                    body.put(GenericTypeUtils.toBase64(AppDialog.compress(callback.getContext(), base)));
+                    body.put(GenericTypeUtils.encodeFile(AppDialog.resolveFile(callback.getContext(), base)));
                 json.put("photos", body);
             } catch (Exception e) {
                 e.printStackTrace();

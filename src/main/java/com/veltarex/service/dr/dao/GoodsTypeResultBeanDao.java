@@ -5,12 +5,28 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
  * DAO for table "GOODS_TYPE_RESULT_BEAN".
 */
 public class GoodsTypeResultBeanDao extends AbstractDao<GoodsTypeResultBean, String> {
+
+    /**
+     * Properties of entity GoodsTypeResultBean.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        /**
+         * Ordinals 0 to 3 are the cursor offsets in readEntity. Only Typeid is flagged as the primary
+         * key, and the order must match createTable.
+         */
+        public final static Property Typeid = new Property(0, String.class, "typeid", true, "TYPEID");
+        public final static Property Typename = new Property(1, String.class, "typename", false, "TYPENAME");
+        public final static Property Ico = new Property(2, String.class, "ico", false, "ICO");
+        public final static Property Sort = new Property(3, Integer.class, "sort", false, "SORT");
+    }
 
     public static final String TABLENAME = "GOODS_TYPE_RESULT_BEAN";
 

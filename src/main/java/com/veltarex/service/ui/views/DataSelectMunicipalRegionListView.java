@@ -101,12 +101,12 @@ public class DataSelectMunicipalRegionListView extends DataSelectListView {
     }
 
     @Override
-    protected boolean isSelectable(int level, Serializable item) {
+    protected boolean isValidSelection(int level, Serializable item) {
         return checkSelectable(level, (RegionResultBean) item);
     }
 
     @Override
-    protected List getChildren(int level, Serializable item) {
+    protected List loadChildItems(int level, Serializable item) {
         return loadChildRegions(level, (RegionResultBean) item);
     }
 

@@ -98,12 +98,12 @@ public class DataSelectRegionListView extends DataSelectListView {
     }
 
     @Override
-    protected boolean isSelectable(int level, Serializable item) {
+    protected boolean isValidSelection(int level, Serializable item) {
         return checkSelectable(level, (RegionResultBean) item);
     }
 
     @Override
-    protected List getChildren(int level, Serializable item) {
+    protected List loadChildItems(int level, Serializable item) {
         return loadChildRegions(level, (RegionResultBean) item);
     }
 
@@ -114,7 +114,7 @@ public class DataSelectRegionListView extends DataSelectListView {
 
     @Override
     protected SingleSelectAdapter createAdapter(int level) {
-        SingleSelectAdapter<RegionResultBean> adapter = new RegionListAdapter(this, getContext(), level);
+        SingleSelectAdapter<RegionResultBean> adapter = new RegionListAdapter(getContext(), level);
         return adapter;
     }
 }

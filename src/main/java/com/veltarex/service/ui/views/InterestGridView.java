@@ -17,7 +17,7 @@ public class InterestGridView extends SelectableGridView2<FindSharingCircleListB
 	}
 
 	@Override
-	protected void bindView(FindSharingCircleListBean.Data item, TextView textView, ImageView image) {
+	protected void bindItem(FindSharingCircleListBean.Data item, TextView textView, ImageView image) {
 		// Only interestname is shown; the image view is left as the layout sets it.
 		textView.setText(item.interestname);
 	}

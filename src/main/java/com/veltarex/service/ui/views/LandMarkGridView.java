@@ -17,7 +17,7 @@ public class LandMarkGridView extends SelectableGridView2<FindLandMarkListBean.D
 	}
 
 	@Override
-	protected void bindView(FindLandMarkListBean.Data item, TextView textView, ImageView image) {
+	protected void bindItem(FindLandMarkListBean.Data item, TextView textView, ImageView image) {
 		// Only name is shown; the image view is left as the layout sets it.
 		textView.setText(item.name);
 	}

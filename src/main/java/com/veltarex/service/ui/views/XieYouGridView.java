@@ -26,12 +26,12 @@ public class XieYouGridView extends SelectableGridView2<FindXieYouListBean.Data>
 	private Context context;
 
 	@Override
-	protected void bindView(FindXieYouListBean.Data item, TextView textView, ImageView image) {
+	protected void bindItem(FindXieYouListBean.Data item, TextView textView, ImageView image) {
 
 		// The image is always shown. The avatar is sized at 32.5dp, converted to pixels for the
 		// screen density.
 		image.setVisibility(View.VISIBLE);
-		ServiceUtil.displayImage2(image, item.to_uheader, GenericTypeUtils.dipToPx(context, 32.5f), false);
+		ServiceUtil.displayImage2(image, item.to_uheader, GenericTypeUtils.dp2px(context, 32.5f), false);
 		textView.setText(item.to_uname);
 	}
 }

@@ -3,6 +3,7 @@ package com.veltarex.hera.share.dr._find;
 import android.content.Context;
 
 import g.api.tools.ghttp.SafeJsonObject;
+import g.api.tools.ghttp.HttpRequest;
 import com.veltarex.hera.share.dr._goods.ListBean;
 import com.veltarex.service.dr.UP;
 import com.veltarex.service.util.GsonCallBack;
@@ -39,7 +40,7 @@ public class UPCity extends UP {
         }
         body.put("pageindex", "" + pageIndex);
         body.put("pagesize", "" + pageSize);
-        RequestData d = getRequestData("goods/list", getJsonContentParams(getBaseParams(context), body.toString()));
+        HttpRequest d = getRequestData("goods/list", getJsonContentParams(getBaseParams(context), body.toString()));
         send(d, callBack);
     }
 

@@ -3,6 +3,7 @@ package com.veltarex.hera.share.dr._find;
 import android.content.Context;
 
 import g.api.tools.ghttp.SafeJsonObject;
+import g.api.tools.ghttp.HttpRequest;
 import com.veltarex.service.dr.UP;
 import com.veltarex.service.util.BaseBean;
 import com.veltarex.service.util.GsonCallBack;
@@ -39,7 +40,7 @@ public class UPXieYou extends UP {
         }
         body.put("pageindex", "" + pageIndex);
         body.put("pagesize", "" + pageSize);
-        RequestData d = getRequestData("my/focus/member/list", getJsonContentParams(getBaseParams(context), body.toString()));
+        HttpRequest d = getRequestData("my/focus/member/list", getJsonContentParams(getBaseParams(context), body.toString()));
         send(d, callBack);
     }
 
@@ -53,7 +54,7 @@ public class UPXieYou extends UP {
         }
         body.put("pageindex", "" + pageIndex);
         body.put("pagesize", "" + pageSize);
-        RequestData d = getRequestData("goods/list", getJsonContentParams(getBaseParams(context), body.toString()));
+        HttpRequest d = getRequestData("goods/list", getJsonContentParams(getBaseParams(context), body.toString()));
         send(d, callBack);
     }
 
@@ -65,7 +66,7 @@ public class UPXieYou extends UP {
         if (body == null) {
             body = new SafeJsonObject();
         }
-        RequestData d = getRequestData("my/focus/member/add",
+        HttpRequest d = getRequestData("my/focus/member/add",
                 getJsonContentParams(getBaseParams(context), body.toString()));
         send(d, callBack);
     }
@@ -79,7 +80,7 @@ public class UPXieYou extends UP {
         if (body == null) {
             body = new SafeJsonObject();
         }
-        RequestData d = getRequestData("my/focus/member/del",
+        HttpRequest d = getRequestData("my/focus/member/del",
                 getJsonContentParams(getBaseParams(context), body.toString()));
         send(d, callBack);
     }

@@ -9,6 +9,7 @@ import com.veltarex.service.util.JsonElementBean;
 
 import g.api.tools.ghttp.SafeJsonObject;
 import g.api.tools.ghttp.RequestParams;
+import g.api.tools.ghttp.HttpRequest;
 
 import java.util.List;
 
@@ -52,7 +53,7 @@ public class UPGoods extends UP {
         jsonObject.put("pageindex",""+pageIndex);
         jsonObject.put("pagesize",""+pageSize);
 
-        String url = getRequestData("goods/list", getJsonContentParams(getBaseParams(context), jsonObject.toString()));
+        HttpRequest url = getRequestData("goods/list", getJsonContentParams(getBaseParams(context), jsonObject.toString()));
         send(url, callBack);
     }
 
@@ -72,7 +73,7 @@ public class UPGoods extends UP {
         jsonObject.put("uid", uid);
         jsonObject.put("dealtypes", array);
 
-        String url = getRequestData("goods/dealgoodslist", getJsonContentParams(getBaseParams(context), jsonObject.toString()));
+        HttpRequest url = getRequestData("goods/dealgoodslist", getJsonContentParams(getBaseParams(context), jsonObject.toString()));
         send(url, callBack);
     }
 
@@ -80,7 +81,7 @@ public class UPGoods extends UP {
         SafeJsonObject jsonObject = new SafeJsonObject();
         jsonObject.put("goodsid", goodsid);
 
-        String url = getRequestData("goods/detail", getJsonContentParams(getBaseParams(context), jsonObject.toString()));
+        HttpRequest url = getRequestData("goods/detail", getJsonContentParams(getBaseParams(context), jsonObject.toString()));
         send(url, callBack);
     }
 
@@ -90,7 +91,7 @@ public class UPGoods extends UP {
         jsonObject.put("pageindex", "" + pageindex);
         jsonObject.put("pagesize", "" + pagesize);
 
-        String url = getRequestData("goods/commentlist", getJsonContentParams(getBaseParams(context), jsonObject.toString()));
+        HttpRequest url = getRequestData("goods/commentlist", getJsonContentParams(getBaseParams(context), jsonObject.toString()));
         send(url, callBack);
     }
 
@@ -101,7 +102,7 @@ public class UPGoods extends UP {
         // replay_uid is sent under the key replyid.
         jsonObject.put("replyid", replay_uid);
 
-        String url = getRequestData("goods/commentadd", getJsonContentParams(getBaseParams(context), jsonObject.toString()));
+        HttpRequest url = getRequestData("goods/commentadd", getJsonContentParams(getBaseParams(context), jsonObject.toString()));
         send(true, url, callBack);
     }
 
@@ -110,7 +111,7 @@ public class UPGoods extends UP {
         // commentid goes as a JSON number, unlike the page fields, which are sent as strings.
         jsonObject.put("commentid", commentid);
 
-        String url = getRequestData("goods/commentdelete", getJsonContentParams(getBaseParams(context), jsonObject.toString()));
+        HttpRequest url = getRequestData("goods/commentdelete", getJsonContentParams(getBaseParams(context), jsonObject.toString()));
         send(true, url, callBack);
     }
 
@@ -122,7 +123,7 @@ public class UPGoods extends UP {
 
         RequestParams paramsMap = getJsonContentParams(getBaseParams(context), jsonObject.toString());
         // isPraise selects goods/praise, otherwise goods/fav
-        String url = getRequestData("goods/" + (isPraise ? "praise" : "fav"), paramsMap);
+        HttpRequest url = getRequestData("goods/" + (isPraise ? "praise" : "fav"), paramsMap);
         send(true, url, callBack);
     }
 
@@ -130,7 +131,7 @@ public class UPGoods extends UP {
         // Empty body: the request carries only the base params.
         SafeJsonObject jsonObject = new SafeJsonObject();
 
-        String url = getRequestData("goods/tipoff/typelist", getJsonContentParams(getBaseParams(context), jsonObject.toString()));
+        HttpRequest url = getRequestData("goods/tipoff/typelist", getJsonContentParams(getBaseParams(context), jsonObject.toString()));
         send(true, url, callBack);
     }
 
@@ -141,7 +142,7 @@ public class UPGoods extends UP {
         // Every typeid from the list goes into one JSON array, in list order.
         jsonObject.put("typeids", new JSONArray(typeids));
 
-        String url = getRequestData("goods/tipoff/add", getJsonContentParams(getBaseParams(context), jsonObject.toString()));
+        HttpRequest url = getRequestData("goods/tipoff/add", getJsonContentParams(getBaseParams(context), jsonObject.toString()));
         send(true, url, callBack);
     }
 

@@ -6,6 +6,7 @@ import com.veltarex.service.dr.UP;
 import com.veltarex.service.util.GsonCallBack;
 
 import g.api.tools.ghttp.SafeJsonObject;
+import g.api.tools.ghttp.HttpRequest;
 
 /**
  * Request builder for the home and activity endpoints. It follows the same request pattern as
@@ -35,7 +36,7 @@ public class UPHome extends UP {
     public void banner(Context context, GsonCallBack<BannerListBean> callBack) {
         // No filters: the body is an empty JSON object.
         SafeJsonObject jsonObject = new SafeJsonObject();
-        String url = getRequestData("home/banner", getJsonContentParams(getBaseParams(context), jsonObject.toString()));
+        HttpRequest url = getRequestData("home/banner", getJsonContentParams(getBaseParams(context), jsonObject.toString()));
         send(url, callBack);
     }
 
@@ -45,7 +46,7 @@ public class UPHome extends UP {
         jsonObject.put("id", bid);
         jsonObject.put("version", version);
         jsonObject.put("source", source);
-        String url = getRequestData("home/bannerdetail", getJsonContentParams(getBaseParams(context), jsonObject.toString()));
+        HttpRequest url = getRequestData("home/bannerdetail", getJsonContentParams(getBaseParams(context), jsonObject.toString()));
         send(url, callBack);
     }
 
@@ -55,7 +56,7 @@ public class UPHome extends UP {
     public void activitydetail(Context context, String id, GsonCallBack<ActivityDetailBean> callBack) {
         SafeJsonObject jsonObject = new SafeJsonObject();
         jsonObject.put("id", id);
-        String url = getRequestData("activity/detail", getJsonContentParams(getBaseParams(context), jsonObject.toString()));
+        HttpRequest url = getRequestData("activity/detail", getJsonContentParams(getBaseParams(context), jsonObject.toString()));
         send(url, callBack);
     }
 }

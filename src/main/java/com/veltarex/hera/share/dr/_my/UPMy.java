@@ -12,7 +12,7 @@ import com.veltarex.service.util.GsonCallBack;
 import com.veltarex.service.util.JsonElementBean;
 import com.veltarex.service.util.StringBean;
 
-import g.api.tools.BitmapLoadListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import g.api.tools.GenericTypeUtils;
 import g.api.tools.ghttp.JsonUtils;
 import g.api.tools.ghttp.RequestParams;
@@ -58,7 +58,7 @@ public class UPMy extends UP {
 		// from the load callback. Any other path is read as a local file and sent at once. A null
 		// imgp throws NullPointerException here.
 		if(imgp.startsWith("http")){
-			ImageLoader.getInstance().loadImage(imgp, new BitmapLoadListener(){
+			ImageLoader.getInstance().loadImage(imgp, new SimpleImageLoadingListener(){
 				@Override
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 					super.onLoadingComplete(imageUri, view, loadedImage);
@@ -95,7 +95,7 @@ public class UPMy extends UP {
 	
 	public void goods_photoadd(final Context context, final String goodsid, String imgp,final GsonCallBack<JsonElementBean> callBack){
 		if(imgp.startsWith("http")){
-			ImageLoader.getInstance().loadImage(imgp, new BitmapLoadListener(){
+			ImageLoader.getInstance().loadImage(imgp, new SimpleImageLoadingListener(){
 				@Override
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 					super.onLoadingComplete(imageUri, view, loadedImage);
@@ -411,7 +411,7 @@ public class UPMy extends UP {
 		// goods_add. Unlike goods_photoadd, the body carries only "photos" and no id. A null
 		// extendphoto throws NullPointerException.
 		if(extendphoto.startsWith("http")){
-			ImageLoader.getInstance().loadImage(extendphoto, new BitmapLoadListener(){
+			ImageLoader.getInstance().loadImage(extendphoto, new SimpleImageLoadingListener(){
 				@Override
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 					super.onLoadingComplete(imageUri, view, loadedImage);

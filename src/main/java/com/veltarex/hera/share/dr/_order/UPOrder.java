@@ -6,6 +6,7 @@ import com.veltarex.service.dr.UP;
 import com.veltarex.service.util.GsonCallBack;
 
 import g.api.tools.ghttp.SafeJsonObject;
+import g.api.tools.ghttp.HttpRequest;
 
 public class UPOrder extends UP {
 
@@ -34,7 +35,7 @@ public class UPOrder extends UP {
         SafeJsonObject jp = otherParams == null ? new SafeJsonObject() : otherParams;
         jp.put("pageindex", currentPageIndex + "");
         jp.put("pagesize", pageSizeNumber + "");
-        String url = getRequestData("order/goodslist", getJsonContentParams(getBaseParams(context), jp.toString()));
+        HttpRequest url = getRequestData("order/goodslist", getJsonContentParams(getBaseParams(context), jp.toString()));
         send(url, callBack);
     }
 }

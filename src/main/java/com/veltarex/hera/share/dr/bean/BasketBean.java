@@ -1,6 +1,6 @@
 package com.veltarex.hera.share.dr.bean;
 
-import com.veltarex.hera.share.dr._my.CartListBean$DataBean;
+import com.veltarex.hera.share.dr._my.CartListBean;
 
 import java.io.Serializable;
 
@@ -21,7 +21,7 @@ public class BasketBean implements Serializable {
      * The parameter named comment is stored as data.
      */
     public BasketBean(String from_uid, String from_uname, String from_uheader,
-                      CartListBean$DataBean comment) {
+                      CartListBean.DataBean comment) {
         super();
         this.from_uid = from_uid;
         this.from_uname = from_uname;
@@ -37,5 +37,5 @@ public class BasketBean implements Serializable {
     public String from_uname;
     public String from_uheader;
     public boolean isSelected = false;
-    public CartListBean$DataBean data = null;
+    public CartListBean.DataBean data = null;
 }

@@ -1,6 +1,6 @@
 package com.veltarex.hera.share.dr.bean;
 
-import com.veltarex.hera.share.dr._my.OrderPreviewBean$ItemBean;
+import com.veltarex.hera.share.dr._my.OrderPreviewBean;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ public class GoodsBuyBean implements Serializable {
     }
 
     public GoodsBuyBean(String from_uid, String from_uname, String from_uheader,
-                        OrderPreviewBean$ItemBean comment) {
+                        OrderPreviewBean.ItemBean comment) {
         super();
         this.from_uid = from_uid;
         this.from_uname = from_uname;
@@ -46,6 +46,6 @@ public class GoodsBuyBean implements Serializable {
     public String from_uname;
     public String from_uheader;
     public boolean isSelected = false;
-    public OrderPreviewBean$ItemBean data = null;
+    public OrderPreviewBean.ItemBean data = null;
     public String comment;
 }

@@ -24,7 +24,7 @@ class AddCartCallback extends GsonCallBack<JsonElementBean> {
     @Override
     public void onStart() {
         super.onStart();
-        showLoading(LoadingProgressDialogFragment.newInstance(), activity.f());
+        showLoading(LoadingProgressDialogFragment.newInstance(), activity.getSupportFragmentManager());
     }
 
     @Override

@@ -22,13 +22,13 @@ import java.util.List;
 public class BasketAdapter extends SwipeListAdapter<BasketBean> implements View.OnClickListener {
 
     private DisplayImageOptions roundedImageOptions;
-    private DisplayImageOptions imageOptions = AppDialog.createImageOptions();
+    private DisplayImageOptions imageOptions = AppDialog.getImageOptions();
 
     private List<CartListBean.ResultBean> items;
 
     public BasketAdapter(Context context) {
         super(context);
-        roundedImageOptions = AppDialog.createRoundedImageOptions(GenericTypeUtils.dipToPx(context, 10.0F));
+        roundedImageOptions = AppDialog.getRoundedImageOptions(GenericTypeUtils.dp2px(context, 10.0F));
     }
 
     /**
@@ -62,7 +62,7 @@ public class BasketAdapter extends SwipeListAdapter<BasketBean> implements View.
             results = new ArrayList<CartListBean.ResultBean>();
         }
         this.items = results;
-        setList(flattenItems(results));
+        setData(flattenItems(results));
     }
 
     /**
@@ -84,7 +84,7 @@ public class BasketAdapter extends SwipeListAdapter<BasketBean> implements View.
      */
     public List<BasketBean> getSelectedItems() {
         List<BasketBean> list = new ArrayList<BasketBean>();
-        for (BasketBean bean : getList()) {
+        for (BasketBean bean : getData()) {
             // getItemKind returns 2 for the null spacer before isSelected is read, so spacers are
             // never dereferenced.
             if (getItemKind(bean) == 0 && bean.isSelected) {
@@ -178,7 +178,7 @@ public class BasketAdapter extends SwipeListAdapter<BasketBean> implements View.
                     // The spacer's height comes from a dimension resource. It has no holder, so a
                     // recycled view is returned unchanged.
                     int time = (int) context.getResources().getDimension(2131165264);
-                    convertView = AppDialog.createDividerView(context, 0xFFEEEEEE, time, false, false);
+                    convertView = AppDialog.createSpaceView(context, 0xFFEEEEEE, time, false, false);
                 }
                 break;
             default:
@@ -207,7 +207,7 @@ public class BasketAdapter extends SwipeListAdapter<BasketBean> implements View.
         switch (id) {
             case 2131493487:
                 String uid = v.getTag().toString();
-                AppDialog.openUserPage(v.getContext(), uid);
+                AppDialog.openUserHome(v.getContext(), uid);
                 break;
             case 2131493406: {
                 int position = Integer.parseInt(v.getTag().toString());
@@ -219,7 +219,7 @@ public class BasketAdapter extends SwipeListAdapter<BasketBean> implements View.
                 // state.
                 if (getItemViewType(position) == 1) {
                     // 卖家信息项的选择
-                    for (BasketBean data : getList()) {
+                    for (BasketBean data : getData()) {
                         if (getItemKind(data) == 0 && selectedItem.from_uid.equals(data.from_uid)) {
                             // 更新同一个供销社的所有商品项
                             data.isSelected = selectedItem.isSelected;
@@ -233,7 +233,7 @@ public class BasketAdapter extends SwipeListAdapter<BasketBean> implements View.
                     // Toggling a goods row recomputes that seller's header. It is selected only
                     // when every one of the seller's goods is, so 2 of 3 selected leaves it
                     // unselected.
-                    for (BasketBean data : getList()) {
+                    for (BasketBean data : getData()) {
                         int kind = getItemKind(data);
                         if (kind == 0) {
                             // 针对商品项的选中状态统计

@@ -30,7 +30,7 @@ public class BasketAddSuccFragment extends AbsBaseFragment implements View.OnCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View content = inflater.inflate(R.layout.basket_succ, container, false);
         initViews(content);
-        return GenericTypeUtils.prepareView(content);
+        return GenericTypeUtils.wrapView(content);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class BasketAddSuccFragment extends AbsBaseFragment implements View.OnCli
                 activity.finish();
                 // finish() only schedules the close, so the activity can still start the main
                 // screen here.
-                LogoActivity.startMain(activity);
+                LogoActivity.startMainActivity(activity);
                 break;
             case R.id.btn2:
                 // The result must be set before finish() or the caller does not receive it.

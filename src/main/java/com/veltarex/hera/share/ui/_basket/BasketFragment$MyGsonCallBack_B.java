@@ -3,7 +3,7 @@ package com.veltarex.hera.share.ui._basket;
 import android.content.Context;
 
 import com.veltarex.hera.share.dr._my.CartListBean;
-import com.veltarex.hera.share.helper.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.util.GsonCallBack;
 
 class BasketFragment$MyGsonCallBack_B extends GsonCallBack<CartListBean> {
@@ -32,7 +32,7 @@ class BasketFragment$MyGsonCallBack_B extends GsonCallBack<CartListBean> {
         // new list.
         fragment.updateCartSummary();
         dismissLoading();
-        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.refreshComplete();
     }
 
     @Override
@@ -41,6 +41,6 @@ class BasketFragment$MyGsonCallBack_B extends GsonCallBack<CartListBean> {
         // the refresh layout.
         fragment.adapter.setResults(null);
         fragment.updateCartSummary();
-        AppDialog.showLoadFailure(fragment.refreshLayout, errMsg, "");
+        AppDialog.showRefreshError(fragment.refreshLayout, errMsg, "");
     }
 }

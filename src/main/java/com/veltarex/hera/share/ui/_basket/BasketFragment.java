@@ -19,7 +19,7 @@ import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.dr._my.OrderPreviewBean;
 import com.veltarex.hera.share.dr._my.UPMy;
 import com.veltarex.hera.share.dr.bean.BasketBean;
-import com.veltarex.hera.share.helper.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.ui.views.MyPTRFatherSwipeListView;
 import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.loading.LoadingDialogFragment;
@@ -62,7 +62,7 @@ public class BasketFragment extends AbsBaseFragment
             setContentView(view);
             initViews(view);
         }
-        return GenericTypeUtils.prepareView(getContentView());
+        return GenericTypeUtils.wrapView(getContentView());
     }
 
     private void initViews(View cv) {
@@ -84,7 +84,7 @@ public class BasketFragment extends AbsBaseFragment
         // Kept so updateCartSummary can change the bottom margin later; the cast needs a
         // RelativeLayout parent.
         refreshLayoutParams = (RelativeLayout.LayoutParams) refreshLayout.getLayoutParams();
-        AppDialog.setupRefreshLayout(refreshLayout, this);
+        AppDialog.initRefreshLayout(refreshLayout, this);
         refreshLayout.setPtrHandler(new BasketRefreshHandler(this));
 
         listView = (MyPTRFatherSwipeListView) cv.findViewById(R.id.list);
@@ -97,7 +97,7 @@ public class BasketFragment extends AbsBaseFragment
         listView.setOnMenuItemClickListener(new BasketSwipeItemListener(this));
 
         // The first cart load starts as a refresh once the views are wired.
-        refreshLayout.startRefresh();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -112,9 +112,9 @@ public class BasketFragment extends AbsBaseFragment
     @Override
     public void onResume() {
         // The flag is cleared before refreshing so one change causes one reload.
-        if (App.isBasketDirty()) {
-            App.setBasketDirty(false);
-            refreshLayout.startRefresh();
+        if (App.isCartChanged()) {
+            App.setCartChanged(false);
+            refreshLayout.autoRefresh();
         }
         super.onResume();
         Analytics.onFragmentStart(this);
@@ -137,7 +137,7 @@ public class BasketFragment extends AbsBaseFragment
             // 45 dp leaves room for the bottom bar when goods exist; with none the list gets the
             // full height.
             refreshLayoutParams.bottomMargin = count == 0 ? 0 :
-                    GenericTypeUtils.dpToPx(refreshLayout.getContext(), 45);
+                    GenericTypeUtils.dp2px(refreshLayout.getContext(), 45);
         }
     }
 
@@ -149,7 +149,7 @@ public class BasketFragment extends AbsBaseFragment
                 // other kinds keep their selection. An empty list still flips the icon.
                 selectAllCheck.setSelected(!selectAllCheck.isSelected());
                 if (adapter != null && adapter.getCount() > 0) {
-                    for (BasketBean data : adapter.getResults()) {
+                    for (BasketBean data : adapter.getData()) {
                         int i = BasketAdapter.getItemKind(data);
                         if (i == 0 || i == 1) {
                             data.isSelected = selectAllCheck.isSelected();
@@ -198,7 +198,7 @@ public class BasketFragment extends AbsBaseFragment
                         // Same empty state the cart callback sets for no results, then the refresh
                         // view is closed.
                         refreshLayout.setResultState(101);
-                        refreshLayout.finishRefresh();
+                        refreshLayout.refreshComplete();
                     }
                 }
             };

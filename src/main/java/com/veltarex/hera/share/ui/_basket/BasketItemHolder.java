@@ -17,7 +17,7 @@ import com.veltarex.hera.share.dr.bean.BasketBean;
 import com.veltarex.service.ui.views.BaseViewItemTime;
 import g.api.tools.GenericTypeUtils;
 import g.api.tools.adapter.LayoutHolder;
-import g.api.tools.db.DbConfig;
+import g.api.tools.cache.DataCache;
 
 class BasketItemHolder extends LayoutHolder {
 	/**
@@ -47,7 +47,7 @@ class BasketItemHolder extends LayoutHolder {
 		priceText = (TextView) findView(R.id.item_price);
 		publishTimeView = (BaseViewItemTime) findView(R.id.item_time);
 		locationText = (TextView) findView(R.id.item_location);
-		publishTimeView.setIconVisible(false);
+		publishTimeView.setImageVisible(false);
 		selectedHint = (TextView) findView(R.id.free_hint);
 		extraText = (TextView) findView(R.id.item_extra);
 		soldOutImage = (ImageView) findView(R.id.item_sold_out);
@@ -83,7 +83,7 @@ class BasketItemHolder extends LayoutHolder {
 			priceText.setText(data.price+"蟹仔");
 			String time = GenericTypeUtils.formatTime(data.publishtime, null, "yyyy-MM-dd");
 			publishTimeView.setText(time);
-			String range = AppDialog.getDistanceText(data.local_lat, data.local_lng);
+			String range = AppDialog.getDistance(data.local_lat, data.local_lng);
 			// The separator is added only when a distance text exists, so an empty range leaves
 			// just the region.
 			locationText.setText(AppDialog.formatRegion(data.local_region, true, true, true)+
@@ -94,7 +94,7 @@ class BasketItemHolder extends LayoutHolder {
 		selectedHint.setVisibility(isUnCheckPair? View.VISIBLE: View.GONE);
 
 		// the slide arrow is only shown on the second row when enabled in the stored config
-		if(Boolean.valueOf(DbConfig.getInstance(context).getValue("is_show_left_slide_arrow"))) {
+		if(Boolean.valueOf(DataCache.get(context).getString("is_show_left_slide_arrow"))) {
 			if (pos == 1) {
 				arrowImage.setVisibility(View.VISIBLE);
 

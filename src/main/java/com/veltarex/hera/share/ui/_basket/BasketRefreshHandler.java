@@ -2,9 +2,9 @@ package com.veltarex.hera.share.ui._basket;
 
 import android.view.View;
 
+import g.api.views.pull2refreshview.PtrDefaultHandler;
 import g.api.views.pull2refreshview.PtrFrameLayout;
 import g.api.views.pull2refreshview.RefreshHandler;
-import g.api.views.pull2refreshview.RefreshUtils;
 
 class BasketRefreshHandler implements RefreshHandler {
 
@@ -16,13 +16,13 @@ class BasketRefreshHandler implements RefreshHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // A pull-to-refresh reloads through loadData(false, true).
-        fragment.loadData(false, true);
+        // A pull-to-refresh reloads through configure(false, true).
+        fragment.configure(false, true);
     }
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        // Refresh may start only when RefreshUtils.canPullDown allows it for the fragment's list.
-        return RefreshUtils.canPullDown(frame, fragment.listView, header);
+        // Refresh may start only when checkContentCanBePulledDown allows it for the fragment's list.
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.listView, header);
     }
 }

@@ -3,7 +3,7 @@ package com.veltarex.hera.share.ui._basket;
 import com.veltarex.hera.share.common.AppDialog;
 
 import g.api.views.swipelistview.SwipeMenu;
-import com.veltarex.hera.share.ui._basket.SwipeMenuCreator;
+import g.api.views.swipelistview.SwipeMenuCreator;
 
 class BasketSwipeMenuCreator implements SwipeMenuCreator {
 

@@ -1,9 +1,9 @@
 package com.veltarex.hera.share.ui._basket;
 
 import com.veltarex.hera.share.dr.bean.GoodsBuyBean;
-import com.veltarex.hera.share.ui.views.ValueListener;
+import com.veltarex.hera.share.ui.views.OnKeyValueListener;
 
-class CommentCallback implements ValueListener {
+class CommentCallback implements OnKeyValueListener {
 	private final GoodsBuyActivity activity;
 
 	CommentCallback(GoodsBuyActivity activity) {
@@ -17,6 +17,6 @@ class CommentCallback implements ValueListener {
 			((GoodsBuyBean)tag).comment = value;
 			activity.goodsAdapter.notifyDataSetChanged();
 		}
-		activity.inputView.dismiss(true);
+		activity.inputView.resetInput(true);
 	}
 }

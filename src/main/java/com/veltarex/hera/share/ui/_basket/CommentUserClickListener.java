@@ -19,7 +19,7 @@ class CommentUserClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String tag = v.getTag().toString();
 		if (tag != null && !tag.equals("")) {
-			AppDialog.openUserPage(v.getContext(), tag);
+			AppDialog.openUserHome(v.getContext(), tag);
 		}
 	}
 }

@@ -22,14 +22,14 @@ class DeleteGoodsCallback extends GsonCallBack<JsonElementBean> {
     @Override
     public void onStart() {
         super.onStart();
-        showLoading(LoadingDialogFragment.newInstanceWithMessage("正在删除"), activity.f());
+        showLoading(LoadingDialogFragment.newInstanceWithMessage("正在删除"), activity.getSupportFragmentManager());
     }
 
     @Override
     protected void onDoSuccess(JsonElementBean data) {
         dismissLoading();
         // Both flags are raised so publish lists and goods lists reload after the item is gone.
-        App.setPublishChanged(true);
+        App.setGoodsPublished(true);
         App.setGoodsChanged(true);
         // Guarded so a screen already closing is not finished twice.
         if (!activity.isFinishing()) {

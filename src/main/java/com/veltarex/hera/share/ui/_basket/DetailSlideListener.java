@@ -2,9 +2,9 @@ package com.veltarex.hera.share.ui._basket;
 
 import android.view.View;
 
-import com.veltarex.hera.share.ui.views.AlphaScrollListener;
+import com.veltarex.hera.share.ui.views.ListHeaderAlphaHelper;
 
-class DetailSlideListener extends AlphaScrollListener {
+class DetailSlideListener extends ListHeaderAlphaHelper {
 	private final GoodsDetailActivity activity;
 
 	DetailSlideListener(GoodsDetailActivity activity, View v, int centerSlideHeight) {

@@ -17,8 +17,8 @@ import com.veltarex.hera.share.ui.views.MyToggleView;
 import com.veltarex.service.ui.views.BaseViewItemTime;
 import g.api.tools.GenericTypeUtils;
 import g.api.tools.adapter.LayoutHolder;
-import g.api.views.buttonview.OnToggleChanged;
-import g.api.views.buttonview.OnToggleClick;
+import g.api.views.buttonview.OnToggleChangeListener;
+import g.api.views.buttonview.OnToggleClickListener;
 
 /**
  * Goods row. The free-shipping toggle appears only for goods marked isfree.
@@ -39,8 +39,8 @@ class FreeShippingItemHolder extends LayoutHolder {
 	private TextView infoText;
 
 	public FreeShippingItemHolder(Context context, View.OnClickListener sellerListener,
-								  OnToggleChanged toggleChangedListener,
-								  OnToggleClick toggleClickListener) {
+								  OnToggleChangeListener toggleChangedListener,
+								  OnToggleClickListener toggleClickListener) {
 		super(context);
 		
 		goodsImage = (ImageView) findView(R.id.item_image);
@@ -50,7 +50,7 @@ class FreeShippingItemHolder extends LayoutHolder {
 		priceText = (TextView) findView(R.id.item_price);
 		publishTimeView = (BaseViewItemTime) findView(R.id.item_time);
 		locationText = (TextView) findView(R.id.item_location);
-		publishTimeView.setIconVisible(false);
+		publishTimeView.setImageVisible(false);
 		freeLayout = (RelativeLayout) findView(R.id.free_layout);
 		// Passing null still makes the layout clickable, so taps inside it are not taken as a tap
 		// on the list row.

@@ -24,7 +24,7 @@ import com.veltarex.hera.share.dr.bean.GoodsBuyBean;
 import com.veltarex.hera.share.ui.views.BottomInputView;
 import com.veltarex.hera.share.ui.views.MyPTRFatherSwipeListView;
 import com.veltarex.loading.LoadingDialogFragment;
-import com.veltarex.sdl.dialogs.DialogCallback;
+import com.veltarex.sdl.listener.DialogCallback;
 import com.veltarex.service.dr._member.AddressBean;
 import com.veltarex.service.dr._member.UPMember;
 import com.veltarex.service.dr._my.InfoCommonBean;
@@ -171,7 +171,7 @@ public class GoodsBuyActivity extends AbsBaseActivity implements View.OnClickLis
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading(LoadingDialogFragment.newInstance(), GoodsBuyActivity.this.getAppFragmentManager());
+                showLoading(LoadingDialogFragment.newInstance(), GoodsBuyActivity.this.getSupportFragmentManager());
             }
 
             @Override
@@ -236,7 +236,7 @@ public class GoodsBuyActivity extends AbsBaseActivity implements View.OnClickLis
             // for set default drawable icon
             Drawable defaultDrawable = context.getResources().getDrawable(R.drawable.default_address_icon);
             if (defaultDrawable != null) {
-                defaultDrawable.setBounds(0, 0, GenericTypeUtils.dipToPx(context, 35.0F), GenericTypeUtils.dipToPx(context, 15.0F));
+                defaultDrawable.setBounds(0, 0, GenericTypeUtils.dp2px(context, 35.0F), GenericTypeUtils.dp2px(context, 15.0F));
                 SpannableString ss = new SpannableString("   " + result.getRegion() + "," + result.getAdress());
                 ss.setSpan(new DrawableSpan(defaultDrawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 regionText.setText(ss);
@@ -303,7 +303,7 @@ public class GoodsBuyActivity extends AbsBaseActivity implements View.OnClickLis
 
                     // Freight must be confirmed whenever some goods are not marked free. With 3
                     // goods and 1 selected, the dialog appears and adds the donation exception.
-                    // Action code 2 brings the answer back to onDialogAction.
+                    // Action code 2 brings the answer back to onDialogPositive.
                     if (goodsAdapter.getGoodsCount() - selectedCount > 0
                             && !confirmedPayFreight) {
                         // if has any goods not selected to be gived free
@@ -313,7 +313,7 @@ public class GoodsBuyActivity extends AbsBaseActivity implements View.OnClickLis
                             sb.append("（爱心捐除外）");
                         }
                         sb.append("需要到付运费，您同意支付运费吗？");
-                        AppDialog.showConfirm(null, this, 2, sb.toString(), "同意", "不同意");
+                        AppDialog.showConfirmDialog(null, this, 2, sb.toString(), "同意", "不同意");
                     } else {
                         // The flag is cleared here so that every later submit asks about freight
                         // again.
@@ -432,7 +432,7 @@ public class GoodsBuyActivity extends AbsBaseActivity implements View.OnClickLis
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading(LoadingDialogFragment.newInstanceWithMessage("正在提交申请"), GoodsBuyActivity.this.getAppFragmentManager());
+                showLoading(LoadingDialogFragment.newInstanceWithMessage("正在提交申请"), GoodsBuyActivity.this.getSupportFragmentManager());
             }
 
             @Override
@@ -442,7 +442,7 @@ public class GoodsBuyActivity extends AbsBaseActivity implements View.OnClickLis
                 if (fromDirectBuy) {
                     setResult(RESULT_OK);
                 }
-                App.setNeedRefresh(true);
+                App.setCartChanged(true);
                 Intent intent = FragmentShellActivity.createIntent(context, GoodsBuySuccFragment.class, null);
                 if(intent != null) {
                     startActivity(intent);
@@ -455,7 +455,7 @@ public class GoodsBuyActivity extends AbsBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onDialogAction(int actionCode) {
+    public void onDialogPositive(int actionCode) {
         switch (actionCode) {
             case 0:
                 ServiceUtil.openPersonalInfo(this, ServiceUtil.getLoginData(this).uid);

@@ -11,10 +11,10 @@ import com.veltarex.hera.share.dr.bean.GoodsBuyBean;
 import com.veltarex.service.util.ServiceUtil;
 
 import g.api.tools.GenericTypeUtils;
-import g.api.views.buttonview.OnToggleChanged;
-import g.api.views.buttonview.OnToggleClick;
+import g.api.views.buttonview.OnToggleChangeListener;
+import g.api.views.buttonview.OnToggleClickListener;
 import g.api.views.buttonview.ToggleButton;
-import g.api.views.swipelistview.SwipeAdapter;
+import g.api.views.swipelistview.SwipeListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,10 +23,10 @@ import java.util.List;
  * Shows orders as one flat row list: for each seller, a header, its goods rows, a comment row and
  * a null divider.
  */
-public class GoodsBuyAdapter extends SwipeAdapter<GoodsBuyBean> implements
+public class GoodsBuyAdapter extends SwipeListAdapter<GoodsBuyBean> implements
 		View.OnClickListener,
-		OnToggleChanged,
-		OnToggleClick{
+		OnToggleChangeListener,
+		OnToggleClickListener {
 	private DisplayImageOptions goodsOptions;
 	private DisplayImageOptions avatarOptions;
 
@@ -36,8 +36,8 @@ public class GoodsBuyAdapter extends SwipeAdapter<GoodsBuyBean> implements
 	public GoodsBuyAdapter(GoodsBuyActivity activity) {
 		super(activity);
 		this.activity = activity;
-		goodsOptions = AppDialog.getGoodsImageOptions();
-		avatarOptions = AppDialog.getRoundImageOptions(GenericTypeUtils.dip2px(context, 10f));
+		goodsOptions = AppDialog.getImageOptions();
+		avatarOptions = AppDialog.getRoundedImageOptions(GenericTypeUtils.dp2px(context, 10f));
 	}
 
 	private List<GoodsBuyBean> buildItems(List<OrderPreviewBean.DataBean> orderList) {//每组订单售卖商品，留言，分隔，组成一个序列
@@ -171,7 +171,7 @@ public class GoodsBuyAdapter extends SwipeAdapter<GoodsBuyBean> implements
 	}
 
 	@Override
-	public boolean isSelectable(int position) {
+	public boolean isSwipeEnabled(int position) {
 		return getItemViewType(position) == 0;
 	}
 
@@ -185,7 +185,7 @@ public class GoodsBuyAdapter extends SwipeAdapter<GoodsBuyBean> implements
 				SellerHeaderHolder sellerHeaderHolder;
 				if(convertView == null) {
 					sellerHeaderHolder = new SellerHeaderHolder(context, this);
-					view = sellerHeaderHolder.getRootView();
+					view = sellerHeaderHolder.getContentView();
 					view.setTag(sellerHeaderHolder);
 				}else {
 					view = convertView;
@@ -197,7 +197,7 @@ public class GoodsBuyAdapter extends SwipeAdapter<GoodsBuyBean> implements
 				CommentHolder2 commentHolder;
 				if(convertView == null) {
 					commentHolder = new CommentHolder2(context, this);
-					view = commentHolder.getRootView();
+					view = commentHolder.getContentView();
 					view.setTag(commentHolder);
 				}else {
 					view = convertView;
@@ -208,7 +208,7 @@ public class GoodsBuyAdapter extends SwipeAdapter<GoodsBuyBean> implements
 			case 3:
 				if(convertView == null) {
 					// Dividers have no holder and nothing to bind.
-					view = AppDialog.createDividerView(context, 0xffeeeeee, (int) context.getResources().getDimension(R.dimen.common_check_box_layout_height), false, false);
+					view = AppDialog.createSpaceView(context, 0xffeeeeee, (int) context.getResources().getDimension(R.dimen.common_check_box_layout_height), false, false);
 				}else {
 					view = convertView;
 				}
@@ -220,7 +220,7 @@ public class GoodsBuyAdapter extends SwipeAdapter<GoodsBuyBean> implements
 					// The adapter handles seller clicks, toggle changes and toggle clicks for this
 					// row.
 					freeShippingItemHolder = new FreeShippingItemHolder(context, this, this, this);
-					view = freeShippingItemHolder.getRootView();
+					view = freeShippingItemHolder.getContentView();
 					view.setTag(freeShippingItemHolder);
 				}else {
 					view = convertView;
@@ -243,7 +243,7 @@ public class GoodsBuyAdapter extends SwipeAdapter<GoodsBuyBean> implements
 	}
 
 	@Override
-	public boolean canToggle(ToggleButton toggleButton) {
+	public boolean onToggleClick(ToggleButton toggleButton) {
 		// The toggle may switch only when common data exists and finish_extend is set. Otherwise a
 		// prompt is shown and the toggle stays put.
 		boolean flag = ServiceUtil.hasCommonData(context) &&

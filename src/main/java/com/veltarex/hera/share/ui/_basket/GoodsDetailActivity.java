@@ -131,9 +131,9 @@ public abstract class GoodsDetailActivity extends AbsBaseActivity implements Vie
             - (int) getResources().getDimension(R.dimen.header_height));
 
     refreshLayout = (MyPTRRefreshLayout) findViewById(R.id.refresh_layout);
-    AppDialog.setupRefresh(refreshLayout, this);
+    AppDialog.initRefreshLayout(refreshLayout, this);
     refreshLayout.setPtrHandler(new PullRefreshListener(this));
-    refreshLayout.addRefreshHandler(new GoodsDetailRefreshHandler(this));
+    refreshLayout.addPtrUIHandler(new GoodsDetailRefreshHandler(this));
 
     listView = (MyPTRFatherSwipeListView) findViewById(R.id.swipe_list);
     listView.setOnScrollListener(new ScrollListener(this));
@@ -145,7 +145,7 @@ public abstract class GoodsDetailActivity extends AbsBaseActivity implements Vie
     // Click handlers must subtract getHeaderViewsCount().
     listView.addHeaderView(headerView, null, false);
 
-    listView.addFooterView(AppDialog.createFooterView(this,
+    listView.addFooterView(AppDialog.createSpaceView(this,
         getResources().getColor(R.color.comment_deepgray),
         (int) getResources().getDimension(R.dimen.x_2), true, false), null, false);
     adapter = new GoodsDetailAdapter(this, getListType());
@@ -167,11 +167,11 @@ public abstract class GoodsDetailActivity extends AbsBaseActivity implements Vie
 
     // Starts the first load through the refresh handlers registered above, instead of loading
     // directly.
-    refreshLayout.startRefresh();
+    refreshLayout.autoRefresh();
   }
 
   @Override
-  public void onRefresh(boolean pull, boolean byScroll, int... extra) {
+  public void configure(boolean pull, boolean byScroll, int... extra) {
     // The uid is re-read on every refresh, so a login made since the last load is reflected in the
     // adapter.
     adapter.setCurrentUid(ServiceUtil.getLoginData(this).uid);
@@ -321,7 +321,7 @@ public abstract class GoodsDetailActivity extends AbsBaseActivity implements Vie
       ShareFragment frag = new ShareFragment();
       frag.setArguments(shareData);
       frag.setShareActionListener(new ShareCallback(this));
-      frag.show(obtainFragmentManager(), ShareFragment.class.getName());
+      frag.show(getSupportFragmentManager(), ShareFragment.class.getName());
     }
   }
 
@@ -332,7 +332,7 @@ public abstract class GoodsDetailActivity extends AbsBaseActivity implements Vie
   protected void onDetailLoaded(ResultBean detail) {
     headerView.setPullEnabled(false);
     refreshLayout.setResultState(100);
-    refreshLayout.stopRefresh();
+    refreshLayout.refreshComplete();
     if (detail != null) {
       UPGoods.getInstance().commentlist(this, goodsId, 1, 20,
           new MyGsonCallBack_C(this, this, 1));
@@ -344,14 +344,14 @@ public abstract class GoodsDetailActivity extends AbsBaseActivity implements Vie
 
   protected void onDetailFailed(String msg) {
     headerView.setPullEnabled(false);
-    AppDialog.showError(refreshLayout, msg, null);
+    AppDialog.showRefreshError(refreshLayout, msg, null);
   }
 
   protected void onFavoriteChanged(boolean favorite) {
   }
 
   @Override
-  public void onDialogButtonClick(int which) {
+  public void onDialogPositive(int which) {
     // Deletes only for button 1 and only when a comment is selected.
     if (which == 1 && selectedComment != null) {
       UPGoods.getInstance().commentdelete(this, selectedComment.id,
@@ -387,7 +387,7 @@ public abstract class GoodsDetailActivity extends AbsBaseActivity implements Vie
     public void onStart() {
       super.onStart();
       showLoading(LoadingDialogFragment.newInstanceWithMessage("正在删除"),
-          activity.obtainFragmentManager());
+          activity.getSupportFragmentManager());
     }
 
     @Override
@@ -414,7 +414,7 @@ public abstract class GoodsDetailActivity extends AbsBaseActivity implements Vie
     @Override
     public void onStart() {
       super.onStart();
-      showLoading(LoadingDialogFragment.newInstance(), activity.obtainFragmentManager());
+      showLoading(LoadingDialogFragment.newInstance(), activity.getSupportFragmentManager());
     }
 
     @Override
@@ -447,16 +447,16 @@ public abstract class GoodsDetailActivity extends AbsBaseActivity implements Vie
     @Override
     protected void onDoSuccess(CommentListBean bean) {
       if (bean.result != null) {
-        boolean enableLoadMore = GenericTypeUtils.hasMoreData(
+        boolean enableLoadMore = GenericTypeUtils.hasMore(
             bean.result.total, 20, activity.page);
         if (activity.adapter.getDetail() != null) {
           // The detail's comment count follows the server total each time a page arrives.
           activity.adapter.getDetail().count_comment = bean.result.total;
         }
-        if (activity.adapter.getComments() == null || activity.page == 1) {
+        if (activity.adapter.getData() == null || activity.page == 1) {
           activity.adapter.setComments(bean.result.data, enableLoadMore);
         } else {
-          List<CommentListBean.DataBean> old = activity.adapter.getComments();
+          List<CommentListBean.DataBean> old = activity.adapter.getData();
           old.addAll(bean.result.data);
           activity.adapter.setComments(old, enableLoadMore);
         }
@@ -561,7 +561,7 @@ public abstract class GoodsDetailActivity extends AbsBaseActivity implements Vie
     @Override
     public void onStart() {
       super.onStart();
-      showLoading(LoadingDialogFragment.newInstance(), activity.obtainFragmentManager());
+      showLoading(LoadingDialogFragment.newInstance(), activity.getSupportFragmentManager());
     }
 
     @Override

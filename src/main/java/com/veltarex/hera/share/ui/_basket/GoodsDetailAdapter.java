@@ -61,7 +61,7 @@ public class GoodsDetailAdapter extends SwipeListAdapter {
 	 * canViewMore decides whether the footer row is counted and shown.
 	 */
 	public void setComments(List<CommentListBean.DataBean> list, boolean canViewMore) {
-		super.setList(list);
+		super.setData(list);
 		this.hasFooter = canViewMore;
 	}
 	
@@ -163,7 +163,7 @@ public class GoodsDetailAdapter extends SwipeListAdapter {
 					holder2 = (CommentHolder) convertView.getTag();
 				}
 				CommentListBean.DataBean comment = getComment(position - 1);
-				ServiceUtil.displayImage2(holder2.avatarView, comment.uheader, GenericTypeUtils.dipToPx(context, 18.0F), true);
+				ServiceUtil.displayImage2(holder2.avatarView, comment.uheader, GenericTypeUtils.dp2px(context, 18.0F), true);
 				holder2.nameText.setText(comment.uname);
 				holder2.avatarView.setTag(comment.uid);
 				// The tag label shows only on the first comment.
@@ -178,7 +178,7 @@ public class GoodsDetailAdapter extends SwipeListAdapter {
 				} else {
 					holder2.contentText.setText(Html.fromHtml(comment.content));
 				}
-				holder2.timeText.setText(GenericTypeUtils.formatDate(comment.writetime, null, "yyyy-MM-dd"));
+				holder2.timeText.setText(GenericTypeUtils.formatTime(comment.writetime, null, "yyyy-MM-dd"));
 				break;
 		}
 

@@ -79,8 +79,8 @@ public class GoodsDetailHeaderView2 extends LayoutHolder {
 		priceText.setText(goods.price + "蟹仔");
 		// An empty or null description falls back to a fixed text.
 		descriptionText.setText(!TextUtils.isEmpty(goods.description)? goods.description : "没有详情。");
-		timeText.setText(GenericTypeUtils.formatDate(goods.publishtime, null, "yyyy-MM-dd"));
-		String distance = AppDialog.formatDistance(goods.local_lat, goods.local_lng);
+		timeText.setText(GenericTypeUtils.formatTime(goods.publishtime, null, "yyyy-MM-dd"));
+		String distance = AppDialog.getDistance(goods.local_lat, goods.local_lng);
 		// The " • distance" suffix is appended only when formatDistance returns a non-empty
 		// string.
 		locationText.setText(AppDialog.formatRegion(goods.local_region, true, true, true) + ((GenericTypeUtils.isEmpty((CharSequence) distance))? "" : (" • " + distance)));
@@ -93,10 +93,10 @@ public class GoodsDetailHeaderView2 extends LayoutHolder {
 		contactIcon.setTag(2131492886, goods.from_uid);
 		contactIcon.setTag(2131492887, goods.from_uname);
 		contactIcon.setTag(2131492888, goods.from_uheader);
-		ServiceUtil.displayImage2(avatarView, goods.from_uheader, GenericTypeUtils.dipToPx(context, 18.0f), true);
+		ServiceUtil.displayImage2(avatarView, goods.from_uheader, GenericTypeUtils.dp2px(context, 18.0f), true);
 		userNameText.setText(goods.from_uname);
 		commentCountText.setText("评论(" + goods.count_comment + ")");
-        AppDialog.setGoodsTitle(nameText, goods.goodsname, goods.newlevel, goods.isfree);
+        AppDialog.setGoodsName(nameText, goods.goodsname, goods.newlevel, goods.isfree);
 		// Only detailType 2 shows the type and usages. Values outside 0 to 3 leave usageLayout as
 		// it was.
 		switch (detailType) {

@@ -1,6 +1,6 @@
 package com.veltarex.hera.share.ui._basket;
 
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 
 import g.api.views.swipelistview.MenuCreator;
 import g.api.views.swipelistview.SwipeMenu;
@@ -16,7 +16,7 @@ class GoodsDetailMenuCreator implements MenuCreator {
     }
 
     @Override
-    public void createMenu(SwipeMenu swipeMenu) {
+    public void create(SwipeMenu swipeMenu) {
         swipeMenu.addMenuItem(AppDialog.createMenuItem(swipeMenu.getContext(),
                 "删除", 0xFFFD6428));
     }

@@ -1,6 +1,6 @@
 package com.veltarex.hera.share.ui._basket;
 
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 
 import g.api.views.swipelistview.OnMenuItemClickListener;
 import g.api.views.swipelistview.SwipeMenu;
@@ -18,7 +18,7 @@ class GoodsDetailMenuItemClickListener implements OnMenuItemClickListener {
             case 0:
                 // List positions include header views, so these are subtracted to reach the
                 // adapter index. The item is kept until the confirm dialog is answered.
-                activity.selectedComment = activity.adapter.getDataAt(position - activity.listView.getHeaderViewsCount());
+                activity.selectedComment = activity.adapter.getComment(position - activity.listView.getHeaderViewsCount());
                 AppDialog.showConfirmDialog(null, activity, 1, "是否确定删除？");
                 break;
         }

@@ -25,7 +25,7 @@ public class GoodsDetailOrderActivity extends GoodsDetailActivity {
                 // the detail is reloaded.
                 case 2102:
                     setResult(RESULT_OK);
-                    refreshLayout.startRefresh();
+                    refreshLayout.autoRefresh();
                     break;
             }
         }

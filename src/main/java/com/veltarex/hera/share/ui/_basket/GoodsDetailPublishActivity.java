@@ -71,21 +71,21 @@ public class GoodsDetailPublishActivity extends GoodsDetailActivity {
             menuItems.add(new OptionItem(R.drawable.sign07, "编辑"));
         }
         menuItems.add(new OptionItem(R.drawable.sign11, "分享"));
-        sharePopup.setItems(menuItems);
+        sharePopup.setOptions(menuItems);
     }
 
     @Override
-    public void onDialogButtonClick(final int resId) {
+    public void onDialogPositive(final int resId) {
         // The base class handles the click first. The request is sent only for resIds 9527 and
         // 9528.
-        super.onDialogButtonClick(resId);
+        super.onDialogPositive(resId);
         switch (resId) {
             case 9527:
                 UPMy.getInstance().goods_delete(this, goodsId, new DeleteGoodsCallback(this, this));
                 break;
             case 9528:
                 new PublishSuccessSubscriber(this, GoodsDetailPublishActivity.class.getName());
-                MePublishFragment.takeGoodsOffSale(this, f(), goodsId, new GEvent(GoodsDetailPublishActivity.class.getName()));
+                MePublishFragment.takeGoodsOffSale(this, getSupportFragmentManager(), goodsId, new GEvent(GoodsDetailPublishActivity.class.getName()));
                 break;
             default:
                 break;
@@ -106,7 +106,7 @@ public class GoodsDetailPublishActivity extends GoodsDetailActivity {
         if (n2 == -1) {
             switch (n) {
                 case 2101:
-                    this.refreshLayout.startRefresh();
+                    this.refreshLayout.autoRefresh();
                     break;
                 default:
                     break;

@@ -3,14 +3,14 @@ package com.veltarex.hera.share.ui._basket;
 import android.view.View;
 
 import g.api.views.pull2refreshview.PtrFrameLayout;
-import g.api.views.pull2refreshview.RefreshUiHandler;
-import g.api.views.pull2refreshview.indicator.RefreshIndicator;
+import g.api.views.pull2refreshview.PtrUIHandler;
+import g.api.views.pull2refreshview.indicator.PtrIndicator;
 
 /**
  * Pull-to-refresh UI hooks: only the start and end of a refresh change views; the other callbacks
  * do nothing. The back icon stays visible only while enabled is true.
  */
-class GoodsDetailRefreshHandler implements RefreshUiHandler {
+class GoodsDetailRefreshHandler implements PtrUIHandler {
     final GoodsDetailActivity activity;
 
     GoodsDetailRefreshHandler(GoodsDetailActivity activity) {
@@ -18,7 +18,7 @@ class GoodsDetailRefreshHandler implements RefreshUiHandler {
     }
 
     @Override
-    public void onRefreshBegin(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         activity.bottomLayout.setVisibility(View.VISIBLE);
         if (activity.enabled) {
             activity.backIcon.setVisibility(View.VISIBLE);
@@ -28,7 +28,7 @@ class GoodsDetailRefreshHandler implements RefreshUiHandler {
     }
 
     @Override
-    public void onRefreshComplete(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         // The bottom layout is shown only for the length of a refresh.
         activity.bottomLayout.setVisibility(View.GONE);
         if (activity.enabled) {
@@ -39,17 +39,17 @@ class GoodsDetailRefreshHandler implements RefreshUiHandler {
     }
 
     @Override
-    public void onPositionChanged(PtrFrameLayout frame, boolean isUnderTouch, byte status, RefreshIndicator ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
 
     }
 
     @Override
-    public void onRefreshPrepare(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public void onReset(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
 
     }
 }

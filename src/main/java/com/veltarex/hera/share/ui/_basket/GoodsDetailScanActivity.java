@@ -78,7 +78,7 @@ public class GoodsDetailScanActivity extends GoodsDetailActivity {
         // The popup here offers only the report item.
         final List<OptionItem> menuItems = new ArrayList<OptionItem>();
         menuItems.add(new OptionItem(R.drawable.sign12, "举报"));
-        this.sharePopup.setItems(menuItems);
+        this.sharePopup.setOptions(menuItems);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class GoodsTipoffFragment extends AbsBaseFragment implements View.OnClick
             this.rootView = layoutInflater.inflate(R.layout.activity_choice_list, viewGroup, false);
             this.initViews(this.rootView);
         }
-        return GenericTypeUtils.detachFromParent(this.rootView);
+        return GenericTypeUtils.wrapView(this.rootView);
     }
 
     private void initViews(final View view) {
@@ -76,11 +76,11 @@ public class GoodsTipoffFragment extends AbsBaseFragment implements View.OnClick
         this.adapter = new TipoffTypeAdapter(view.getContext());
         this.listView.setAdapter(this.adapter);
         // The reason list loads as soon as the views exist.
-        this.loadData(false, false, new int[0]);
+        this.configure(false, false, new int[0]);
     }
 
     @Override
-    public void loadData(boolean isRefresh, boolean needAnim, final int... array) {
+    public void configure(boolean isRefresh, boolean needAnim, final int... array) {
         // Skipped while the fragment is detached, because the request needs an activity context.
         if (this.getActivity() != null) {
             UPGoods.getInstance().tipoff_typelist(this.getActivity(), new TipoffTypeCallback(this, this.getActivity()));

@@ -21,7 +21,7 @@ class PreviewOrderCallback extends GsonCallBack<OrderPreviewBean> {
     @Override
     public void onStart() {
         super.onStart();
-        showLoading(LoadingProgressDialogFragment.newInstance(), activity.f());
+        showLoading(LoadingProgressDialogFragment.newInstance(), activity.getSupportFragmentManager());
     }
 
     @Override

@@ -21,7 +21,7 @@ class PublishMenuItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        OptionItem item = activity.menuAdapter.getOption(position);
+        OptionItem item = activity.sharePopup.getOption(position);
         if ("删除".equals(item.getLabel())) {
             AppDialog.showConfirmDialog(null, activity, 9527, "是否要删除宝贝？");
         } else if ("编辑".equals(item.getLabel())) {
@@ -33,7 +33,7 @@ class PublishMenuItemClickListener implements AdapterView.OnItemClickListener {
                 activity.openEditor(false);
             }
         } else if ("分享".equals(item.getLabel())) {
-            activity.shareGoods(ServiceUtil.getLoginData(activity).uid);
+            activity.share(ServiceUtil.getLoginData(activity).uid);
         }
     }
 }

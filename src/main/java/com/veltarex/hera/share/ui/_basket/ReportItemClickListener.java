@@ -20,7 +20,7 @@ class ReportItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        OptionItem item = activity.menuAdapter.getOption(position);
+        OptionItem item = activity.sharePopup.getOption(position);
         if ("举报".equals(item.getLabel())) {
             if (ServiceUtil.ensureLoggedIn(parent.getContext())) {
                 Bundle args = new Bundle();

@@ -15,6 +15,6 @@ class ShareMenuClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The popup is anchored below the button and raised 8 dp, converted to pixels so the
 		// overlap is the same on every density.
-		activity.sharePopup.showAsDropDown(v, 0, -GenericTypeUtils.dip2px(v.getContext(), 8f));
+		activity.sharePopup.showAsDropDown(v, 0, -GenericTypeUtils.dp2px(v.getContext(), 8f));
 	}
 }

@@ -13,7 +13,7 @@ class SwipeDeleteListener implements OnMenuItemClickListener {
 	}
 
 	@Override
-	public boolean onDeleteRequested(int i, SwipeMenu swipeMenu, int index) {
+	public boolean onMenuItemClick(int i, SwipeMenu swipeMenu, int index) {
 		activity.selectedGoods.clear();
 		activity.selectedGoods.add(activity.goodsAdapter.getItem(i));
 		// Removing the last remaining goods asks for confirmation first. Otherwise the item is

@@ -28,7 +28,7 @@ class TipoffTypeCallback extends GsonCallBack<TipoffBean> {
         dismissLoading();
         // A null result leaves the list as it was.
         if (data.result != null) {
-            fragment.adapter.setData(data.result);
+            fragment.adapter.setItems(data.result);
             fragment.adapter.notifyDataSetChanged();
         }
     }

@@ -55,7 +55,7 @@ class FindActivityItemView extends LayoutHolder {
             // Usable width is the screen width less the adapter margin on both sides, e.g. 1080 -
             // 2 * 30 = 1020.
             float imageWidth = GenericTypeUtils.getScreenWidth(context)
-                    - (GenericTypeUtils.convertDimension(
+                    - (GenericTypeUtils.dp2px(
                             context,
                             context.getResources().getDimension(
                                     R.dimen.dimen_adapter_margin)) * 2);

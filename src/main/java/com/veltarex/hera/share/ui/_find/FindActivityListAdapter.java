@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.veltarex.hera.share.dr._find.FindActivityListBean;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 
 import g.api.tools.adapter.ListBaseAdapter;
 
@@ -21,7 +21,7 @@ public class FindActivityListAdapter extends ListBaseAdapter<FindActivityListBea
     public FindActivityListAdapter(Context context) {
         super(context);
         // Image options are built once per adapter and shared by all rows.
-        imageOptions = AppDialog.getDefaultImageOptions();
+        imageOptions = AppDialog.getImageOptions();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class FindActivityListAdapter extends ListBaseAdapter<FindActivityListBea
             viewHolder = (FindActivityItemView) convertView.getTag();
         }
 
-        viewHolder.bindData(getItem(position), imageOptions, position, getCount());
+        viewHolder.bind(getItem(position), imageOptions, position, getCount());
         return convertView;
     }
 }

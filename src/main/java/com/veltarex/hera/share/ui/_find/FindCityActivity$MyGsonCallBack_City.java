@@ -3,7 +3,7 @@ package com.veltarex.hera.share.ui._find;
 import android.content.Context;
 
 import com.veltarex.hera.share.dr._goods.ListBean;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.util.GsonCallBack;
 
 import g.api.tools.GenericTypeUtils;
@@ -27,7 +27,7 @@ class FindCityActivity$MyGsonCallBack_City extends GsonCallBack<ListBean> {
 
         // An empty or missing page clears the adapter, even during load-more.
         if (gsonModel.result == null || gsonModel.result.data == null || 0 == gsonModel.result.data.size()) {
-            activity.adapter.setData(null);
+            activity.adapter.setItems(null);
             activity.refreshLayout.setResultState(101);
         } else {
             // Every item already in dataList gets isFoucs set before the new page is applied.
@@ -36,9 +36,9 @@ class FindCityActivity$MyGsonCallBack_City extends GsonCallBack<ListBean> {
             }
             // Page 1, or an empty adapter, replaces the data. Later pages are appended.
             if (activity.adapter.getCount() == 0 || (activity.pageIndex == 1)) {
-                activity.adapter.setData(gsonModel.result.data);
+                activity.adapter.setItems(gsonModel.result.data);
             } else {
-                activity.adapter.addData(gsonModel.result.data);
+                activity.adapter.addItems(gsonModel.result.data);
             }
             activity.refreshLayout.setResultState(100);
         }

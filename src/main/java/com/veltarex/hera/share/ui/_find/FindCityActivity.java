@@ -22,7 +22,7 @@ import com.veltarex.hera.share.ui._basket.GoodsBuyActivity;
 import com.veltarex.hera.share.ui._home.SearchGoodsPreActivity;
 import com.veltarex.hera.share.ui.views.MyPTRFatherSwipeListView;
 import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.loading.LoadingDialogFragment;
 import com.veltarex.loading.LoadingProgressDialogFragment;
 import com.veltarex.service.bg.MobileDataService;
@@ -139,10 +139,10 @@ public class FindCityActivity extends AbsBaseActivity implements View.OnClickLis
         // This header divider is counted by getHeaderViewsCount, which is why list positions must
         // subtract header views to reach adapter data.
         listView.addHeaderView(
-                AppDialog.createDividerView(this, 0, (int) getResources().getDimension(2131165264), false, false),
+                AppDialog.createSpaceView(this, 0, (int) getResources().getDimension(2131165264), false, false),
                 null, false);
         listView.addFooterView(
-                AppDialog.createDividerView(this, 0, (int) getResources().getDimension(2131165264), false, false),
+                AppDialog.createSpaceView(this, 0, (int) getResources().getDimension(2131165264), false, false),
                 null, false);
         listView.setRefreshLayout(refreshLayout);
         listView.setMenuCreator(new FindCityMenuCreator(FindCityActivity.this));
@@ -150,9 +150,9 @@ public class FindCityActivity extends AbsBaseActivity implements View.OnClickLis
         listView.setOnItemClickListener(new FindCityItemClickListener(FindCityActivity.this));
         refreshLayout.autoRefresh();
         adapter = new FindGoodsAdapter(FindCityActivity.this);
-        adapter.setDefaultIcon(2130837722);
-        adapter.setShowTag(true);
-        adapter.setShowTime(true);
+        adapter.setPlaceholderRes(2130837722);
+        adapter.setShowHeader(true);
+        adapter.setShowFooter(true);
         listView.setAdapter(adapter, true);
     }
 
@@ -370,7 +370,7 @@ public class FindCityActivity extends AbsBaseActivity implements View.OnClickLis
      * 搜索详情
      * @param regionItem
      */
-    private void openSearch(RegionResultBean regionItem) {
+    void openSearch(RegionResultBean regionItem) {
         Intent intent = new Intent(FindCityActivity.this, SearchGoodsPreActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra(SearchGoodsPreActivity.CITY_KEY, regionItem);
@@ -378,7 +378,7 @@ public class FindCityActivity extends AbsBaseActivity implements View.OnClickLis
         startActivity(intent);
     }
 
-    private RegionResultBean findMatchingRegion(List<RegionResultBean> regionDataList, AddressResultBean browsingResult) {
+    RegionResultBean findMatchingRegion(List<RegionResultBean> regionDataList, AddressResultBean browsingResult) {
         RegionResultBean regionItem = new RegionResultBean();
         for (int i = 0; i < regionDataList.size(); i++) {
             RegionResultBean candidate = regionDataList.get(i);

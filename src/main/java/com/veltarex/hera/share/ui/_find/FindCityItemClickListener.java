@@ -3,7 +3,7 @@ package com.veltarex.hera.share.ui._find;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._goods.ListBean;
 import com.veltarex.hera.share.ui._basket.GoodsDetailActivity;
 

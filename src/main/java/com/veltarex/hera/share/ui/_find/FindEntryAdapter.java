@@ -7,19 +7,20 @@ import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.veltarex.hera.share.R;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
+import com.veltarex.service.dr.bean.ExtendedParameterListBean;
 import g.api.tools.adapter.DataRecyclerAdapter;
 
 /**
  * RecyclerView adapter for the grid of entry icons.
  */
-public class FindEntryAdapter extends DataRecyclerAdapter {
+public class FindEntryAdapter extends DataRecyclerAdapter<ExtendedParameterListBean.Data, RecyclerView.ViewHolder> {
 
     private DisplayImageOptions displayOptions;
 
     public FindEntryAdapter(Context context) {
         super(context);
-        displayOptions = AppDialog.createIconImageOptions();
+        displayOptions = AppDialog.getImageOptions();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class FindEntryViewHolder extends ClickableViewHolder<ExtendedParameterLi
     }
 
     @Override
-    public void onClick2(View view, ExtendedParameterListBean.Data data) {
+    public void onItemClick(View view, ExtendedParameterListBean.Data data) {
         // Keys not listed below also leave the component unset, so the click does nothing.
         Intent intent = new Intent();
         // key calls equals on itself, so every entry needs a non-null key.
@@ -69,7 +69,7 @@ public class FindEntryViewHolder extends ClickableViewHolder<ExtendedParameterLi
     }
 
     @Override
-    protected void bindData(ExtendedParameterListBean.Data data) {
+    protected void onBind(ExtendedParameterListBean.Data data) {
         // Reads this.data, which setData filled before this call. The argument is not used.
         ImageLoader.getInstance().displayImage(this.data.ico, icon, displayOptions);
         label.setText(this.data.name);

@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.veltarex.hera.share.R;
-import com.veltarex.hera.share.config.AppResources;
+import com.veltarex.hera.share.AppResources;
 import com.veltarex.hera.share.dr._find.UPActivity;
 import com.veltarex.hera.share.ui.views.MyPTRChildRecyclerView;
 import com.veltarex.hera.share.ui.views.MyPTRFatherListView;
 import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.dr.bean.ExtendedParameterListBean;
 
 import g.api.app.AbsBaseFragment;
@@ -41,7 +41,7 @@ public class FindFragment extends AbsBaseFragment {
             setContentView(view);
             initViews(view);
         }
-        return GenericTypeUtils.detachFromParent(getContentView());
+        return GenericTypeUtils.wrapView(getContentView());
     }
 
 
@@ -66,7 +66,7 @@ public class FindFragment extends AbsBaseFragment {
         /*ep 精选活动 列表 */
         childRecyclerView = (MyPTRChildRecyclerView) view.findViewById(R.id.find_fragment_recyclerview);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.a(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         childRecyclerView.setLayoutManager(manager);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) childRecyclerView.getLayoutParams();
         // Item height is screen width / 4.5 plus the font3 dimension for the caption under the
@@ -87,10 +87,10 @@ public class FindFragment extends AbsBaseFragment {
         refreshLayout = (MyPTRRefreshLayout) view.findViewById(R.id.refresh_layout);
         loadMoreContainer = (LoadMoreListViewContainer) view.findViewById(R.id.load_more_container);
         listView = (MyPTRFatherListView) view.findViewById(R.id.find_fragment_activity_listview);
-        AppDialog.setupRefreshLayout(refreshLayout, getActivity());
+        AppDialog.initRefreshLayout(refreshLayout, getActivity());
         refreshLayout.setPtrHandler(new FindFragmentRefreshListener(this));
 
-        AppDialog.setupLoadMore(loadMoreContainer);
+        AppDialog.initLoadMoreContainer(loadMoreContainer);
         loadMoreContainer.setLoadMoreHandler(new FindFragmentLoadMoreListener(this));
 
         activityAdapter = new FindActivityListAdapter(getActivity());
@@ -100,7 +100,7 @@ public class FindFragment extends AbsBaseFragment {
 
         // Runs last, so the refresh handler, load-more handler and adapter are all set before the
         // first load.
-        refreshLayout.startRefresh();
+        refreshLayout.autoRefresh();
     }
 
     /**

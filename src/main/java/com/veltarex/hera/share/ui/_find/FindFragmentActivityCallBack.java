@@ -3,7 +3,7 @@ package com.veltarex.hera.share.ui._find;
 import android.content.Context;
 
 import com.veltarex.hera.share.dr._find.FindActivityListBean;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.util.GsonCallBack;
 import g.api.tools.GenericTypeUtils;
 
@@ -47,7 +47,7 @@ class FindFragmentActivityCallBack extends GsonCallBack<FindActivityListBean> {
         fragment.activityAdapter.notifyDataSetChanged();
         // Page size 20 here must match the size used in FindFragment.configure.
         fragment.loadMoreContainer.loadMoreFinish(false, GenericTypeUtils.hasMore(fragment.total, 20, fragment.page));
-        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.refreshComplete();
         dismissLoading();
     }
 
@@ -61,7 +61,7 @@ class FindFragmentActivityCallBack extends GsonCallBack<FindActivityListBean> {
         } else {
             fragment.activityAdapter.setItems(null);
             fragment.activityAdapter.notifyDataSetChanged();
-            AppDialog.showFailure(fragment.refreshLayout, reason, null);
+            AppDialog.showRefreshError(fragment.refreshLayout, reason, null);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.veltarex.hera.share.dr._goods.ListBean;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import g.api.tools.adapter.ListBaseAdapter;
 
 /**
@@ -30,7 +30,7 @@ public class FindGoodsAdapter extends ListBaseAdapter<ListBean.DataBean> {
 
     public FindGoodsAdapter(Context context) {
         super(context);
-        displayOptions = AppDialog.createListImageOptions();
+        displayOptions = AppDialog.getImageOptions();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.dr._goods.ListBean;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.ui.views.BaseViewItemTime;
 import g.api.tools.GenericTypeUtils;
 import g.api.tools.adapter.LayoutHolder;
@@ -36,7 +36,7 @@ class FindGoodsItemHolder extends LayoutHolder {
         nameText = (TextView) findView(R.id.item_find_scan_name);
         priceText = (TextView) findView(R.id.item_find_scan_price);
         timeText = (BaseViewItemTime) findView(R.id.item_find_scan_time);
-        timeText.setShowIcon(false);
+        timeText.setImageVisible(false);
         regionText = (TextView) findView(R.id.item_find_scan_region);
         headerText = (TextView) findView(R.id.item_header);
         bottomText = (TextView) findView(R.id.item_find_scan_bottom);

@@ -24,7 +24,7 @@ import com.veltarex.hera.share.ui.views.MyPTRFatherSwipeListView;
 import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.hera.share.ui.views.OptionItem;
 import com.veltarex.hera.share.ui.views.OptionPopupWindow;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.loading.LoadingDialogFragment;
 import com.veltarex.loading.LoadingProgressDialogFragment;
 import com.veltarex.service.ui.views.InterestGridView;
@@ -136,10 +136,10 @@ public class FindInterestCircleActivity extends AbsBaseActivity implements View.
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.activity_base_load_more_container);
         listView = (MyPTRFatherSwipeListView) findViewById(R.id.activity_base_listview);
 
-        AppDialog.setupRefreshLayout(refreshLayout, this);
+        AppDialog.initRefreshLayout(refreshLayout, this);
         refreshLayout.setPtrHandler(new FindInterestCircleRefreshListener(this));
 
-        AppDialog.setupLoadMore(loadMoreContainer);
+        AppDialog.initLoadMoreContainer(loadMoreContainer);
         loadMoreContainer.setLoadMoreHandler(new FindInterestCircleLoadMoreListener(this));
 
         // Spacer views of height margin1 above and below the list. They are registered as not
@@ -159,7 +159,7 @@ public class FindInterestCircleActivity extends AbsBaseActivity implements View.
         listView.setOnItemClickListener(new FindInterestCircleGoodsClickListener(this));
 
         // Starts a refresh before the adapter is created on the lines below.
-        refreshLayout.startRefresh();
+        refreshLayout.autoRefresh();
 
         adapter = new FindSharingCircleGoodsAdapter(this);
         adapter.setPlaceholderRes(R.mipmap.order_ic_goods_load_fail);
@@ -270,7 +270,7 @@ public class FindInterestCircleActivity extends AbsBaseActivity implements View.
             adapter.notifyDataSetChanged();
             refreshLayout.setResultOtherError(getString(R.string.share_find_sharing_circle_need_login));
             refreshLayout.setResultState(103);
-            refreshLayout.finishRefresh();
+            refreshLayout.refreshComplete();
             if(loginPrompted) {
                 loginPrompted = false;
             } else {
@@ -298,7 +298,7 @@ public class FindInterestCircleActivity extends AbsBaseActivity implements View.
                 @Override
                 public void onStart() {
                     super.onStart();
-                    showLoading(LoadingDialogFragment.newInstance(), FindInterestCircleActivity.this.f());
+                    showLoading(LoadingDialogFragment.newInstance(), FindInterestCircleActivity.this.getSupportFragmentManager());
                 }
 
                 @Override
@@ -323,7 +323,7 @@ public class FindInterestCircleActivity extends AbsBaseActivity implements View.
                     @Override
                     public void onStart() {
                         super.onStart();
-                        showLoading(LoadingProgressDialogFragment.newInstance(), FindInterestCircleActivity.this.f());
+                        showLoading(LoadingProgressDialogFragment.newInstance(), FindInterestCircleActivity.this.getSupportFragmentManager());
                     }
 
                     @Override
@@ -350,7 +350,7 @@ public class FindInterestCircleActivity extends AbsBaseActivity implements View.
                     @Override
                     public void onStart() {
                         super.onStart();
-                        showLoading(LoadingProgressDialogFragment.newInstance(), FindInterestCircleActivity.this.f());
+                        showLoading(LoadingProgressDialogFragment.newInstance(), FindInterestCircleActivity.this.getSupportFragmentManager());
                     }
 
                     @Override
@@ -384,7 +384,7 @@ public class FindInterestCircleActivity extends AbsBaseActivity implements View.
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading(LoadingProgressDialogFragment.newInstance(), FindInterestCircleActivity.this.f());
+                showLoading(LoadingProgressDialogFragment.newInstance(), FindInterestCircleActivity.this.getSupportFragmentManager());
             }
 
             @Override

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.veltarex.hera.share.dr._find.FindSharingCircleGoodsListBean;
 import com.veltarex.hera.share.ui._basket.GoodsDetailActivity;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 
 class FindInterestCircleGoodsClickListener implements AdapterView.OnItemClickListener {
     final FindInterestCircleActivity activity;

@@ -17,7 +17,7 @@ class FindInterestCircleItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        OptionItem option = activity.popupMenu.getItem(position);
+        OptionItem option = activity.popupMenu.getOption(position);
         // The option is matched by its label text against the string resource, so both must stay
         // identical. Other options do nothing.
         if (activity.getString(R.string.add_interest_circle).equals(option.getLabel())) {

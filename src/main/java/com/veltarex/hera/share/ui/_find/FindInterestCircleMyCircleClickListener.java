@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 class FindInterestCircleMyCircleClickListener implements View.OnClickListener {
-    final FindInterestCircleActivity.MyGsonCallBack_SharingCircle callback;
+    final FindInterestCircleSharingCircleCallBack callback;
 
-    FindInterestCircleMyCircleClickListener(FindInterestCircleActivity.MyGsonCallBack_SharingCircle c) {
+    FindInterestCircleMyCircleClickListener(FindInterestCircleSharingCircleCallBack c) {
         callback = c;
     }
 

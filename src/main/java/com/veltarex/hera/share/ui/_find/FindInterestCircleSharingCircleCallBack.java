@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.dr._find.FindSharingCircleListBean;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.util.GsonCallBack;
 
 /**
@@ -41,26 +41,26 @@ class FindInterestCircleSharingCircleCallBack extends GsonCallBack<FindSharingCi
             activity.refreshLayout.setResultState(101);
             activity.refreshLayout.setUseNoDataExButton(true, activity.getString(R.string.share_find_interest_circle_my_circle));
             activity.refreshLayout.getNoDataExButton().setOnClickListener(new FindInterestCircleMyCircleClickListener(this));
-            activity.refreshLayout.finishRefresh();
+            activity.refreshLayout.refreshComplete();
             dismissLoading();
         } else {
             activity.tabContainer.setVisibility(View.VISIBLE);
             activity.total = resultT.result.total;
 
             if (activity.tabLayout.getChildCount() > 0) {
-                activity.tabLayout.b();
+                activity.tabLayout.removeAllTabs();
             }
             // estimated width of all tabs, used to decide whether the expand arrow is needed
             int totalWidth = 0;
             // Bounded by both total and the returned list size, so a total larger than the page
             // never indexes past the list.
             for(int i = 0; i < activity.total && i < resultT.result.data.size(); ++i) {
-                TabLayout.Tab tab = activity.tabLayout.a();
-                tab.a(resultT.result.data.get(i).interestname);
+                TabLayout.Tab tab = activity.tabLayout.newTab();
+                tab.setText(resultT.result.data.get(i).interestname);
                 // Rough per-tab width: measured text width × 3 + 72. For example, a 40 px label
                 // counts as 192 px. new Paint() measures with its default text size.
-                totalWidth += (int) new Paint().measureText(tab.d().toString())*3 + 72;
-                activity.tabLayout.a(tab);
+                totalWidth += (int) new Paint().measureText(tab.getText().toString())*3 + 72;
+                activity.tabLayout.addTab(tab);
             }
             if (totalWidth > activity.screenWidth) {
                 activity.toggleLayout.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ class FindInterestCircleSharingCircleCallBack extends GsonCallBack<FindSharingCi
             super.onFailure(reason);
             activity.loadMoreContainer.loadMoreError(0, reason);
         } else {
-            AppDialog.showFailure(activity.refreshLayout, reason, null);
+            AppDialog.showRefreshError(activity.refreshLayout, reason, null);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.veltarex.hera.share.ui._find;
 import android.content.Context;
 
 import com.veltarex.hera.share.dr._find.FindSharingCircleGoodsListBean;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.util.GsonCallBack;
 import g.api.tools.GenericTypeUtils;
 
@@ -46,7 +46,7 @@ class FindInterestCircleSharingCircleGoodsCallBack extends GsonCallBack<FindShar
         activity.adapter.notifyDataSetChanged();
         // Page size 20 here must match the size used in loadGoods.
         activity.loadMoreContainer.loadMoreFinish(false, GenericTypeUtils.hasMore(activity.total, 20, activity.page));
-        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.refreshComplete();
         dismissLoading();
     }
 
@@ -59,7 +59,7 @@ class FindInterestCircleSharingCircleGoodsCallBack extends GsonCallBack<FindShar
         } else {
             activity.adapter.setItems(null);
             activity.adapter.notifyDataSetChanged();
-            AppDialog.showFailure(activity.refreshLayout, reason, null);
+            AppDialog.showRefreshError(activity.refreshLayout, reason, null);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.veltarex.hera.share.ui._find;
 
 import com.veltarex.hera.share.R;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import g.api.views.swipelistview.SwipeMenu;
 import g.api.views.swipelistview.SwipeMenuCreator;
 
@@ -16,7 +16,7 @@ class FindInterestCircleSwipeMenuCreator implements SwipeMenuCreator {
     }
 
     @Override
-    public void createMenu(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         // view types: 1 neither, 2 favourite, 3 in basket, 4 both
         switch (menu.getViewType()) {
             // The item order is fixed: favourite slot at index 0, cart slot at 1, preview last.

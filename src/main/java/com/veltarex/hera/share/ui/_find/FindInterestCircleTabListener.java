@@ -11,7 +11,7 @@ class FindInterestCircleTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Does nothing until circles have loaded and the list is non-empty.
         if (activity.circleListBean == null || activity.circleListBean.result.data.size() <= 0)
             return;
@@ -29,12 +29,12 @@ class FindInterestCircleTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

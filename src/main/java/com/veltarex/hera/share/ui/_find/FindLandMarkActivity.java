@@ -37,7 +37,7 @@ import com.veltarex.service.util.JsonElementBean;
 import com.veltarex.service.util.ServiceUtil;
 
 import g.api.app.AbsBaseActivity;
-import g.api.tools.CommonUtils;
+import g.api.tools.GenericTypeUtils;
 import g.api.tools.ghttp.SafeJsonObject;
 import g.api.views.loadmoreview.LoadMoreListViewContainer;
 
@@ -82,6 +82,7 @@ public class FindLandMarkActivity extends AbsBaseActivity implements View.OnClic
     int pageIndex = 1;
     FindLandMarkListBean landMarkListBean;
     FindLandMarkListBean.Data selectedLandMark;
+    int selectedTabIndex;
     LandMarkGoodsAdapter goodsAdapter;
 
     @Override
@@ -129,7 +130,7 @@ public class FindLandMarkActivity extends AbsBaseActivity implements View.OnClic
         options.add(new OptionItem(R.drawable.ic_add_search_bar, getString(R.string.landmark_add)));
         menuPopup.setOptions(options);
         menuPopup.setOnItemClickListener(new FindLandMarkItemClickListener(this));
-        screenWidth = CommonUtils.getScreenWidth(getApplicationContext());
+        screenWidth = GenericTypeUtils.getScreenWidth(getApplicationContext());
 
         landMarkTabContainer = (RelativeLayout) findViewById(R.id.find_landmark_tab_container);
         landMarkTabLayout = (TabLayout) findViewById(R.id.find_landmark_tabs);
@@ -158,9 +159,9 @@ public class FindLandMarkActivity extends AbsBaseActivity implements View.OnClic
         refreshLayout = (MyPTRRefreshLayout) findViewById(R.id.ptr);
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_listview_container);
         goodsListView = (MyPTRFatherSwipeListView) findViewById(R.id.mylistview);
-        AppDialog.setupRefreshLayout(refreshLayout, this);
+        AppDialog.initRefreshLayout(refreshLayout, this);
         refreshLayout.setPtrHandler(new LandMarkRefreshListener(this));
-        AppDialog.setupLoadMoreContainer(loadMoreContainer);
+        AppDialog.initLoadMoreContainer(loadMoreContainer);
         loadMoreContainer.setLoadMoreHandler(new LandMarkLoadMoreListener(this));
         // The header and footer are spacers one divider high and are not selectable. Positions
         // passed to the list's click listeners count this header as position 0.
@@ -171,7 +172,7 @@ public class FindLandMarkActivity extends AbsBaseActivity implements View.OnClic
         goodsListView.setOnMenuItemClickListener(new LandMarkSwipeItemClickListener(this));
         goodsListView.setOnItemClickListener(new LandMarkGoodsClickListener(this));
 
-        refreshLayout.startAutoRefresh();
+        refreshLayout.autoRefresh();
         goodsAdapter = new LandMarkGoodsAdapter(this);
         goodsListView.setAdapter(goodsAdapter, true);
     }
@@ -221,11 +222,11 @@ public class FindLandMarkActivity extends AbsBaseActivity implements View.OnClic
             // Without login data, the goods list is cleared and the "go to login" message is shown
             // with state 103. The login screen opens unless isFirstRequest is set; in that case
             // the flag is only cleared.
-            goodsAdapter.setData(null);
+            goodsAdapter.setItems(null);
             goodsAdapter.notifyDataSetChanged();
             refreshLayout.setResultOtherError(getString(R.string.go_to_login));
             refreshLayout.setResultState(103);
-            refreshLayout.completeRefresh();
+            refreshLayout.refreshComplete();
             if (isFirstRequest) {
                 isFirstRequest = false;
             } else {
@@ -248,7 +249,7 @@ public class FindLandMarkActivity extends AbsBaseActivity implements View.OnClic
             case R.id.more_button:
                 // The negative offset lifts the popup 8dp so that it overlaps the bottom edge of
                 // the button.
-                int y = -CommonUtils.dip2px(view.getContext(), 8f);
+                int y = -GenericTypeUtils.dp2px(view.getContext(), 8f);
                 menuPopup.showAsDropDown(view, 0, y);
                 break;
         }
@@ -284,7 +285,7 @@ public class FindLandMarkActivity extends AbsBaseActivity implements View.OnClic
             return;
         // 自己不能收藏自己的物品
         } else if (ServiceUtil.getLoginData(FindLandMarkActivity.this).uid.equals(model.from_uid)) {
-            CommonUtils.showToast(this, "不能收藏自己的物品哦");
+            GenericTypeUtils.showToast(this, "不能收藏自己的物品哦");
         } else {
             // The request asks for the opposite of the current is_fav state. The local flag and
             // the list change only in onDoSuccess.
@@ -293,14 +294,14 @@ public class FindLandMarkActivity extends AbsBaseActivity implements View.OnClic
                 @Override
                 public void onStart() {
                     super.onStart();
-                    showLoading(LoadingDialogFragment.newInstance(), getLoadingFragmentManager());
+                    showLoading(LoadingDialogFragment.newInstance(), getSupportFragmentManager());
                 }
 
                 @Override
                 protected void onDoSuccess(IntBean result) {
                     dismissLoading();
                     model.is_fav = !model.is_fav;
-                    CommonUtils.showToast(this.context, model.is_fav ? "收藏成功" : "取消收藏成功");
+                    GenericTypeUtils.showToast(this.context, model.is_fav ? "收藏成功" : "取消收藏成功");
                     goodsAdapter.notifyDataSetChanged();
                 }
             });
@@ -323,14 +324,14 @@ public class FindLandMarkActivity extends AbsBaseActivity implements View.OnClic
                 @Override
                 public void onStart() {
                     super.onStart();
-                    showLoading(LoadingProgressDialogFragment.newInstance(), getLoadingFragmentManager());
+                    showLoading(LoadingProgressDialogFragment.newInstance(), getSupportFragmentManager());
                 }
 
                 @Override
                 protected void onDoSuccess(JsonElementBean result) {
                     dismissLoading();
                     App.setCartChanged(true);
-                    CommonUtils.showToast(this.context, "加入蟹篮成功");
+                    GenericTypeUtils.showToast(this.context, "加入蟹篮成功");
                     model.is_cart = true;
                     goodsAdapter.notifyDataSetChanged();
                 }
@@ -349,14 +350,14 @@ public class FindLandMarkActivity extends AbsBaseActivity implements View.OnClic
                 @Override
                 public void onStart() {
                     super.onStart();
-                    showLoading(LoadingProgressDialogFragment.newInstance(), getLoadingFragmentManager());
+                    showLoading(LoadingProgressDialogFragment.newInstance(), getSupportFragmentManager());
                 }
 
                 @Override
                 protected void onDoSuccess(JsonElementBean result) {
                     dismissLoading();
                     App.setCartChanged(true);
-                    CommonUtils.showToast(this.context, "移除蟹篮成功");
+                    GenericTypeUtils.showToast(this.context, "移除蟹篮成功");
                     model.is_cart = false;
                     goodsAdapter.notifyDataSetChanged();
                 }
@@ -385,7 +386,7 @@ public class FindLandMarkActivity extends AbsBaseActivity implements View.OnClic
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading(LoadingProgressDialogFragment.newInstance(), getLoadingFragmentManager());
+                showLoading(LoadingProgressDialogFragment.newInstance(), getSupportFragmentManager());
             }
 
             @Override

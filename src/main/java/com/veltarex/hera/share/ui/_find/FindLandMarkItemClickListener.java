@@ -21,7 +21,7 @@ class FindLandMarkItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        OptionItem item = activity.menuPopup.getItem(position);
+        OptionItem item = activity.menuPopup.getOption(position);
         if (activity.getString(R.string.find_land_marks_mine).equals(item.getLabel())) {// 我选中的
             if (ServiceUtil.ensureLoggedIn(view.getContext())) {
             }

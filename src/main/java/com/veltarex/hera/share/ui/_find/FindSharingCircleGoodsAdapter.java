@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.veltarex.hera.share.dr._find.FindSharingCircleGoodsListBean;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import g.api.tools.adapter.ListBaseAdapter;
 
 /**
@@ -27,7 +27,7 @@ public class FindSharingCircleGoodsAdapter extends ListBaseAdapter<FindSharingCi
 
     public FindSharingCircleGoodsAdapter(Context context) {
         super(context);
-        displayOptions = AppDialog.createListImageOptions();
+        displayOptions = AppDialog.getImageOptions();
     }
 
     @Override

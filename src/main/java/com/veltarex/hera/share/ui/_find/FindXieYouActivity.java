@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.br;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -18,7 +17,7 @@ import android.widget.TextView;
 
 import com.veltarex.hera.share.App;
 import com.veltarex.hera.share.R;
-import com.veltarex.hera.share.helper.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._find.FindXieYouGoodsListBean;
 import com.veltarex.hera.share.dr._find.FindXieYouListBean;
 import com.veltarex.hera.share.dr._find.UPXieYou;
@@ -172,12 +171,12 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
 
         AppDialog.initRefreshLayout(refreshLayout, this);
         refreshLayout.setPtrHandler(new XieYouRefreshListener(this));
-        AppDialog.initLoadMore(loadMoreContainer);
+        AppDialog.initLoadMoreContainer(loadMoreContainer);
         loadMoreContainer.setLoadMoreHandler(new XieYouLoadMoreListener(this));
         // Header and footer spacers are as tall as swi_btn_width and not selectable. They are
         // added before setAdapter, which older ListView versions require.
-        goodsListView.addHeaderView(AppDialog.createPlaceholderView(this, 0, (int) getResources().getDimension(R.dimen.swi_btn_width), false, false), null, false);
-        goodsListView.addFooterView(AppDialog.createPlaceholderView(this, 0, (int) getResources().getDimension(R.dimen.swi_btn_width), false, false), null, false);
+        goodsListView.addHeaderView(AppDialog.createSpaceView(this, 0, (int) getResources().getDimension(R.dimen.swi_btn_width), false, false), null, false);
+        goodsListView.addFooterView(AppDialog.createSpaceView(this, 0, (int) getResources().getDimension(R.dimen.swi_btn_width), false, false), null, false);
         goodsListView.setRefreshLayout(refreshLayout);
         goodsListView.setMenuCreator(new XieYouSwipeMenuCreator(this));
         goodsListView.setOnMenuItemClickListener(new XieYouSwipeItemClickListener(this));
@@ -210,7 +209,7 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
             if (bean.result == null || bean.result.data == null || bean.result.data.size() == 0) {
                 tabContainer.removeAllViews();
                 tabContainer.setVisibility(View.GONE);
-                goodsAdapter.setData(null);
+                goodsAdapter.setItems(null);
                 refreshLayout.setResultState(101);
                 refreshLayout.refreshComplete();
                 dismissLoading();
@@ -222,18 +221,18 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
             int tabLayoutWidth = 0;
 
             if (friendTabs.getChildCount() > 0) {
-                friendTabs.b();
+                friendTabs.removeAllTabs();
             }
 
             for (int i = 0; i < totalFriends; i++) {
-                br tab = friendTabs.a();
-                tab.a(bean.result.data.get(i).to_uname);
+                TabLayout.Tab tab = friendTabs.newTab();
+                tab.setText(bean.result.data.get(i).to_uname);
                 // estimated width of the tab, used to decide whether the expand header is shown
-                int measuredWidth = (int) new Paint().measureText(tab.d().toString());
+                int measuredWidth = (int) new Paint().measureText(tab.getText().toString());
                 // Each tab counts as three times its text width plus 72 px. A name measuring 40 px
                 // adds 192, so four such tabs (768) exceed a 720 px screen.
                 tabLayoutWidth += measuredWidth * 3 + 72;
-                friendTabs.a(tab);
+                friendTabs.addTab(tab);
             }
             // Only a strictly larger sum shows the header; a sum equal to screenWidth keeps it
             // hidden.
@@ -263,7 +262,7 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
         }
     }
 
-    private void loadFriendGoods(FindXieYouListBean.Data to_uid) {
+    void loadFriendGoods(FindXieYouListBean.Data to_uid) {
         SafeJsonObject params = new SafeJsonObject();
         params.put("to_uid", to_uid.to_uid);
         UPXieYou.getInstance().getXieYouGoodslist(this, pageIndex, 20, params, new MyGsonCallBack_XieYouGoods(this, false));
@@ -281,23 +280,23 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
         @Override
         protected void onDoSuccess(FindXieYouGoodsListBean bean) {
             if (bean.result == null || bean.result.data == null || bean.result.data.size() == 0) {
-                goodsAdapter.setData(null);
+                goodsAdapter.setItems(null);
                 refreshLayout.setResultState(101);
             } else {
                 totalFriends = bean.result.total;
                 // Rows are appended only when the adapter already has rows and this is not page 1.
                 // A refresh resets pageIndex to 1, so it always replaces the rows.
                 if (goodsAdapter.getCount() != 0 && pageIndex != 1) {
-                    goodsAdapter.addData(bean.result.data);
+                    goodsAdapter.addItems(bean.result.data);
                 } else {
-                    goodsAdapter.setData(bean.result.data);
+                    goodsAdapter.setItems(bean.result.data);
                 }
                 refreshLayout.setResultState(100);
             }
             goodsAdapter.notifyDataSetChanged();
             // The page size 20 here must match the size sent in loadFriendGoods, or the has-more
             // answer is wrong.
-            loadMoreContainer.loadMoreFinish(false, GenericTypeUtils.hasMorePages(totalFriends, 20, pageIndex));
+            loadMoreContainer.loadMoreFinish(false, GenericTypeUtils.hasMore(totalFriends, 20, pageIndex));
             refreshLayout.refreshComplete();
             dismissLoading();
         }
@@ -310,7 +309,7 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
             } else {
                 // A failed refresh empties the list, but a failed friend-list load keeps the
                 // current rows.
-                goodsAdapter.setData(null);
+                goodsAdapter.setItems(null);
                 goodsAdapter.notifyDataSetChanged();
                 AppDialog.showRefreshError(refreshLayout, error, null);
             }
@@ -327,7 +326,7 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
                         @Override
                         public void onStart() {
                             super.onStart();
-                            showLoading(LoadingDialogFragment.newInstance(), getDialogFragmentManager());
+                            showLoading(LoadingDialogFragment.newInstance(), getSupportFragmentManager());
                         }
 
                         @Override
@@ -351,7 +350,7 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
                             @Override
                             public void onStart() {
                                 super.onStart();
-                                showLoading(LoadingProgressDialogFragment.newInstance(), getDialogFragmentManager());
+                                showLoading(LoadingProgressDialogFragment.newInstance(), getSupportFragmentManager());
                             }
 
                             @Override
@@ -378,7 +377,7 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
                     @Override
                     public void onStart() {
                         super.onStart();
-                        showLoading(LoadingProgressDialogFragment.newInstance(), getDialogFragmentManager());
+                        showLoading(LoadingProgressDialogFragment.newInstance(), getSupportFragmentManager());
                     }
 
                     @Override
@@ -395,7 +394,7 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
         }
     }
 
-    private void previewOrder(String goodsid) {
+    void previewOrder(String goodsid) {
         // Same ids-array format as cart_del, holding the single goods id.
         JSONObject params = new JSONObject();
         try {
@@ -409,7 +408,7 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading(LoadingProgressDialogFragment.newInstance(), getDialogFragmentManager());
+                showLoading(LoadingProgressDialogFragment.newInstance(), getSupportFragmentManager());
             }
 
             @Override
@@ -435,7 +434,7 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
                 break;
             case R.id.ab_more_btn:
                 // Drops the menu below the more button, raised by 8 dp.
-                moreMenu.showAsDropDown(v, 0, -GenericTypeUtils.dipToPx(v.getContext(), 8.0f));
+                moreMenu.showAsDropDown(v, 0, -GenericTypeUtils.dp2px(v.getContext(), 8.0f));
                 break;
             // Header and panel clicks share one toggle.
             case R.id.llFilterHeader:
@@ -463,8 +462,8 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onLoadData(boolean isLoadMore, boolean deBug, int... requestCodes) {
-        super.onLoadData(isLoadMore, deBug, requestCodes);
+    public void configure(boolean isLoadMore, boolean deBug, int... requestCodes) {
+        super.configure(isLoadMore, deBug, requestCodes);
         if (!isLoadMore) {
             // Both the goods request and the friend-list request read this shared page index.
             pageIndex = 1;
@@ -479,7 +478,7 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
             loadFriendList();
         } else {
             // not logged in: clear the list and show the login prompt
-            goodsAdapter.setData(null);
+            goodsAdapter.setItems(null);
             goodsAdapter.notifyDataSetChanged();
             refreshLayout.setResultOtherError(getString(R.string.login_chack));
             refreshLayout.setResultState(103);

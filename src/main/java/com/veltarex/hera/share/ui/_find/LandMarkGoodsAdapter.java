@@ -32,7 +32,7 @@ public class LandMarkGoodsAdapter extends ListBaseAdapter<FindLandMarkGoodsListB
         // Recycled views carry their holder in the tag. Only new views pay for inflation and view
         // lookup.
         if (convertView == null) {
-            viewHolder = new LandMarkGoodsViewHolder(this, mContext, tradeIconRes);
+            viewHolder = new LandMarkGoodsViewHolder(this, context, tradeIconRes);
             convertView = viewHolder.getContentView();
             convertView.setTag(viewHolder);
         } else {

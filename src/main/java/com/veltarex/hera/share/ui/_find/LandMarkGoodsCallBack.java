@@ -5,7 +5,7 @@ import android.content.Context;
 import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._find.FindLandMarkGoodsListBean;
 import com.veltarex.service.util.GsonCallBack;
-import g.api.tools.CommonUtils;
+import g.api.tools.GenericTypeUtils;
 
 /**
  * Shows one landmark's goods. Page 1, or an empty adapter, replaces the list; later pages are
@@ -27,22 +27,22 @@ class LandMarkGoodsCallBack extends GsonCallBack<FindLandMarkGoodsListBean> {
             && result.result.data != null && result.result.data.size() != 0) {
             activity.totalCount = result.result.total;
             if (activity.goodsAdapter.getCount() == 0 || activity.pageIndex == 1)
-                activity.goodsAdapter.setData(result.result.data);
+                activity.goodsAdapter.setItems(result.result.data);
             else
-                activity.goodsAdapter.addData(result.result.data);
+                activity.goodsAdapter.addItems(result.result.data);
             activity.refreshLayout.setResultState(100);
         } else {
             // An empty page clears the whole list and sets the no-data state 101, even on a
             // load-more page.
-            activity.goodsAdapter.setData(null);
+            activity.goodsAdapter.setItems(null);
             activity.refreshLayout.setResultState(101);
         }
         activity.goodsAdapter.notifyDataSetChanged();
         // Uses the same page size of 20 as the request. For example, a total of 45 spans pages 1
         // to 3.
-        activity.loadMoreContainer.loadMoreFinish(false, CommonUtils.hasMore(
+        activity.loadMoreContainer.loadMoreFinish(false, GenericTypeUtils.hasMore(
             activity.totalCount, 20, activity.pageIndex));
-        activity.refreshLayout.completeRefresh();
+        activity.refreshLayout.refreshComplete();
         dismissLoading();
     }
 
@@ -54,9 +54,9 @@ class LandMarkGoodsCallBack extends GsonCallBack<FindLandMarkGoodsListBean> {
             super.onFailure(reason);
             activity.loadMoreContainer.loadMoreError(0, reason);
         } else {
-            activity.goodsAdapter.setData(null);
+            activity.goodsAdapter.setItems(null);
             activity.goodsAdapter.notifyDataSetChanged();
-            AppDialog.showLoadFailure(activity.refreshLayout, reason, null);
+            AppDialog.showRefreshError(activity.refreshLayout, reason, null);
         }
     }
 }

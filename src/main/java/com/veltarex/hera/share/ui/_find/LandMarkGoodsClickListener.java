@@ -24,6 +24,6 @@ class LandMarkGoodsClickListener implements AdapterView.OnItemClickListener {
         // Rows with a null goodsid are local entries, drawn from a file path by the view holder,
         // and have no detail page.
         if (item.goodsid != null)
-            AppDialog.startGoodsDetail(parent.getContext(), GoodsDetailActivity.GoodsDetailType.SCAN, item.goodsid);
+            AppDialog.openGoodsDetail(parent.getContext(), GoodsDetailActivity.GoodsDetailType.SCAN, item.goodsid);
     }
 }

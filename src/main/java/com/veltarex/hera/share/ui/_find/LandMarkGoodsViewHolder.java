@@ -69,7 +69,7 @@ class LandMarkGoodsViewHolder extends LayoutHolder {
         // shown.
         if (bean.goodsid == null) {
             ImageLoader.getInstance().displayImage("file:///" + bean.photo, photo, did);
-            AppDialog.setGoodsTitle(title, bean.goodsname, bean.newlevel, bean.isfree);
+            AppDialog.setGoodsName(title, bean.goodsname, bean.newlevel, bean.isfree);
             price.setText(bean.price + "蟹仔");
             publishTime.setText("");
         } else {
@@ -78,7 +78,7 @@ class LandMarkGoodsViewHolder extends LayoutHolder {
             if (bindIfChanged(bean.goodsid, photo)) {
                 ImageLoader.getInstance().displayImage(bean.photo, photo, did);
             }
-            AppDialog.setGoodsTitle(title, bean.goodsname, bean.newlevel, bean.isfree);
+            AppDialog.setGoodsName(title, bean.goodsname, bean.newlevel, bean.isfree);
             price.setText(bean.price + "蟹仔");
             // The date is shown as, for example, 2020-03-07.
             publishTime.setText(GenericTypeUtils.formatTime(bean.publishtime, null,

@@ -60,11 +60,11 @@ class LandMarkListCallBack extends GsonCallBack<FindLandMarkListBean> {
         } else {
             activity.landMarkTabContainer.removeAllViews();
             activity.landMarkTabContainer.setVisibility(View.GONE);
-            activity.goodsAdapter.setData(null);
+            activity.goodsAdapter.setItems(null);
             activity.refreshLayout.setResultState(101);
             activity.refreshLayout.setUseNoDataExButton(true, activity.getString(R.string.to_add_landmark));
             activity.refreshLayout.getNoDataExButton().setOnClickListener(new LandMarkSearchClickListener(this));
-            activity.refreshLayout.completeRefresh();
+            activity.refreshLayout.refreshComplete();
             dismissLoading();
         }
     }
@@ -75,7 +75,7 @@ class LandMarkListCallBack extends GsonCallBack<FindLandMarkListBean> {
             super.onFailure(reason);
             activity.loadMoreContainer.loadMoreError(0, reason);
         } else {
-            AppDialog.showLoadFailure(activity.refreshLayout, reason, null);
+            AppDialog.showRefreshError(activity.refreshLayout, reason, null);
         }
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  * Opens landmark search for a result.
  */
 class LandMarkSearchClickListener implements View.OnClickListener {
-    final FindLandMarkActivity.MyGsonCallBack_LandMark callback;
+    final LandMarkListCallBack callback;
 
-    LandMarkSearchClickListener(FindLandMarkActivity.MyGsonCallBack_LandMark callback) {
+    LandMarkSearchClickListener(LandMarkListCallBack callback) {
         this.callback = callback;
     }
 

@@ -3,7 +3,7 @@ package com.veltarex.hera.share.ui._find;
 import android.content.Context;
 
 import com.veltarex.hera.share.dr._find.FindSharingCircleListBean;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.util.GsonCallBack;
 
 /**

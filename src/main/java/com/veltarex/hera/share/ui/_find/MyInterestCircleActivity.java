@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.veltarex.hera.share.R;
-import com.veltarex.hera.share.dr._find.FindSharingCircleListBean$Data;
-import com.veltarex.hera.share.dr._find.InterestListBean$Data;
+import com.veltarex.hera.share.dr._find.FindSharingCircleListBean;
+import com.veltarex.hera.share.dr._find.InterestListBean;
 import com.veltarex.hera.share.dr._find.UPSharingCircle;
 import com.veltarex.hera.share.ui.views.MyPTRFatherSwipeListView;
 import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.bg.MobileDataService;
 import com.veltarex.service.dr._mobile.DataType;
 import com.veltarex.service.dr.dao.InterestResultBean;
@@ -40,7 +40,7 @@ public class MyInterestCircleActivity extends AbsBaseActivity implements android
     MyPTRRefreshLayout refreshLayout;
     MyInterestCircleAdapter adapter;
 
-    List<InterestListBean$Data> interestList = new ArrayList<InterestListBean$Data>();
+    List<InterestListBean.Data> interestList = new ArrayList<InterestListBean.Data>();
     private TextView titleView;
     private ImageView backButton;
 
@@ -74,10 +74,10 @@ public class MyInterestCircleActivity extends AbsBaseActivity implements android
         listView = (MyPTRFatherSwipeListView) findViewById(R.id.listview);
         AppDialog.initRefreshLayout(refreshLayout, this);
         refreshLayout.setPtrHandler(new MyInterestCircleRefreshListener(this));
-        AppDialog.initLoadMore(loadMoreContainer);
+        AppDialog.initLoadMoreContainer(loadMoreContainer);
         loadMoreContainer.setLoadMoreHandler(new MyInterestCircleLoadMoreListener(this));
-        listView.addHeaderView(AppDialog.createListSpacer(this, 0, (int) getResources().getDimension(R.dimen.list_space), false, false), null, false);
-        listView.addFooterView(AppDialog.createListSpacer(this, 0, (int) getResources().getDimension(R.dimen.list_space), false, false), null, false);
+        listView.addHeaderView(AppDialog.createSpaceView(this, 0, (int) getResources().getDimension(R.dimen.list_space), false, false), null, false);
+        listView.addFooterView(AppDialog.createSpaceView(this, 0, (int) getResources().getDimension(R.dimen.list_space), false, false), null, false);
         listView.setRefreshLayout(refreshLayout);
         listView.setMenuCreator(new MyInterestCircleMenuCreator(this));
         listView.setOnMenuItemClickListener(new MyInterestCircleMenuItemListener(this));
@@ -96,13 +96,13 @@ public class MyInterestCircleActivity extends AbsBaseActivity implements android
     }
 
     // Marks each interest as focused when it is among the user's focused circles
-    private List<InterestListBean$Data> mergeInterests(List<InterestResultBean> interests, List<FindSharingCircleListBean$Data> myFocusInterests) {
+    List<InterestListBean.Data> mergeInterests(List<InterestResultBean> interests, List<FindSharingCircleListBean.Data> myFocusInterests) {
         // Output keeps the order of interests, with one entry per interest. Focused circles that
         // match no interest are dropped.
-        List<InterestListBean$Data> datas = new ArrayList<InterestListBean$Data>();
+        List<InterestListBean.Data> datas = new ArrayList<InterestListBean.Data>();
         for (int i = 0; i < interests.size(); i++) {
             InterestResultBean interest = interests.get(i);
-            InterestListBean$Data d = new InterestListBean$Data();
+            InterestListBean.Data d = new InterestListBean.Data();
 
             // A null or empty focus list leaves every interest unfocused.
             if (myFocusInterests == null || myFocusInterests.size() == 0) {
@@ -140,7 +140,7 @@ public class MyInterestCircleActivity extends AbsBaseActivity implements android
      * Merges the cached interests with the focused circles. An empty interest cache is fetched
      * through MobileDataService instead, and MyInterestCircleDaoSubscriber handles the result.
      */
-    void loadInterests(List<FindSharingCircleListBean$Data> myFocusInterests) {
+    void loadInterests(List<FindSharingCircleListBean.Data> myFocusInterests) {
         AbstractDao dataDao = new DaoHelper(this).getDao(DataType.INTEREST);
         if (DaoHelper.count(dataDao) == 0) {
             // The subscriber key and the GEvent name are the same string, class name plus

@@ -3,7 +3,7 @@ package com.veltarex.hera.share.ui._find;
 import android.content.Context;
 
 import com.veltarex.hera.share.R;
-import com.veltarex.hera.share.dr._find.InterestListBean$Data;
+import com.veltarex.hera.share.dr._find.InterestListBean;
 import com.veltarex.service.util.BaseBean;
 import com.veltarex.service.util.GsonCallBack;
 
@@ -15,9 +15,9 @@ import g.api.tools.GenericTypeUtils;
  */
 class MyInterestCircleAdapter$ViewHolder$MyGsonCallBack_FocusSharingCircle extends GsonCallBack<BaseBean> {
 	final MyInterestCircleAdapter$ViewHolder holder;
-	private InterestListBean$Data data;
+	private InterestListBean.Data data;
 
-	public MyInterestCircleAdapter$ViewHolder$MyGsonCallBack_FocusSharingCircle(MyInterestCircleAdapter$ViewHolder holder, Context context, InterestListBean$Data data) {
+	public MyInterestCircleAdapter$ViewHolder$MyGsonCallBack_FocusSharingCircle(MyInterestCircleAdapter$ViewHolder holder, Context context, InterestListBean.Data data) {
 		super(context);
 		this.holder = holder;
 		this.data = data;

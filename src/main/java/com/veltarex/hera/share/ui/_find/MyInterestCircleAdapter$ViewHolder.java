@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.veltarex.hera.share.R;
-import com.veltarex.hera.share.dr._find.InterestListBean$Data;
+import com.veltarex.hera.share.dr._find.InterestListBean;
 import com.veltarex.hera.share.dr._find.UPSharingCircle;
 
 import g.api.tools.adapter.LayoutHolder;
@@ -36,7 +36,7 @@ class MyInterestCircleAdapter$ViewHolder extends LayoutHolder {
 		return R.layout.adapter_myinterest_circle_imglist;
 	}
 
-	public void bindData(final InterestListBean$Data data, DisplayImageOptions imageOptions, int position, int
+	public void bindData(final InterestListBean.Data data, DisplayImageOptions imageOptions, int position, int
 			all) {
 		// Null data returns early and leaves whatever the reused row showed before.
 		if (data == null) {
@@ -62,7 +62,7 @@ class MyInterestCircleAdapter$ViewHolder extends LayoutHolder {
 	 * Sends unfocus if the item is focused, otherwise focus. isFoucs changes only when the reply
 	 * arrives, so taps made before then send the same request again.
 	 */
-	public void toggleFocus(InterestListBean$Data data) {
+	public void toggleFocus(InterestListBean.Data data) {
 		SafeJsonObject jsonObject = new SafeJsonObject();
 		jsonObject.put("interestid", data.getInterestid());
 		if (data.isFoucs) {

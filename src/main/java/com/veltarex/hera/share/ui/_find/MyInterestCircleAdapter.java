@@ -4,15 +4,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.veltarex.hera.share.dr._find.InterestListBean$Data;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.dr._find.InterestListBean;
+import com.veltarex.hera.share.common.AppDialog;
 
 import g.api.tools.adapter.ListBaseAdapter;
 
 /**
  * Adapter for the activity's interest list. Rows show the name and a focus or unfocus icon.
  */
-public class MyInterestCircleAdapter extends ListBaseAdapter<InterestListBean$Data> {
+public class MyInterestCircleAdapter extends ListBaseAdapter<InterestListBean.Data> {
 
     private DisplayImageOptions imageOptions;
 
@@ -21,7 +21,7 @@ public class MyInterestCircleAdapter extends ListBaseAdapter<InterestListBean$Da
     public MyInterestCircleAdapter(MyInterestCircleActivity context) {
         super(context);
         this.activity = context;
-        imageOptions = AppDialog.createImageOptions();
+        imageOptions = AppDialog.getImageOptions();
     }
 
     @Override

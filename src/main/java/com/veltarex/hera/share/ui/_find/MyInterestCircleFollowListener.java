@@ -9,10 +9,10 @@ import com.veltarex.hera.share.dr._find.InterestListBean;
  * changed.
  */
 class MyInterestCircleFollowListener implements View.OnClickListener {
-    final MyInterestCircleAdapter.ViewHolder holder;
+    final MyInterestCircleAdapter$ViewHolder holder;
     final InterestListBean.Data data;
 
-    MyInterestCircleFollowListener(MyInterestCircleAdapter.ViewHolder holder, InterestListBean.Data data) {
+    MyInterestCircleFollowListener(MyInterestCircleAdapter$ViewHolder holder, InterestListBean.Data data) {
         this.holder=holder;
         this.data=data;
     }

@@ -4,7 +4,7 @@ import g.api.views.swipelistview.SwipeMenu;
 import g.api.views.swipelistview.SwipeMenuCreator;
 
 import com.veltarex.hera.share.R;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 
 /**
  * Builds the swipe menu for each row view type. Type 1 gets a focus item, type 2 a cancel-focus

@@ -2,8 +2,8 @@ package com.veltarex.hera.share.ui._find;
 
 import android.content.Context;
 
-import com.veltarex.hera.share.dr._find.FindLandMarkListBean$Data;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.dr._find.FindLandMarkListBean;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.util.BaseBean;
 import com.veltarex.service.util.GsonCallBack;
 
@@ -43,7 +43,7 @@ class MyLandMarkActivity$MyGsonCallBack_FocusLandMark extends
         }
         // The item is marked followed whatever the status was. position indexes the current
         // landMarks list.
-        FindLandMarkListBean$Data landMark = activity.landMarks.get(position);
+        FindLandMarkListBean.Data landMark = activity.landMarks.get(position);
         landMark.isFoucs = true;
         activity.adapter.notifyDataSetChanged();
         activity.refreshLayout.refreshComplete();
@@ -58,7 +58,7 @@ class MyLandMarkActivity$MyGsonCallBack_FocusLandMark extends
             super.onFailure(reason);
             activity.loadMoreContainer.loadMoreError(0, reason);
         } else {
-            AppDialog.showLoadError(activity.refreshLayout, reason, null);
+            AppDialog.showRefreshError(activity.refreshLayout, reason, null);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.dr._find.FindLandMarkListBean;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.util.GsonCallBack;
 
 import g.api.tools.GenericTypeUtils;
@@ -70,7 +70,7 @@ class MyLandMarkActivity$MyGsonCallBack_LandMark extends GsonCallBack<FindLandMa
             super.onFailure(reason);
             activity.loadMoreContainer.loadMoreError(0, reason);
         } else {
-            AppDialog.showLoadError(activity.refreshLayout, reason, null);
+            AppDialog.showRefreshError(activity.refreshLayout, reason, null);
         }
     }
 

@@ -2,8 +2,8 @@ package com.veltarex.hera.share.ui._find;
 
 import android.content.Context;
 
-import com.veltarex.hera.share.dr._find.FindLandMarkListBean$Data;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.dr._find.FindLandMarkListBean;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.util.BaseBean;
 import com.veltarex.service.util.GsonCallBack;
 
@@ -37,7 +37,7 @@ class MyLandMarkActivity$MyGsonCallBack_UnFocusLandMark extends
 			GenericTypeUtils.showToast(activity, t.reason);
 		}
 		// This is applied whatever the status was. Only "1" and "0" show a toast.
-		FindLandMarkListBean$Data landMark = activity.landMarks.get(position);
+		FindLandMarkListBean.Data landMark = activity.landMarks.get(position);
 		landMark.isFoucs = false;
 		activity.adapter.notifyDataSetChanged();
 		activity.refreshLayout.refreshComplete();
@@ -52,7 +52,7 @@ class MyLandMarkActivity$MyGsonCallBack_UnFocusLandMark extends
 			super.onFailure(reason);
 			activity.loadMoreContainer.loadMoreError(0, reason);
 		} else {
-			AppDialog.showLoadError(activity.refreshLayout, reason, null);
+			AppDialog.showRefreshError(activity.refreshLayout, reason, null);
 		}
 	}
 

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.dr._find.FindLandMarkListBean;
-import com.veltarex.hera.share.dr._find.FindLandMarkListBean$Data;
+import com.veltarex.hera.share.dr._find.FindLandMarkListBean.Data;
 import com.veltarex.hera.share.dr._find.UPLandMark;
 import com.veltarex.hera.share.ui.views.MyPTRFatherSwipeListView;
 import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 
 import g.api.app.AbsBaseActivity;
 import g.api.tools.ghttp.SafeJsonObject;
@@ -47,7 +47,7 @@ public class MyLandMarkActivity extends AbsBaseActivity implements View.OnClickL
      * Holds the last page delivered by the list callback. Follow and unfollow requests index into
      * it by position, so a position must be within its current size.
      */
-    List<FindLandMarkListBean$Data> landMarks = new ArrayList<FindLandMarkListBean$Data>();
+    List<FindLandMarkListBean.Data> landMarks = new ArrayList<FindLandMarkListBean.Data>();
     /**
      * Page numbers start at 1. configure resets this on refresh and advances it before each
      * load-more request.
@@ -133,7 +133,7 @@ public class MyLandMarkActivity extends AbsBaseActivity implements View.OnClickL
                 new MyLandMarkActivity$MyGsonCallBack_LandMark(this, this, false));
     }
 
-    private void unFocusLandMark(int position) {
+    void unFocusLandMark(int position) {
         SafeJsonObject params = new SafeJsonObject();
         // Only the id is sent. The callback clears isFoucs for the same position.
         params.put("landmarkid", landMarks.get(position).landmarkid);

@@ -3,7 +3,7 @@ package com.veltarex.hera.share.ui._find;
 import android.content.Context;
 
 import com.veltarex.hera.share.R;
-import com.veltarex.hera.share.dr._find.FindLandMarkListBean$Data;
+import com.veltarex.hera.share.dr._find.FindLandMarkListBean;
 import com.veltarex.service.util.BaseBean;
 import com.veltarex.service.util.GsonCallBack;
 
@@ -17,11 +17,11 @@ class MyLandMarkListAdapter$ViewHolder$MyGsonCallBack_UnFocusLandMark extends
 	GsonCallBack<BaseBean> {
 
     final MyLandMarkListAdapter$ViewHolder holder;
-    private FindLandMarkListBean$Data data;
+    private FindLandMarkListBean.Data data;
 
     public MyLandMarkListAdapter$ViewHolder$MyGsonCallBack_UnFocusLandMark(MyLandMarkListAdapter$ViewHolder holder,
                                                     Context context,
-                                                    FindLandMarkListBean$Data data) {
+                                                    FindLandMarkListBean.Data data) {
         super(context);
         this.holder = holder;
         this.data = data;

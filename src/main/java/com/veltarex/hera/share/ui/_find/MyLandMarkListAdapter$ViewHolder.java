@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.veltarex.hera.share.R;
-import com.veltarex.hera.share.dr._find.FindLandMarkListBean$Data;
+import com.veltarex.hera.share.dr._find.FindLandMarkListBean;
 import com.veltarex.hera.share.dr._find.UPLandMark;
 
 import g.api.tools.adapter.LayoutHolder;
@@ -48,7 +48,7 @@ import g.api.tools.ghttp.SafeJsonObject;
          * item.name must be non-null and at least one character long, because its first character
          * becomes the initial.
          */
-        public void bind(final FindLandMarkListBean$Data item, final DisplayImageOptions imageOptions,int position,int length) {
+        public void bind(final FindLandMarkListBean.Data item, final DisplayImageOptions imageOptions,int position,int length) {
             if (item == null)
                 return;
 
@@ -84,7 +84,7 @@ import g.api.tools.ghttp.SafeJsonObject;
          * Sends the whole landmark record. The result sets the flag on this item and the icon of
          * this holder.
          */
-        public void focusLandMark(FindLandMarkListBean$Data landMark) {
+        public void focusLandMark(FindLandMarkListBean.Data landMark) {
             SafeJsonObject params = new SafeJsonObject();
             params.put("landmarkid", landMark.landmarkid);
             params.put("name", landMark.name);
@@ -99,7 +99,7 @@ import g.api.tools.ghttp.SafeJsonObject;
         /**
          * Only the id is needed to unfollow.
          */
-        private void unFocusLandMark(FindLandMarkListBean$Data landMark) {
+        void unFocusLandMark(FindLandMarkListBean.Data landMark) {
             SafeJsonObject params = new SafeJsonObject();
             params.put("landmarkid", landMark.landmarkid);
             UPLandMark.getInstance().doUnFocusLandMark(adapter.activity, params,

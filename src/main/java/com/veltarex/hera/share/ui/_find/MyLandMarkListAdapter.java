@@ -4,15 +4,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.veltarex.hera.share.dr._find.FindLandMarkListBean$Data;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.dr._find.FindLandMarkListBean;
+import com.veltarex.hera.share.common.AppDialog;
 
 import g.api.tools.adapter.ListBaseAdapter;
 
 /**
  * Provides the rows for followed landmarks. Each row's holder is created once and reused.
  */
-public class MyLandMarkListAdapter extends ListBaseAdapter<FindLandMarkListBean$Data> {
+public class MyLandMarkListAdapter extends ListBaseAdapter<FindLandMarkListBean.Data> {
 
     private DisplayImageOptions imageOptions;
     MyLandMarkActivity activity;
@@ -20,7 +20,7 @@ public class MyLandMarkListAdapter extends ListBaseAdapter<FindLandMarkListBean$
     public MyLandMarkListAdapter(MyLandMarkActivity activity) {
         super(activity);
         this.activity = activity;
-        imageOptions = AppDialog.getDefaultImageOptions();
+        imageOptions = AppDialog.getImageOptions();
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.veltarex.hera.share.dr._find.FindLandMarkListBean;
  * data as changed.
  */
 class MyLandMarkListItemClickListener implements View.OnClickListener {
-    final MyLandMarkListAdapter.ViewHolder holder;
+    final MyLandMarkListAdapter$ViewHolder holder;
     final FindLandMarkListBean.Data data;
 
-    MyLandMarkListItemClickListener(MyLandMarkListAdapter.ViewHolder holder,
+    MyLandMarkListItemClickListener(MyLandMarkListAdapter$ViewHolder holder,
             FindLandMarkListBean.Data data) {
         this.holder=holder;
         this.data=data;

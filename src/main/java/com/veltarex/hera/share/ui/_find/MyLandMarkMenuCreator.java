@@ -4,7 +4,7 @@ import g.api.views.swipelistview.SwipeMenu;
 import g.api.views.swipelistview.SwipeMenuCreator;
 
 import com.veltarex.hera.share.R;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 
 /**
  * Builds the swipe menu per view type. Type 1 adds focus and type 2 cancel focus, with an opaque

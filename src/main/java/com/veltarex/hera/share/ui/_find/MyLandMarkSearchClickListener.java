@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 class MyLandMarkSearchClickListener implements View.OnClickListener {
-    final MyLandMarkActivity.MyGsonCallBack_LandMark callback;
+    final MyLandMarkActivity$MyGsonCallBack_LandMark callback;
 
-    MyLandMarkSearchClickListener(MyLandMarkActivity.MyGsonCallBack_LandMark callback) {
+    MyLandMarkSearchClickListener(MyLandMarkActivity$MyGsonCallBack_LandMark callback) {
         this.callback=callback;
     }
 

@@ -28,9 +28,9 @@ class MyXieYouActivity$MyGsonCallBack_FocusXieYou extends
     // Status "1" and "0" both show the server's reason. Any reply that reaches here marks the row
     // focused, whatever the status.
     if ("1".equals(t.status)) {
-      GenericTypeUtils.showMessage(activity, t.reason);
+      GenericTypeUtils.showToast(activity, t.reason);
     } else if ("0".equals(t.status)) {
-      GenericTypeUtils.showMessage(activity, t.reason);
+      GenericTypeUtils.showToast(activity, t.reason);
     }
     activity.items.get(position).isFoucs = true;
     activity.adapter.notifyDataSetChanged();

@@ -27,9 +27,9 @@ class MyXieYouActivity$MyGsonCallBack_UnFocusXieYou extends
     // Status "1" and "0" both show the server's reason. Any reply that reaches here clears the
     // row's focus, whatever the status.
     if ("1".equals(t.status)) {
-      GenericTypeUtils.showMessage(activity, t.reason);
+      GenericTypeUtils.showToast(activity, t.reason);
     } else if ("0".equals(t.status)) {
-      GenericTypeUtils.showMessage(activity, t.reason);
+      GenericTypeUtils.showToast(activity, t.reason);
     }
     activity.items.get(position).isFoucs = false;
     activity.adapter.notifyDataSetChanged();

@@ -63,13 +63,13 @@ public class MyXieYouActivity extends AbsBaseActivity implements
     AppDialog.initRefreshLayout(libraryRefreshLayout, this);
     libraryRefreshLayout.setPtrHandler(new MyXieYouRefreshListener(this));
     // Load More
-    AppDialog.initLoadMore(loadMoreContainer);
+    AppDialog.initLoadMoreContainer(loadMoreContainer);
     loadMoreContainer.setLoadMoreHandler(new MyXieYouLoadMoreListener(this));
     // Swipe
-    dictionaryListView.addHeaderView(AppDialog.createBlankView(this, 0,
+    dictionaryListView.addHeaderView(AppDialog.createSpaceView(this, 0,
         (int) getResources().getDimension(R.dimen.head_height), false, false),
         null, false);
-    dictionaryListView.addFooterView(AppDialog.createBlankView(this, 0,
+    dictionaryListView.addFooterView(AppDialog.createSpaceView(this, 0,
         (int) getResources().getDimension(R.dimen.head_height), false, false),
         null, false);
     dictionaryListView.setRefreshLayout(libraryRefreshLayout);

@@ -22,7 +22,7 @@ class MyXieYouItemClickListener implements AdapterView.OnItemClickListener {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The click position counts header views, so they are subtracted to index items. The
         // "USER_ID" key must match what MeHomeActivity reads.
-        intent.putExtra("USER_ID", ((FindXieYouListBean.Data) activity.items.get(position - activity.listView.getHeaderViewsCount())).to_uid);
+        intent.putExtra("USER_ID", ((FindXieYouListBean.Data) activity.items.get(position - activity.dictionaryListView.getHeaderViewsCount())).to_uid);
         activity.startActivity(intent);
     }
 }

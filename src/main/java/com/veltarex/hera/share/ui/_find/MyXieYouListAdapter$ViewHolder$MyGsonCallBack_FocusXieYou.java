@@ -30,9 +30,9 @@ class MyXieYouListAdapter$ViewHolder$MyGsonCallBack_FocusXieYou extends
     protected void onDoSuccess(BaseBean t) {
       // Both statuses show the server's reason, and the flag is set true whatever the status.
       if ("1".equals(t.status)) {
-        GenericTypeUtils.showMessage(holder.adapter.activity, t.reason);
+        GenericTypeUtils.showToast(holder.adapter.activity, t.reason);
       } else if ("0".equals(t.status)) {
-        GenericTypeUtils.showMessage(holder.adapter.activity, t.reason);
+        GenericTypeUtils.showToast(holder.adapter.activity, t.reason);
       }
       d.isFoucs = true;
       holder.focusIcon.setImageResource(d.isFoucs == true ? R.drawable.

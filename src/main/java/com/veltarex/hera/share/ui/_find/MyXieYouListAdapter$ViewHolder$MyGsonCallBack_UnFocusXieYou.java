@@ -30,9 +30,9 @@ class MyXieYouListAdapter$ViewHolder$MyGsonCallBack_UnFocusXieYou extends
     protected void onDoSuccess(BaseBean t) {
       // Both statuses show the server's reason, and the flag is cleared whatever the status.
       if ("1".equals(t.status)) {
-        GenericTypeUtils.showMessage(holder.adapter.activity, t.reason);
+        GenericTypeUtils.showToast(holder.adapter.activity, t.reason);
       } else if ("0".equals(t.status)) {
-        GenericTypeUtils.showMessage(holder.adapter.activity, t.reason);
+        GenericTypeUtils.showToast(holder.adapter.activity, t.reason);
       }
       d.isFoucs = false;
       holder.focusIcon.setImageResource(d.isFoucs == true ? R.drawable.

@@ -52,7 +52,7 @@ class MyXieYouListAdapter$ViewHolder extends LayoutHolder {
         // The avatar size is 32.5 dp turned into pixels for the current screen.
         ServiceUtil.displayImage2(avatarView,
             d.to_uheader,
-            GenericTypeUtils.dpToPx(adapter.activity, 32.5f), false);
+            GenericTypeUtils.dp2px(adapter.activity, 32.5f), false);
         nameView.setText(d.to_uname);
         focusIcon.setImageResource(d.isFoucs == true ? R.drawable.
             ic_xieyou_on : R.drawable.ic_xieyou_out);

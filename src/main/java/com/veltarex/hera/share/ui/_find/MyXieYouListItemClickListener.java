@@ -9,10 +9,10 @@ import com.veltarex.hera.share.dr._find.FindXieYouListBean;
  * as changed.
  */
 class MyXieYouListItemClickListener implements View.OnClickListener {
-    final MyXieYouListAdapter.ViewHolder holder;
+    final MyXieYouListAdapter$ViewHolder holder;
     final FindXieYouListBean.Data data;
 
-    MyXieYouListItemClickListener(MyXieYouListAdapter.ViewHolder holder,
+    MyXieYouListItemClickListener(MyXieYouListAdapter$ViewHolder holder,
             FindXieYouListBean.Data data) {
         this.holder=holder;
         this.data=data;

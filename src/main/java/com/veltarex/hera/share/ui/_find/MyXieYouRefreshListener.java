@@ -22,6 +22,6 @@ class MyXieYouRefreshListener implements PtrHandler {
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View header, View content) {
         // A pull starts a refresh only when the list cannot scroll further up.
-        return PtrDefaultHandler.checkContentCanBePulledDown(frame,activity.listView, content);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame,activity.dictionaryListView, content);
     }
 }

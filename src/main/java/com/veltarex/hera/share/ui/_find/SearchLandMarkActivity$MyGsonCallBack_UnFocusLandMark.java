@@ -2,7 +2,7 @@ package com.veltarex.hera.share.ui._find;
 
 import android.content.Context;
 
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.util.BaseBean;
 import com.veltarex.service.util.GsonCallBack;
 
@@ -45,7 +45,7 @@ class SearchLandMarkActivity$MyGsonCallBack_UnFocusLandMark extends GsonCallBack
             super.onFailure(error);
             activity.loadMoreContainer.loadMoreError(0, error);
         } else {
-            AppDialog.showRefreshFailure(activity.refreshLayout, error, null);
+            AppDialog.showRefreshError(activity.refreshLayout, error, null);
         }
     }
 }

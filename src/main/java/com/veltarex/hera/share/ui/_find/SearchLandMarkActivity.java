@@ -23,7 +23,7 @@ import com.veltarex.hera.share.dr._find.FindLandMarkListBean;
 import com.veltarex.hera.share.dr._find.UPLandMark;
 import com.veltarex.hera.share.ui.views.MyPTRFatherSwipeListView;
 import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.ui.views.XEditText;
 
 import g.api.app.AbsBaseActivity;
@@ -132,7 +132,7 @@ public class SearchLandMarkActivity extends AbsBaseActivity implements
     /**
      * 附近搜索
      */
-    private void searchNearby(String searchKeyword) {
+    void searchNearby(String searchKeyword) {
         // Searches within 2000 m of the location stored in App, 50 results per page, nearest
         // first.
         PoiNearbySearchOption poiNearbySearchOption = null;
@@ -182,7 +182,7 @@ public class SearchLandMarkActivity extends AbsBaseActivity implements
      * Page 1, or an empty adapter, replaces the list; later pages are appended. Results set state
      * 100; an empty or null result clears the list and sets state 101.
      */
-    private void showPoiResults(List<PoiInfo> poiResults) {
+    void showPoiResults(List<PoiInfo> poiResults) {
         if (poiResults != null && poiResults.size() > 0) {
             landMarks = FindLandMarkListBean.castPoiInfoToData(poiResults);
             if (adapter.getCount() == 0 || pageIndex == 1) {

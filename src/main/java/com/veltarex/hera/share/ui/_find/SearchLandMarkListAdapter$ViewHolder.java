@@ -89,7 +89,7 @@ class SearchLandMarkListAdapter$ViewHolder extends LayoutHolder {
     /**
      * Unfollowing needs only the landmark id.
      */
-    private void unfocusLandMark(final FindLandMarkListBean.Data data) {
+    void unfocusLandMark(final FindLandMarkListBean.Data data) {
         SafeJsonObject args = new SafeJsonObject();
         args.put("landmarkid", data.landmarkid);
         UPLandMark.getInstance().doUnFocusLandMark(adapter.activity, args,

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.veltarex.hera.share.dr._find.FindLandMarkListBean;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 
 import g.api.tools.adapter.ListBaseAdapter;
 
@@ -21,7 +21,7 @@ public class SearchLandMarkListAdapter extends ListBaseAdapter<FindLandMarkListB
     public SearchLandMarkListAdapter(SearchLandMarkActivity context) {
         super(context);
         this.activity = context;
-        imageOptions = AppDialog.getDefaultImageOptions();
+        imageOptions = AppDialog.getImageOptions();
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.veltarex.hera.share.dr._find.FindLandMarkListBean;
  * activity's data as changed.
  */
 class SearchLandMarkListItemClickListener implements View.OnClickListener {
-    final SearchLandMarkListAdapter.ViewHolder holder;
+    final SearchLandMarkListAdapter$ViewHolder holder;
     final FindLandMarkListBean.Data data;
 
-    SearchLandMarkListItemClickListener(SearchLandMarkListAdapter.ViewHolder holder,
+    SearchLandMarkListItemClickListener(SearchLandMarkListAdapter$ViewHolder holder,
             FindLandMarkListBean.Data data) {
         this.holder=holder;
         this.data=data;

@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.dr._find.FindSharingCircleGoodsListBean;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.ui.views.BaseViewItemTime;
 
 import g.api.tools.GenericTypeUtils;
@@ -46,7 +46,7 @@ class SharingCircleGoodsViewHolder extends LayoutHolder {
         timeView = (BaseViewItemTime) findView(R.id.find_sharing_item_goods_time);
         locationText = (TextView) findView(R.id.find_sharing_item_location);
 
-        timeView.setShowIcon(false);
+        timeView.setImageVisible(false);
 
         firstBadge = (TextView) findView(R.id.find_sharing_item_first_badge);
         lastBadge = (TextView) findView(R.id.find_sharing_item_last_badge);
@@ -83,7 +83,7 @@ class SharingCircleGoodsViewHolder extends LayoutHolder {
 
         // With isLand, the distance is added after a bullet, and only when there is distance text.
         if (isLand) {
-            String distance = AppDialog.getDistanceText(data.local_lat, data.local_lng);
+            String distance = AppDialog.getDistance(data.local_lat, data.local_lng);
             locationText.setText(AppDialog.formatRegion(data.local_region, true, true, true) + (GenericTypeUtils.isEmpty(distance) ? "" : " • " + distance));
         } else {
             locationText.setText(AppDialog.formatRegion(data.local_region, true, true, true));

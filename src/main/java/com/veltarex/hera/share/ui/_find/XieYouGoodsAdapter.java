@@ -31,7 +31,7 @@ public class XieYouGoodsAdapter extends ListBaseAdapter<FindXieYouGoodsListBean.
         if (convertView == null) {
             // The third argument is read by the holder as its trade icon resource, where -1 leaves
             // the layout's icon.
-            viewHolder = new XieYouGoodsViewHolder(this, mContext, selectedPos);
+            viewHolder = new XieYouGoodsViewHolder(this, context, selectedPos);
             convertView = viewHolder.getContentView();
             convertView.setTag(viewHolder);
         } else {

@@ -23,6 +23,6 @@ class XieYouGoodsClickListener implements AdapterView.OnItemClickListener {
                 .getItem(position - activity.goodsListView.getHeaderViewsCount());
         // Local items have a null goodsid and no detail page.
         if (item.goodsid != null)
-            AppDialog.startGoodsDetail(parent.getContext(), GoodsDetailActivity.GoodsDetailType.SCAN, item.goodsid);
+            AppDialog.openGoodsDetail(parent.getContext(), GoodsDetailActivity.GoodsDetailType.SCAN, item.goodsid);
     }
 }

@@ -68,7 +68,7 @@ class XieYouGoodsViewHolder extends LayoutHolder {
         // A null goodsid marks a local item: its photo is a file path and it has no publish time.
         if (bean.goodsid == null) {
             ImageLoader.getInstance().displayImage("file:///" + bean.photo, photo, did);
-            AppDialog.setGoodsTitle(title, bean.goodsname, bean.newlevel, bean.isfree);
+            AppDialog.setGoodsName(title, bean.goodsname, bean.newlevel, bean.isfree);
             price.setText(bean.price + "蟹仔");
             publishTime.setText("");
         } else {
@@ -77,7 +77,7 @@ class XieYouGoodsViewHolder extends LayoutHolder {
             if (bindIfChanged(bean.goodsid, photo)) {
                 ImageLoader.getInstance().displayImage(bean.photo, photo, did);
             }
-            AppDialog.setGoodsTitle(title, bean.goodsname, bean.newlevel, bean.isfree);
+            AppDialog.setGoodsName(title, bean.goodsname, bean.newlevel, bean.isfree);
             price.setText(bean.price + "蟹仔");
             // The date is shown as, for example, 2020-03-07.
             publishTime.setText(GenericTypeUtils.formatTime(bean.publishtime, null,

@@ -20,17 +20,17 @@ class BannerHandler extends Handler {
         super.handleMessage(msg);
         switch(msg.what) {
             case 0: {
-                this.headerView.bannerPager.setCurrentItem(this.headerView.bannerPager.getCurrentItem() + 1, true);
+                this.headerView.viewPager.setCurrentItem(this.headerView.viewPager.getCurrentItem() + 1, true);
                 // Reschedules only while getIsRun() is true, so clearing it stops the loop at the
                 // next message.
-                if(this.headerView.bannerPager.getIsRun()) {
-                    this.sendEmptyMessageDelayed(0, this.headerView.switchDelay);
+                if(this.headerView.viewPager.getIsRun()) {
+                    this.sendEmptyMessageDelayed(0, this.headerView.bannerDelay);
                 }
                 break;
             }
             case 1: {
-                if(this.headerView.bannerPager.getIsRun()) {
-                    this.sendEmptyMessageDelayed(0, this.headerView.switchDelay);
+                if(this.headerView.viewPager.getIsRun()) {
+                    this.sendEmptyMessageDelayed(0, this.headerView.bannerDelay);
                 }
                 break;
             }

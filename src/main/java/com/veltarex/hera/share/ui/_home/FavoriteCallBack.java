@@ -26,7 +26,7 @@ class FavoriteCallBack extends GsonCallBack<IntBean> {
 	@Override
 	public void onStart() {
 		super.onStart();
-		showLoading(LoadingDialogFragment.newInstance(), activity.getBaseFragmentManager());
+		showLoading(LoadingDialogFragment.newInstance(), activity.getSupportFragmentManager());
 	}
 
 	@Override

@@ -109,7 +109,7 @@ class FlowTagRemoveListener implements View.OnClickListener {
         // Runs after the view update, so the listener sees the flow view with the tag already
         // removed.
         if (flowView.dataChangeListener != null) {
-            flowView.dataChangeListener.onDataChanged(flowView);
+            flowView.dataChangeListener.onClick(flowView);
         }
     }
 }

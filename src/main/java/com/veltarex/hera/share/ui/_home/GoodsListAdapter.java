@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.veltarex.hera.share.app.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._goods.ListBean.DataBean;
 
 import g.api.tools.adapter.ListBaseAdapter;

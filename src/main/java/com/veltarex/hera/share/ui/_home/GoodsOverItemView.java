@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.dr._order.GoodsListBean;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.ui.views.BaseViewItemTime;
 
 import g.api.tools.GenericTypeUtils;
@@ -49,7 +49,7 @@ class GoodsOverItemView extends LayoutHolder {
         // goodsid and photo view.
         if (bindIfChanged(data.goodsid, photo)) {
             ImageLoader.getInstance().displayImage(data.photo, photo, options);
-            AppDialog.bindGoodsTitle(name, data.goodsname, data.newlevel, data.isfree);
+            AppDialog.setGoodsName(name, data.goodsname, data.newlevel, data.isfree);
             price.setText(data.price + "蟹仔");
 
             timeView.setText(GenericTypeUtils.formatTime(data.publishtime, null, "yyyy-MM-dd"));

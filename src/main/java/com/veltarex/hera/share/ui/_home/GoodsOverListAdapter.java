@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.veltarex.hera.share.dr._order.GoodsListBean;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 
 import g.api.tools.adapter.ListBaseAdapter;
 
@@ -22,7 +22,7 @@ class GoodsOverListAdapter extends ListBaseAdapter<GoodsListBean.DataBean> {
     public GoodsOverListAdapter(GoodsOverListFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
-        imageOptions = AppDialog.goodsImageOptions();
+        imageOptions = AppDialog.getImageOptions();
     }
 
     @Override

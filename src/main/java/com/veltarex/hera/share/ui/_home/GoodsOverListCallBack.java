@@ -48,7 +48,7 @@ class GoodsOverListCallBack extends GsonCallBack<GoodsListBean> {
 		} else {
 			fragment.adapter.setItems(null);
 			fragment.adapter.notifyDataSetChanged();
-			AppDialog.showFailure(fragment.refreshLayout, msg, null);
+			AppDialog.showRefreshError(fragment.refreshLayout, msg, null);
 		}
 	}
 }

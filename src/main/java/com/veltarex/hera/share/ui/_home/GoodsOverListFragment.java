@@ -41,7 +41,7 @@ public class GoodsOverListFragment extends AbsBaseFragment
 			initViews(rootView);
 		}
 		// the cached view is detached from its previous parent before being reused
-		return GenericTypeUtils.removeFromParent(rootView);
+		return GenericTypeUtils.wrapView(rootView);
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class GoodsOverListFragment extends AbsBaseFragment
 			long id) {
 		GoodsListBean.DataBean bean = (GoodsListBean.DataBean) adapter
 				.getItem(position - listView.getHeaderViewsCount());
-		AppDialog.startGoodsDetail(parent.getContext(), GoodsDetailActivity.GoodsDetailType.OVER, bean.goodsid);
+		AppDialog.openGoodsDetail(parent.getContext(), GoodsDetailActivity.GoodsDetailType.OVER, bean.goodsid);
 	}
 
 }

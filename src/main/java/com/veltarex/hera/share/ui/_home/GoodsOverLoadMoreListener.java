@@ -14,7 +14,7 @@ class GoodsOverLoadMoreListener implements OnLoadMoreListener {
     @Override
     public void onLoadMore(LoadMoreContainer loadMoreView) {
         // Paging call: the first loadData flag is true, the reverse of refresh.
-        fragment.loadData(true, false);
+        fragment.configure(true, false);
     }
 
 }

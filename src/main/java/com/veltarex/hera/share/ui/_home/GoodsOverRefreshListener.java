@@ -2,9 +2,9 @@ package com.veltarex.hera.share.ui._home;
 
 import android.view.View;
 
+import g.api.views.pull2refreshview.PtrDefaultHandler;
 import g.api.views.pull2refreshview.PtrFrameLayout;
 import g.api.views.pull2refreshview.RefreshHandler;
-import g.api.views.pull2refreshview.RefreshHelper;
 
 class GoodsOverRefreshListener implements RefreshHandler {
 
@@ -15,17 +15,17 @@ class GoodsOverRefreshListener implements RefreshHandler {
     }
 
     @Override
-    public void onRefresh(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Reloads from the start. This is the only call here that passes true as the second
         // loadData flag.
-        fragment.loadData(false, true);
+        fragment.configure(false, true);
     }
 
     @Override
-    public boolean checkCanRefresh(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Whether a pull may start is judged on fragment.listView, not on the content view passed
         // in.
-        return RefreshHelper.canRefresh(frame, fragment.listView, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.listView, header);
     }
 
 }

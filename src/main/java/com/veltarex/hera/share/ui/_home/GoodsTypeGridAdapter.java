@@ -1,42 +1,43 @@
 package com.veltarex.hera.share.ui._home;
 
 import android.content.Context;
-import android.support.v7.widget.cp;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.common.AppDialog;
+import com.veltarex.service.dr.dao.GoodsTypeResultBean;
 
 import g.api.tools.adapter.DataRecyclerAdapter;
 
 /**
- * Grid of goods types. Holders always come from createViewHolder as GoodsTypeViewHolder, which the
+ * Grid of goods types. Holders always come from newHolder as GoodsTypeViewHolder, which the
  * cast below relies on.
  */
-class GoodsTypeGridAdapter extends DataRecyclerAdapter {
+class GoodsTypeGridAdapter extends DataRecyclerAdapter<GoodsTypeResultBean, RecyclerView.ViewHolder> {
     private DisplayImageOptions imageOptions = AppDialog.getImageOptions();
 
     @Override
-    public cp a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return newHolder(parent, viewType);
     }
 
     @Override
-    public void a(cp holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((GoodsTypeViewHolder)holder, position);
     }
     public GoodsTypeGridAdapter(Context context) {
         super(context);
     }
     @Override
-    public int a() {
+    public int getItemCount() {
         // Example: 35 types show 20, and 7 types show 7.
-        int count = super.a();
+        int count = super.getItemCount();
         return Math.min(20, count);//取最多20个
     }
-    public GoodsTypeViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public GoodsTypeViewHolder newHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(parent.getContext(), R.layout.v_goods_type, null);
         GoodsTypeViewHolder viewHolder = new GoodsTypeViewHolder(view,imageOptions);
         return viewHolder;

@@ -23,9 +23,9 @@ class GoodsTypeSubscriber extends GSubUIscriber {
 
     @Override
     public void onSucc(GEvent event) {
-        // Skipped while menuView is null, so no menu update is made then.
-        if (homeFragment.menuView != null) {
-            homeFragment.menuView.setMenuDatas(DaoHelper.loadAll(dao, GoodsTypeResultBean.class));
+        // Skipped while headerView is null, so no menu update is made then.
+        if (homeFragment.headerView != null) {
+            homeFragment.headerView.setMenuDatas(DaoHelper.loadAll(dao, GoodsTypeResultBean.class));
         }
     }
 }

@@ -53,7 +53,7 @@ public class GoodsTypeViewHolder extends ClickableViewHolder<GoodsTypeResultBean
 
     @Override
     protected void onBind(GoodsTypeResultBean data) {
-        ImageLoader.getInstance().displayImage(item.getIco(),icon,imageOptions);
-        name.setText(item.getTypename());
+        ImageLoader.getInstance().displayImage(data.getIco(),icon,imageOptions);
+        name.setText(data.getTypename());
     }
 }

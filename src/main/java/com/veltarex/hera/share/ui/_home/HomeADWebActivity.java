@@ -14,7 +14,7 @@ import com.veltarex.hera.share.dr._home.ActivityDetailBean;
 import com.veltarex.hera.share.dr._home.BannerDetailBean;
 import com.veltarex.hera.share.dr._home.UPHome;
 import com.veltarex.hera.share.dr.bean.WebBean;
-import com.veltarex.hera.share.dr.bean.WebShareBean;
+import com.veltarex.hera.share.dr.bean.WebShareBean$ShareBean;
 import com.veltarex.hera.share.ui.views.OptionItem;
 import com.veltarex.hera.share.ui.views.OptionPopupWindow;
 import com.veltarex.loading.LoadingDialogFragment;
@@ -38,7 +38,7 @@ public class HomeADWebActivity extends WebActivity {
 	 */
 	private String sourceType;
 	/** 分享信息 */
-	private WebShareBean.ShareBean shareBean;
+	private WebShareBean$ShareBean shareBean;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class HomeADWebActivity extends WebActivity {
 			}
 
 			if (intent.hasExtra("with_webshare_bean")) {
-				shareBean = (WebShareBean.ShareBean) intent
+				shareBean = (WebShareBean$ShareBean) intent
 						.getSerializableExtra("with_webshare_bean");
 			}
 		}
@@ -187,13 +187,13 @@ public class HomeADWebActivity extends WebActivity {
 	}
 
 	protected void createJsBridge() {
-		if (bannerDetail == null && activityDetail == null) {
+		if (bannerDetail == null && activityDetail == null && this.shareBean == null) {
 			return;
 		}
 
 		Bundle args = new Bundle();
 
-		WebShareBean.ShareBean shareBean = null;
+		WebShareBean$ShareBean shareBean = null;
 		if (sourceType.equals("from_activity")) {
 			shareBean = activityDetail.result.share;
 		} else if (sourceType.equals("from_banner")) {

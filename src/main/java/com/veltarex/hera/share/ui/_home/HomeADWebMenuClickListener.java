@@ -16,6 +16,6 @@ class HomeADWebMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The popup opens below the button, raised by 8dp. The dp value is converted to pixels for
         // the screen density.
-        activity.menuPopup.showAsDropDown(v, 0, -GenericTypeUtils.dip2px(v.getContext(), 8.0F));
+        activity.menuPopup.showAsDropDown(v, 0, -GenericTypeUtils.dp2px(v.getContext(), 8.0F));
     }
 }

@@ -21,7 +21,7 @@ class HomeADWebMenuItemClickListener implements AdapterView.OnItemClickListener 
         String title = item.getLabel();
         // Items are matched by label text, so changing the string resource changes which item
         // triggers this.
-        if (activity.getString(R.string.add_goods_web).equals(title)) {
+        if (activity.getString(R.string.share).equals(title)) {
             // The bridge is created only when ensureLoggedIn returns true. All other items do
             // nothing.
             if (ServiceUtil.ensureLoggedIn(view.getContext())) {

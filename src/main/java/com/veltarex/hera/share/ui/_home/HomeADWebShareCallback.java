@@ -14,13 +14,13 @@ class HomeADWebShareCallback implements ShareActionListener {
     }
 
     @Override
-    public void onShareScore(Context context, String plateform) {
+    public void onShareAction(Context context, String plateform) {
         // Requests score credit for the given share platform.
         UPMy.getInstance().score_sharesendscore(context, plateform);
     }
 
     @Override
-    public void onShareInto(Context context, String plateform, String type) {
+    public void onShareAction(Context context, String plateform, String type) {
         // Records the share under webBean.id with the fixed kind "activity". webBean must be set
         // before any share completes.
         UPMy.getInstance().shareinto_add(context, plateform, activity.webBean.id, "activity", type);

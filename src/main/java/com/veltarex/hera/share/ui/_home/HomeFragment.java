@@ -25,7 +25,7 @@ import com.veltarex.hera.share.ui.views.ListHeaderAlphaHelper;
 import com.veltarex.hera.share.ui.views.ListScrollHelper;
 import com.veltarex.hera.share.ui.views.MyPTRFatherListView;
 import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.bg.MobileDataService;
 import com.veltarex.service.dr._mobile.DataType;
 import com.veltarex.service.dr.dao.AddressResultBean;
@@ -39,7 +39,7 @@ import de.greenrobot.dao.AbstractDao;
 import g.api.app.AbsBaseFragment;
 import g.api.app.FragmentShellActivity;
 import g.api.tools.GenericTypeUtils;
-import g.api.tools.config.AppConfig;
+import g.api.tools.cache.DataCache;
 import g.api.tools.ghttp.SafeJsonObject;
 import g.api.tools.gevent.GEvent;
 import g.api.views.loadmoreview.LoadMoreListViewContainer;
@@ -67,7 +67,7 @@ public class HomeFragment extends AbsBaseFragment implements View.OnClickListene
     ListHeaderAlphaHelper scrollListener;
 
     private RelativeLayout indicatorLayout;
-    private AppConfig prefs;
+    private DataCache prefs;
 
     MyPTRRefreshLayout refreshLayout;
     LoadMoreListViewContainer loadMoreContainer;
@@ -98,7 +98,7 @@ public class HomeFragment extends AbsBaseFragment implements View.OnClickListene
             rootView = inflater.inflate(R.layout.fragment_home, container, false);
             initViews(rootView);
         }
-        return GenericTypeUtils.removeFromParent(rootView);
+        return GenericTypeUtils.wrapView(rootView);
     }
 
     private void initViews(View rootView) {
@@ -129,7 +129,7 @@ public class HomeFragment extends AbsBaseFragment implements View.OnClickListene
             cityView.setText("未定位");
         }
         indicatorLayout = (RelativeLayout) rootView.findViewById(R.id.indicator_layout);
-        prefs = AppConfig.getInstance(getActivity());
+        prefs = DataCache.get(getActivity());
         // Boolean.valueOf is true only for "true", ignoring case, so a missing or null preference
         // hides the hint.
         if (Boolean.valueOf(prefs.getString("is_show_indicate"))) {
@@ -140,18 +140,17 @@ public class HomeFragment extends AbsBaseFragment implements View.OnClickListene
         }
 
         refreshLayout = (MyPTRRefreshLayout) rootView.findViewById(R.id.refresh_layout);
-        AppDialog.setupPullRefresh(refreshLayout, this);
+        AppDialog.initRefreshLayout(refreshLayout, this);
         refreshLayout.setPtrHandler(new HomeRefreshListener(this));
         refreshLayout.addPtrUIHandler(new HomePullStatusListener(this));
 
         loadMoreContainer = (LoadMoreListViewContainer) rootView.findViewById(R.id.loadmore_container);
-        AppDialog.setupLoadMore(loadMoreContainer);
+        AppDialog.initLoadMoreContainer(loadMoreContainer);
         loadMoreContainer.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, false, new ScrollPauseListener(this)));
         loadMoreContainer.setLoadMoreHandler(new HomeLoadMoreListener(this));
 
         headerView = new HomeHeaderView(rootView.getContext());
         headerView.setRefreshLayout(refreshLayout);
-        headerView.setMyPTRFatherI(listView);
 
         DaoHelper dh = new DaoHelper(rootView.getContext());
         AbstractDao dao = dh.getDao(DataType.GOODSTYPE);
@@ -167,6 +166,7 @@ public class HomeFragment extends AbsBaseFragment implements View.OnClickListene
         }
 
         listView = (MyPTRFatherListView) rootView.findViewById(R.id.list_view);
+        headerView.setMyPTRFatherI(listView);
         // Transparent selector, so list rows show no press highlight.
         listView.setSelector(new ColorDrawable(0));
         // The header is added before setAdapter, which older ListView versions require. Passing
@@ -282,9 +282,9 @@ public class HomeFragment extends AbsBaseFragment implements View.OnClickListene
 
                         // The region is split into province, city and district, but only the
                         // district is shown in the city label.
-                        String province = AppDialog.splitRegion(ac.getRegion(), true, false, false);
-                        String city = AppDialog.splitRegion(ac.getRegion(), false, true, false);
-                        String district = AppDialog.splitRegion(ac.getRegion(), false, false, true);
+                        String province = AppDialog.formatRegion(ac.getRegion(), true, false, false);
+                        String city = AppDialog.formatRegion(ac.getRegion(), false, true, false);
+                        String district = AppDialog.formatRegion(ac.getRegion(), false, false, true);
                         cityView.setText(district);
                         BDLocData locData = new BDLocData(dLat, dLng, address, province, city, district);
                         App.setSelectedLocation(getActivity(), locData);

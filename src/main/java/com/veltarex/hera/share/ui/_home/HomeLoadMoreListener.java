@@ -4,7 +4,7 @@ import g.api.views.loadmoreview.LoadMoreContainer;
 import g.api.views.loadmoreview.LoadMoreHandler;
 
 /**
- * Load-more handler. It calls loadData(true, false), the reverse of the pull refresh flags.
+ * Load-more handler. It calls configure(true, false), the reverse of the pull refresh flags.
  */
 class HomeLoadMoreListener implements LoadMoreHandler {
     final HomeFragment homeFragment;
@@ -15,6 +15,6 @@ class HomeLoadMoreListener implements LoadMoreHandler {
 
     @Override
     public void onLoadMore(LoadMoreContainer container) {
-        homeFragment.loadData(true, false);
+        homeFragment.configure(true, false);
     }
 }

@@ -24,18 +24,18 @@ class HomePullStatusListener implements g.api.views.pull2refreshview.PtrUIHandle
 
     @Override
     public void onUIReset(PtrFrameLayout frame) {
-        homeFragment.headerBar.setVisibility(View.VISIBLE);
-        homeFragment.headerTitle.setVisibility(View.VISIBLE);
-        homeFragment.headerDivider.setVisibility(View.VISIBLE);
+        homeFragment.titleBar.setVisibility(View.VISIBLE);
+        homeFragment.cityLayout.setVisibility(View.VISIBLE);
+        homeFragment.searchButton.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onUIRefreshPrepare(PtrFrameLayout frame) {
         // Every view hidden here must be made visible again in onUIReset, or it stays gone after
         // the refresh.
-        homeFragment.headerBar.setVisibility(View.GONE);
-        homeFragment.headerTitle.setVisibility(View.GONE);
-        homeFragment.headerDivider.setVisibility(View.GONE);
+        homeFragment.titleBar.setVisibility(View.GONE);
+        homeFragment.cityLayout.setVisibility(View.GONE);
+        homeFragment.searchButton.setVisibility(View.GONE);
     }
 
     @Override

@@ -7,7 +7,7 @@ import g.api.views.pull2refreshview.PtrFrameLayout;
 import g.api.views.pull2refreshview.PtrHandler;
 
 /**
- * Pull-to-refresh handler for the home screen. Each refresh calls loadData(false, true), the
+ * Pull-to-refresh handler for the home screen. Each refresh calls configure(false, true), the
  * reverse of the flags HomeLoadMoreListener passes.
  */
 class HomeRefreshListener implements PtrHandler {
@@ -19,12 +19,12 @@ class HomeRefreshListener implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        homeFragment.loadData(false, true);
+        homeFragment.configure(false, true);
     }
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View top, View content) {
         // pull to refresh only while the content can be pulled down and the menu is closed
-        return (PtrDefaultHandler.checkContentCanBePulledDown(frame, homeFragment.contentView, content) && !homeFragment.menuView.isExpanded());
+        return (PtrDefaultHandler.checkContentCanBePulledDown(frame, homeFragment.listView, content) && !homeFragment.headerView.isChildAtTop());
     }
 }

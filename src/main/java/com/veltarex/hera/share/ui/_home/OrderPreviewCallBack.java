@@ -24,7 +24,7 @@ class OrderPreviewCallBack extends GsonCallBack<OrderPreviewBean> {
 	@Override
 	public void onStart() {
 		super.onStart();
-		showLoading(LoadingProgressDialogFragment.newInstance(), activity.getBaseFragmentManager());
+		showLoading(LoadingProgressDialogFragment.newInstance(), activity.getSupportFragmentManager());
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.dr._order.GoodsListBean;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 
 import g.api.tools.adapter.DataRecyclerAdapter;
 
@@ -33,7 +33,7 @@ public class OverGoodsAdapter extends DataRecyclerAdapter {
     public OverGoodsAdapter(Context context) {
         super(context);
         // One image options instance is built per adapter and handed to every holder it creates.
-        imageOptions = AppDialog.defaultImageOptions();
+        imageOptions = AppDialog.getImageOptions();
     }
 
     // Shows at most 20 items.
@@ -52,6 +52,6 @@ public class OverGoodsAdapter extends DataRecyclerAdapter {
         // The cast requires the backing data to hold GoodsListBean.DataBean entries; any other
         // type throws ClassCastException here.
         viewHolder.setData((GoodsListBean.DataBean) getItem(position));
-        viewHolder.refreshView();
+        viewHolder.bindData();
     }
 }

@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.dr._order.GoodsListBean;
 import com.veltarex.hera.share.ui._basket.GoodsDetailActivity;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 
 import g.api.tools.adapter.ClickableViewHolder;
 
@@ -45,12 +45,12 @@ public class OverGoodsViewHolder extends ClickableViewHolder<GoodsListBean.DataB
     }
 
     @Override
-    public void onGoodsClick(View view, GoodsListBean.DataBean dataBean) {
+    public void onItemClick(View view, GoodsListBean.DataBean dataBean) {
         AppDialog.openGoodsDetail(view.getContext(), GoodsDetailActivity.GoodsDetailType.OVER, dataBean.goodsid);
     }
 
     @Override
-    protected void bindData(GoodsListBean.DataBean dataBean) {
+    protected void onBind(GoodsListBean.DataBean dataBean) {
         ImageLoader.getInstance().displayImage(data.photo, photo, imageOptions);
         name.setText(data.goodsname);
         // Price is shown as the raw value plus the unit suffix, e.g. 30 becomes "30蟹仔".

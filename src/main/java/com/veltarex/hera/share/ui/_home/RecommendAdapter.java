@@ -1,29 +1,30 @@
 package com.veltarex.hera.share.ui._home;
 
 import android.content.Context;
-import android.support.v7.widget.cp;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.common.AppDialog;
+import com.veltarex.hera.share.dr._goods.ListBean;
 
 import g.api.tools.adapter.DataRecyclerAdapter;
 
 /**
- * Recommended goods list. Holders always come from createViewHolder as ScanGoodsViewHolder, which
+ * Recommended goods list. Holders always come from newHolder as ScanGoodsViewHolder, which
  * the cast in the binding method relies on.
  */
-public class RecommendAdapter extends DataRecyclerAdapter {
+public class RecommendAdapter extends DataRecyclerAdapter<ListBean.DataBean, RecyclerView.ViewHolder> {
     private DisplayImageOptions imageOptions = AppDialog.getImageOptions();
     @Override
-    public cp a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return newHolder(parent, viewType);
     }
 
     @Override
-    public void a(cp holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((ScanGoodsViewHolder)holder, position);
     }
 
@@ -31,12 +32,12 @@ public class RecommendAdapter extends DataRecyclerAdapter {
         super(context);
     }
     @Override
-    public int a() {
+    public int getItemCount() {
         // Example: 50 items report 20, and 3 items report 3.
-        int count = super.a();
+        int count = super.getItemCount();
         return Math.min(20, count);//取最多20
     }
-    public ScanGoodsViewHolder createViewHolder(ViewGroup parent, int viewType){
+    public ScanGoodsViewHolder newHolder(ViewGroup parent, int viewType){
         ScanGoodsViewHolder viewHolder;
         View view = View.inflate(parent.getContext(), R.layout.v_scan_goods, null);
         viewHolder = new ScanGoodsViewHolder(view,imageOptions);

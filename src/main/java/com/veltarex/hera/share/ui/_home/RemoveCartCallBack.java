@@ -27,13 +27,13 @@ class RemoveCartCallBack extends GsonCallBack<JsonElementBean> {
 	@Override
 	public void onStart() {
 		super.onStart();
-		showLoading(LoadingProgressDialogFragment.newInstance(), activity.getBaseFragmentManager());
+		showLoading(LoadingProgressDialogFragment.newInstance(), activity.getSupportFragmentManager());
 	}
 
 	@Override
 	protected void onDoSuccess(JsonElementBean response) {
 		dismissLoading();
-		App.setNeedRefresh(true);
+		App.setCartChanged(true);
 		GenericTypeUtils.showToast(context, "移除蟹篮成功");
 		// Set only after the server succeeds, so a failure leaves the item's state as it was.
 		dataBean.is_cart = false;

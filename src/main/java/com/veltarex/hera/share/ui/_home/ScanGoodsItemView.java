@@ -11,12 +11,12 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.dr._goods.ListBean;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.ui.views.BaseViewItemTime;
 
 import g.api.tools.GenericTypeUtils;
 import g.api.tools.adapter.LayoutHolder;
-import g.api.tools.prefs.PrefsHelper;
+import g.api.tools.cache.DataCache;
 
 /**
  * Goods list row. Image and text fields refresh only on a bindIfChanged hit. Icons and position
@@ -68,14 +68,14 @@ class ScanGoodsItemView extends LayoutHolder {
         // true for this goodsid and photo view.
         if (bindIfChanged(data.goodsid, photo)) {
             ImageLoader.getInstance().displayImage(data.photo, photo, options);
-            AppDialog.bindGoodsTitle(name, data.goodsname, data.newlevel, data.isfree);
+            AppDialog.setGoodsName(name, data.goodsname, data.newlevel, data.isfree);
             price.setText(data.price + "蟹仔");
 
             // Publish time is shown as year-month-day only, with no time of day.
             timeView.setText(GenericTypeUtils.formatTime(data.publishtime, null, "yyyy-MM-dd"));
 
             if (showDistance) {
-                String distance = AppDialog.formatLocation(data.local_lat, data.local_lng);
+                String distance = AppDialog.getDistance(data.local_lat, data.local_lng);
                 // Distance is appended after a bullet only when formatLocation returns a non-empty
                 // string. Otherwise only the region shows.
                 location.setText(AppDialog.formatRegion(data.local_region, true, true, true) + (GenericTypeUtils.isEmpty(distance) ? "" : " • " + distance));
@@ -99,7 +99,7 @@ class ScanGoodsItemView extends LayoutHolder {
 
         // The arrow shows and animates only on position 0, and only when the preference string
         // parses as "true", ignoring case. Any other value, including null, counts as false.
-        if (Boolean.valueOf(PrefsHelper.getInstance(context).getString("is_show_left_slide_arrow"))) {
+        if (Boolean.valueOf(DataCache.get(context).getString("is_show_left_slide_arrow"))) {
             if (position == 0) {
                 slideArrow.setVisibility(View.VISIBLE);
                 Animation anim = AnimationUtils.loadAnimation(context, R.anim.arrow_left_slide);

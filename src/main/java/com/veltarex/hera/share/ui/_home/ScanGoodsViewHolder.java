@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.dr._goods.ListBean;
 import com.veltarex.hera.share.ui._basket.GoodsDetailActivity;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 
 import g.api.tools.adapter.ClickableViewHolder;
 
@@ -46,12 +46,12 @@ public class ScanGoodsViewHolder extends ClickableViewHolder<ListBean.DataBean> 
     }
 
     @Override
-    public void onGoodsClick(View view, ListBean.DataBean dataBean) {
+    public void onItemClick(View view, ListBean.DataBean dataBean) {
         AppDialog.openGoodsDetail(view.getContext(), GoodsDetailActivity.GoodsDetailType.SCAN, dataBean.goodsid);
     }
 
     @Override
-    protected void bindData(ListBean.DataBean dataBean) {
+    protected void onBind(ListBean.DataBean dataBean) {
         ImageLoader.getInstance().displayImage(data.photo, photo, imageOptions);
         name.setText(data.goodsname);
         // Price is the raw value with the unit suffix appended, e.g. 12 is shown as "12蟹仔".

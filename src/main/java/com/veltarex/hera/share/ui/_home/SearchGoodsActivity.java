@@ -145,7 +145,7 @@ public class SearchGoodsActivity extends AbsBaseActivity implements View.OnClick
 		}
 
 		// 下拉菜单高度
-		final int panelHeight = getResources().getDisplayMetrics().heightPixels - GenericTypeUtils.dipToPx(this, 96)
+		final int panelHeight = getResources().getDisplayMetrics().heightPixels - GenericTypeUtils.dp2px(this, 96)
 				- GenericTypeUtils.getStatusBarHeight(this);
 
 		dropdownViews[0] = (DataSelectSortListView) findViewById(R.id.dsv_sort);
@@ -156,8 +156,8 @@ public class SearchGoodsActivity extends AbsBaseActivity implements View.OnClick
 		// screen at density 3 with a 72px status bar gives 1920 - 288 - 72 = 1560, and 70% of that
 		// is 1092. Sort is capped at 160dp = 480px, type at min(1092, 1080) = 1080px, and region
 		// gets the full 1092. The filter view keeps its layout height.
-		dropdownViews[0].getLayoutParams().height = (int) Math.min(panelHeight * 0.7, GenericTypeUtils.dipToPx(this, 160));
-		dropdownViews[1].getLayoutParams().height = (int) Math.min(panelHeight * 0.7, GenericTypeUtils.dipToPx(this, 360));
+		dropdownViews[0].getLayoutParams().height = (int) Math.min(panelHeight * 0.7, GenericTypeUtils.dp2px(this, 160));
+		dropdownViews[1].getLayoutParams().height = (int) Math.min(panelHeight * 0.7, GenericTypeUtils.dp2px(this, 360));
 		dropdownViews[2].getLayoutParams().height = (int) (panelHeight * 0.7);
 		((DataSelectSortListView) dropdownViews[0]).setDataSelectListener(this);
 		((DataSelectGoodsTypeListView) dropdownViews[1]).setDataSelectListener(this);
@@ -175,11 +175,11 @@ public class SearchGoodsActivity extends AbsBaseActivity implements View.OnClick
 
 		refreshLayout = (MyPTRRefreshLayout) findViewById(R.id.prl_root);
 
-		AppDialog.bindRefreshLayout(refreshLayout, this);
+		AppDialog.initRefreshLayout(refreshLayout, this);
 		refreshLayout.setPtrHandler(new SearchGoodsRefreshListener(this));
 
 		loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_container);
-		AppDialog.bindLoadMoreContainer(loadMoreContainer);
+		AppDialog.initLoadMoreContainer(loadMoreContainer);
 		loadMoreContainer.setLoadMoreHandler(new SearchGoodsLoadMoreListener(this));
 
 		listView = (MyPTRFatherSwipeListView) findViewById(R.id.ptr_list);
@@ -188,8 +188,8 @@ public class SearchGoodsActivity extends AbsBaseActivity implements View.OnClick
 		listView.setOnMenuItemClickListener(new SearchGoodsMenuItemListener(this));
 		// The header and footer are non-selectable spacers. The header shifts every list position
 		// by one (see onItemClick).
-		listView.addHeaderView(AppDialog.createPlaceholderView(this, 0, (int) getResources().getDimension(R.dimen.list_item_bottom_padding), false, false), null, false);
-		listView.addFooterView(AppDialog.createPlaceholderView(this, 0, (int) getResources().getDimension(R.dimen.list_item_bottom_padding), false, false), null, false);
+		listView.addHeaderView(AppDialog.createSpaceView(this, 0, (int) getResources().getDimension(R.dimen.list_item_bottom_padding), false, false), null, false);
+		listView.addFooterView(AppDialog.createSpaceView(this, 0, (int) getResources().getDimension(R.dimen.list_item_bottom_padding), false, false), null, false);
 
 		adapter = new GoodsListAdapter(this);
 		adapter.setSelectedPosition(R.drawable.icon_mine_favorite_sel);
@@ -218,7 +218,7 @@ public class SearchGoodsActivity extends AbsBaseActivity implements View.OnClick
 	 * closes it if it is open. Other open panels are closed without touching the backdrop, so the
 	 * backdrop follows only the panel at index.
 	 */
-	private void toggleDropdown(int index) {
+	void toggleDropdown(int index) {
 		for (int i = 0; i < controlLayouts.length; i++) {
 			if (i == index) {
 				if (!panelOpened[i]) {
@@ -398,7 +398,7 @@ public class SearchGoodsActivity extends AbsBaseActivity implements View.OnClick
 	 * Requires login and refuses the user's own goods. The request asks for the opposite of
 	 * is_fav, and FavoriteCallBack flips the local flag only after success.
 	 */
-	private void toggleFavorite(Context context, final DataBean item) {
+	void toggleFavorite(Context context, final DataBean item) {
 		// 判断是否已经登录
 		if (!ServiceUtil.ensureLoggedIn(context)) {
 			return;
@@ -465,7 +465,7 @@ public class SearchGoodsActivity extends AbsBaseActivity implements View.OnClick
 			// A successful return reloads the list.
 			case 2104:
 				// 更新列表
-				refreshLayout.startRefresh();
+				refreshLayout.autoRefresh();
 				break;
 
 			default:

@@ -29,7 +29,7 @@ class SearchGoodsListCallBack extends GsonCallBack<ListBean> {
 		super.onStart();
 		if (isSearch) {
 			activity.refreshLayout.setResultState(99);
-			activity.refreshLayout.updateRefreshState();
+			activity.refreshLayout.refreshComplete();
 		}
 	}
 
@@ -54,8 +54,8 @@ class SearchGoodsListCallBack extends GsonCallBack<ListBean> {
 
 		// The page count comes from total with the same page size of 20 as loadGoods, and it tells
 		// the footer whether more pages remain.
-		activity.loadMoreContainer.loadMoreComplete(false, GenericTypeUtils.calculatePageCount(listBean.result.total, 20, activity.page));
-		activity.refreshLayout.updateRefreshState();
+		activity.loadMoreContainer.loadMoreFinish(false, GenericTypeUtils.hasMore(listBean.result.total, 20, activity.page));
+		activity.refreshLayout.refreshComplete();
 	}
 
 	@Override

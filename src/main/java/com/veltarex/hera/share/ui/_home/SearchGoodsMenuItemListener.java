@@ -2,10 +2,10 @@ package com.veltarex.hera.share.ui._home;
 
 import com.veltarex.hera.share.dr._goods.ListBean;
 
-import g.api.views.swipelistview.OnSwipeMenuItemClickListener;
+import g.api.views.swipelistview.OnMenuItemClickListener;
 import g.api.views.swipelistview.SwipeMenu;
 
-class SearchGoodsMenuItemListener implements OnSwipeMenuItemClickListener {
+class SearchGoodsMenuItemListener implements OnMenuItemClickListener {
 
     final SearchGoodsActivity activity;
 

@@ -56,7 +56,7 @@ public class SearchGoodsPreActivity extends SearchGoodsActivity {
 
             if (intent.hasExtra(TYPE_KEY)) {
                 GoodsTypeResultBean type = (GoodsTypeResultBean) intent.getSerializableExtra(TYPE_KEY);
-                this.getGoodsTypeView().setSelectedType(type);
+                this.getGoodsTypeView().selectType(type);
                 flowView.setTypeData(type);
                 flowView.refreshTags();
             }

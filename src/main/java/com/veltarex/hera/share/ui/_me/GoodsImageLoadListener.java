@@ -5,16 +5,16 @@ import android.view.View;
 
 import g.api.tools.BlurTools;
 import g.api.tools.GenericTypeUtils;
-import g.api.tools.ImageLoadingAdapter;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Turns the loaded cover image into two blurred crops, one for the top bar and one for the header.
  */
 class GoodsImageLoadListener extends
-        ImageLoadingAdapter {
-    final MeHomeGoodsActivity.MyGsonCallBack_H holder;
+        SimpleImageLoadingListener {
+    final MeHomeGoodsActivity$MyGsonCallBack_H holder;
 
-    GoodsImageLoadListener(MeHomeGoodsActivity.MyGsonCallBack_H holder) {
+    GoodsImageLoadListener(MeHomeGoodsActivity$MyGsonCallBack_H holder) {
         this.holder = holder;
     }
 

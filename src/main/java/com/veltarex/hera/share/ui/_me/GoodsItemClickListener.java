@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.ui.views.OptionItem;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.dr._member.HomeInfoBean;
 import com.veltarex.service.util.ServiceUtil;
 
@@ -26,7 +26,7 @@ class GoodsItemClickListener implements
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        OptionItem item = activity.bottomMenu.getItem(position);
+        OptionItem item = activity.bottomMenu.getOption(position);
         if ("联系TA".equals(item.getLabel())) {
             // Contacting needs a login. The dialog opens only when the extras carry uid, nickname
             // and header; otherwise nothing happens.
@@ -37,7 +37,7 @@ class GoodsItemClickListener implements
                     String unickname = bundle.getString("unickname");
                     String uheader = bundle.getString("uheader");
                     if (uid != null && unickname != null && uheader != null) {
-                        AppDialog.contactUser(parent.getContext(), uid, unickname, uheader, null, null, null);
+                        AppDialog.startChat(parent.getContext(), uid, unickname, uheader, null, null, null);
                     }
                 }
             }

@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.veltarex.baidu.map.MarkerMapController;
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.dr._goods.DealGoodsListBean.DataBean;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.ui.views.BaseViewItemTime;
 
 import g.api.tools.GenericTypeUtils;
@@ -96,13 +96,13 @@ class GoodsMarkerOverlay extends MarkerMapController<DataBean> {
                     .findViewById(R.id.tv_time);
             TextView locationView = (TextView) infoView
                     .findViewById(R.id.tv_location);
-            timeView.setShowIcon(false);
+            timeView.setImageVisible(false);
             ImageLoader.getInstance().displayImage(data.photo, iconView,
                     AppDialog.getImageOptions());
             titleView.setText(data.goodsname);
             // The price is shown with a fixed unit suffix.
             priceView.setText(data.price + "蟹仔");
-            timeView.setText(GenericTypeUtils.formatDate(
+            timeView.setText(GenericTypeUtils.formatTime(
                     data.publishtime, null, "yyyy-MM-dd"));
             locationView.setText(AppDialog.formatRegion(data.local_region,
                     true, true,
@@ -110,7 +110,7 @@ class GoodsMarkerOverlay extends MarkerMapController<DataBean> {
         }
         // A negative y offset of 35dp lifts the window above the marker point.
         InfoWindow infoWindow = new InfoWindow(infoView, new LatLng(
-                data.latitude, data.longitude), -GenericTypeUtils.dip2px(
+                data.latitude, data.longitude), -GenericTypeUtils.dp2px(
                 activity, 35.0F));
         getBaiduMap().showInfoWindow(infoWindow);
     }

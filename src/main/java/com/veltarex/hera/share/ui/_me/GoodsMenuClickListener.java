@@ -16,6 +16,6 @@ class GoodsMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Drops the menu below the button, raised by 8dp so it overlaps it slightly.
         activity.bottomMenu.showAsDropDown(v, 0, -GenericTypeUtils
-                .dip2px(v.getContext(), 8.0F));
+                .dp2px(v.getContext(), 8.0F));
     }
 }

@@ -3,15 +3,15 @@ package com.veltarex.hera.share.ui._me;
 import android.view.View;
 
 import g.api.views.pull2refreshview.PtrFrameLayout;
-import g.api.views.pull2refreshview.RefreshUIHandler;
-import g.api.views.pull2refreshview.indicator.RefreshIndicator;
+import g.api.views.pull2refreshview.PtrUIHandler;
+import g.api.views.pull2refreshview.indicator.PtrIndicator;
 
 /**
  * Hides the action, menu and back buttons while a pull is underway and restores them on reset. The
  * other callbacks do nothing.
  */
 class GoodsRefreshStateListener implements
-        RefreshUIHandler {
+        PtrUIHandler {
     final MeHomeGoodsActivity activity;
 
     GoodsRefreshStateListener(MeHomeGoodsActivity activity) {
@@ -19,19 +19,19 @@ class GoodsRefreshStateListener implements
     }
 
     @Override
-    public void onReset(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         activity.actionButton.setVisibility(View.VISIBLE);
         activity.menuButton.setVisibility(View.VISIBLE);
         activity.backButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, RefreshIndicator indicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
 
     }
 
     @Override
-    public void onPrepare(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         // INVISIBLE keeps each button's layout space, so the bar does not shift during a pull.
         activity.actionButton.setVisibility(View.INVISIBLE);
         activity.menuButton.setVisibility(View.INVISIBLE);
@@ -39,12 +39,12 @@ class GoodsRefreshStateListener implements
     }
 
     @Override
-    public void onBegin(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public void onComplete(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
 
     }
 }

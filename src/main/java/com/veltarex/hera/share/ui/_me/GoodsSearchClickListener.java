@@ -9,10 +9,10 @@ import com.veltarex.service.dr.bean.UserBean;
 
 class GoodsSearchClickListener implements
         View.OnClickListener {
-    final MeHomeGoodsActivity.MyGsonCallBack_H holder;
+    final MeHomeGoodsActivity$MyGsonCallBack_H holder;
     final HomeInfoBean                         info;
 
-    GoodsSearchClickListener(MeHomeGoodsActivity.MyGsonCallBack_H holder, HomeInfoBean info) {
+    GoodsSearchClickListener(MeHomeGoodsActivity$MyGsonCallBack_H holder, HomeInfoBean info) {
         this.holder = holder;
         this.info = info;
     }

@@ -7,10 +7,10 @@ import com.veltarex.service.dr._member.HomeInfoBean.ResultBean;
 
 class GoodsUserClickListener implements
         View.OnClickListener {
-    final MeHomeGoodsActivity.MyGsonCallBack_H holder;
+    final MeHomeGoodsActivity$MyGsonCallBack_H holder;
     final ResultBean                           info;
 
-    GoodsUserClickListener(MeHomeGoodsActivity.MyGsonCallBack_H holder, ResultBean info) {
+    GoodsUserClickListener(MeHomeGoodsActivity$MyGsonCallBack_H holder, ResultBean info) {
         this.holder = holder;
         this.info = info;
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.veltarex.analytics.Analytics;
 import com.veltarex.hera.share.R;
-import com.veltarex.hera.share.helper.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._my.FavsListBean;
 import com.veltarex.hera.share.dr._my.UPMy;
 import com.veltarex.hera.share.ui._basket.GoodsDetailActivity.GoodsDetailType;
@@ -66,7 +66,7 @@ public class MeCollectFragment extends AbsBaseFragment implements AdapterView.On
 			rootView = inflater.inflate(R.layout.f_me_collection_layout, container, false);
 			initViews(rootView);
 		}
-		return GenericTypeUtils.detachFromParent(rootView);
+		return GenericTypeUtils.wrapView(rootView);
 	}
 
 	private void initViews(View rootView) {
@@ -128,13 +128,13 @@ public class MeCollectFragment extends AbsBaseFragment implements AdapterView.On
 		// be bought do nothing.
 		FavsListBean.DataBean item = adapter.getItem(position - listView.getHeaderViewsCount());
 		if (item.can_buy) {
-			AppDialog.startGoodsDetail(parent.getContext(), GoodsDetailType.SCAN, item.goodsid);
+			AppDialog.openGoodsDetail(parent.getContext(), GoodsDetailType.SCAN, item.goodsid);
 		}
 	}
 
 	/** delete **/
 	@Override
-	public void deleteFavorite(int position) {
+	public void onDialogPositive(int position) {
 		// The goods id is captured now, so the reply removes the matching item by id even if the
 		// rows have moved since.
 		FavsListBean.DataBean item = adapter.getItem(position);

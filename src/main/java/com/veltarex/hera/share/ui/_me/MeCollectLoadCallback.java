@@ -3,7 +3,7 @@ package com.veltarex.hera.share.ui._me;
 import android.content.Context;
 
 import com.veltarex.hera.share.dr._my.FavsListBean;
-import com.veltarex.hera.share.helper.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.util.GsonCallBack;
 
 import g.api.tools.GenericTypeUtils;
@@ -63,7 +63,7 @@ class MeCollectLoadCallback extends GsonCallBack<FavsListBean> {
         } else {
             fragment.adapter.setData(null);
             fragment.adapter.notifyDataSetChanged();
-            AppDialog.showLoadError(fragment.refreshLayout, err, null);
+            AppDialog.showRefreshError(fragment.refreshLayout, err, null);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.veltarex.hera.share.ui._me;
 
-import g.api.views.loadmoreview.LoadMoreLayout;
+import g.api.views.loadmoreview.LoadMoreContainer;
 import g.api.views.loadmoreview.OnLoadMoreListener;
 
 /**
@@ -15,7 +15,7 @@ class MeCollectLoadMoreListener implements OnLoadMoreListener {
 	}
 
 	@Override
-	public void onLoadMore(LoadMoreLayout loadMoreLayout) {
+	public void onLoadMore(LoadMoreContainer loadMoreLayout) {
 		this.fragment.configure(true,false);
 	}
 }

@@ -4,9 +4,6 @@ import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._my.FavsListBean;
 import com.veltarex.hera.share.dr._my.UPMy;
 
-import g.api.http.GAppError;
-import g.api.http.GObserver;
-import g.api.tools.GenericTypeUtils;
 import g.api.views.swipelistview.OnMenuItemClickListener;
 import g.api.views.swipelistview.SwipeMenu;
 
@@ -29,22 +26,11 @@ class MeCollectMenuListener implements OnMenuItemClickListener {
                 AppDialog.showConfirmDialog(fragment, null, position, "是否确定删除？");
                 break;
             case 1:
-                // The item's goodsid is added to the cart. The outcome is reported only by a
-                // toast; the list is not changed.
+                // The item's goodsid is added to the cart; MeCollectMenuCallback reports the
+                // outcome and the list is not changed.
                 UPMy.getInstance().cart_add(menu.getContext(),
                         ((FavsListBean.DataBean) fragment.adapter.getItem(position)).goodsid,
-                        new GObserver<String>(menu.getContext()) {
-                            @Override
-                            public void onNext(String result) {
-                                GenericTypeUtils.showToast(context, "添加成功");
-                            }
-
-                            @Override
-                            public void onError(GAppError appError) {
-                                GenericTypeUtils.showToast(context, "添加失败 "
-                                        + appError.getErrorMsg());
-                            }
-                        });
+                        new MeCollectMenuCallback(this, menu.getContext()));
                 break;
             default:
                 break;

@@ -57,7 +57,7 @@ class MeCollectViewHolder extends LayoutHolder {
         // different position.
         if (bindIfChanged(data.goodsid, photoView)) {
             ImageLoader.getInstance().displayImage(data.photo, photoView, imageOptions);
-            AppDialog.setGoodsTitle(titleView, data.goodsname, data.newlevel, data.isfree);
+            AppDialog.setGoodsName(titleView, data.goodsname, data.newlevel, data.isfree);
             // Example: a price of 12 is shown as "12蟹仔".
             priceView.setText(data.price + "蟹仔");
             timeView.setText(GenericTypeUtils.formatTime(data.publishtime, null,

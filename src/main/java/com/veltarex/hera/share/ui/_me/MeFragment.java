@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.veltarex.analytics.Analytics;
 import com.veltarex.hera.share.App;
 import com.veltarex.hera.share.R;
-import com.veltarex.hera.share.config.AppResources;
-import com.veltarex.hera.share.helper.AppDialog;
+import com.veltarex.hera.share.AppResources;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.dr._member.LoginResultBean;
 import com.veltarex.service.dr._my.InfoCommonBean;
 import com.veltarex.service.dr._my.UPMy;
@@ -49,7 +49,7 @@ public class MeFragment extends AbsBaseFragment implements View.OnClickListener 
             rootView = inflater.inflate(R.layout.f_me_layout, container, false);
             initViews(rootView);
         }
-        return GenericTypeUtils.detachFromParent(rootView);
+        return GenericTypeUtils.wrapView(rootView);
     }
 
     private void initViews(View rootView) {
@@ -72,7 +72,7 @@ public class MeFragment extends AbsBaseFragment implements View.OnClickListener 
         // This runs on every resume, so a login or logout done elsewhere shows when the user
         // returns.
         refreshUserState();
-        refreshScore(getActivity(), App.needRefreshScore());
+        refreshScore(getActivity(), App.isUserInfoDirty());
         Analytics.onFragmentStart(this);
     }
 
@@ -229,7 +229,7 @@ public class MeFragment extends AbsBaseFragment implements View.OnClickListener 
         // When logged out, the score view is left unchanged.
         if (ServiceUtil.hasLoginData(ctx)) {
             // The cached score is shown at once. The network request runs only when
-            // App.needRefreshScore() is true, and its answer then overwrites the cached value.
+            // App.isUserInfoDirty() is true, and its answer then overwrites the cached value.
             scoreView.setText(ServiceUtil.getCommonData(ctx).score + "蟹仔");
             if (refresh) {
                 UPMy.getInstance().info_common(ctx, new CommonGsonCallBack(ctx) {

@@ -27,7 +27,7 @@ public class MeFriendMyCodeFragment extends AbsBaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.f_me_friend_my_code_layout, container, false);
 		initViews(rootView);
-		return GenericTypeUtils.detachFromParent(rootView);
+		return GenericTypeUtils.wrapView(rootView);
 	}
 
 	@Override

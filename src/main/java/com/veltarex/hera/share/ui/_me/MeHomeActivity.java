@@ -17,7 +17,7 @@ import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.dr._member.HomeInfoBean;
 
 import g.api.app.AbsBaseActivity;
-import g.api.tools.DisplayUtils;
+import g.api.tools.GenericTypeUtils;
 
 public class MeHomeActivity extends AbsBaseActivity {
 
@@ -134,7 +134,7 @@ public class MeHomeActivity extends AbsBaseActivity {
                 : "1".equals(data.sex) ? R.drawable.sex_female_selected : R.drawable.icon_secret);
         headerView.setTag(data.header);
         ImageLoader.getInstance().displayImage(data.header, headerView,
-                AppDialog.getImageOptions(DisplayUtils.dp2px(this, 39.0F)), new MeHomeAvatarLoadListener(this));
+                AppDialog.getRoundedImageOptions(GenericTypeUtils.dp2px(this, 39.0F)), new MeHomeAvatarLoadListener(this));
 
         // Appending "" passes a String, so a numeric count shows as text rather than being read as
         // a resource id.
@@ -159,7 +159,7 @@ public class MeHomeActivity extends AbsBaseActivity {
             }
             switch (menuKinds[idx]) {
                 case -2:
-                    layout.addView(AppDialog.createDivider(context, 0, (int) context.getResources().getDimension(R.dimen.divider), false, false));
+                    layout.addView(AppDialog.createSpaceView(context, 0, (int) context.getResources().getDimension(R.dimen.divider), false, false));
                     break;
                 case -1:
                     v = LayoutInflater.from(context).inflate(R.layout.listitem_space, null);

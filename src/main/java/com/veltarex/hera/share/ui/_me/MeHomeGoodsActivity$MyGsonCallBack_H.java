@@ -7,7 +7,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.ui.views.OptionItem;
 import com.veltarex.service.dr._member.HomeInfoBean;
-import com.veltarex.service.dr._member.HomeInfoBean$ResultBean;
+import com.veltarex.service.dr._member.HomeInfoBean.ResultBean;
 import com.veltarex.service.util.GsonCallBack;
 import g.api.tools.GenericTypeUtils;
 
@@ -30,7 +30,7 @@ class MeHomeGoodsActivity$MyGsonCallBack_H extends GsonCallBack<HomeInfoBean> {
         }
 
         if (homeInfoBean != null && homeInfoBean.result != null) {
-            HomeInfoBean$ResultBean bean = homeInfoBean.result;
+            HomeInfoBean.ResultBean bean = homeInfoBean.result;
             activity.nicknameView.setText(bean.unickname);
             activity.nameText.setText(bean.unickname);
             String signText = "";
@@ -60,7 +60,7 @@ class MeHomeGoodsActivity$MyGsonCallBack_H extends GsonCallBack<HomeInfoBean> {
             ImageLoader.getInstance()
                     .displayImage(bean.header,
                             activity.headerImage,
-                            AppDialog.getRoundedImageOptions(GenericTypeUtils.dpToPx(context, 32)),
+                            AppDialog.getRoundedImageOptions(GenericTypeUtils.dp2px(context, 32)),
                             new GoodsImageLoadListener(this));
 
             // Rebuild the menu so repeated refreshes don't append duplicate items

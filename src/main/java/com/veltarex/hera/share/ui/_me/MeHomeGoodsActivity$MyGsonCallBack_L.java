@@ -61,7 +61,7 @@ class MeHomeGoodsActivity$MyGsonCallBack_L extends GsonCallBack<ListBean> {
             activity.adapter.notifyDataSetChanged();
             // SHOW BG
             activity.emptyView.setVisibility(View.VISIBLE);
-            AppDialog.showRefreshFailure(activity.refreshLayout, message, null);
+            AppDialog.showRefreshError(activity.refreshLayout, message, null);
         }
     }
 }

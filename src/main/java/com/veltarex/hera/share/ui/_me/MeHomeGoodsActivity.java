@@ -18,12 +18,12 @@ import com.veltarex.hera.share.App;
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._find.UPXieYou;
-import com.veltarex.hera.share.dr._goods.ListBean$DataBean;
+import com.veltarex.hera.share.dr._goods.ListBean;
 import com.veltarex.hera.share.dr._goods.UPGoods;
 import com.veltarex.hera.share.dr._my.OrderPreviewBean;
 import com.veltarex.hera.share.dr._my.UPMy;
 import com.veltarex.hera.share.ui._basket.GoodsBuyActivity;
-import com.veltarex.hera.share.ui._basket.GoodsDetailActivity$GoodsDetailType;
+import com.veltarex.hera.share.ui._basket.GoodsDetailActivity;
 import com.veltarex.hera.share.ui._home.GoodsListAdapter;
 import com.veltarex.hera.share.ui.views.ListHeaderAlphaHelper;
 import com.veltarex.hera.share.ui.views.MyPTRFatherSwipeListView;
@@ -137,7 +137,7 @@ public class MeHomeGoodsActivity extends AbsBaseActivity implements AdapterView.
         // down to whole pixels. For example, 48 + 2×16 + 132 (66dp at density 2) gives 212px.
         headerHeight = (int) (getResources().getDimension(R.dimen.padding_top_bottom) +
                 getResources().getDimension(R.dimen.padding_left_border) * 2 +
-                GenericTypeUtils.dpToPx(this, 66));
+                GenericTypeUtils.dp2px(this, 66));
         topBarHeight = (int) getResources().getDimension(R.dimen.padding_top_bottom);
 
         topBarBackground = (ImageView) findViewById(R.id.iv_top_bar_background);
@@ -153,7 +153,7 @@ public class MeHomeGoodsActivity extends AbsBaseActivity implements AdapterView.
 
         // Offset passed to the helper is the header height less 46dp. For example, 212 − 92 =
         // 120px at density 2.
-        popupMenu = new GoodsPanelSlideHandler(this, null, headerHeight - GenericTypeUtils.dpToPx(this, 46));
+        popupMenu = new GoodsPanelSlideHandler(this, null, headerHeight - GenericTypeUtils.dp2px(this, 46));
 
         emptyView = (TextView) findViewById(R.id.tv_empty_hint);
         // The empty hint fills the screen below the status bar and the header. For example, 1920 −
@@ -170,12 +170,12 @@ public class MeHomeGoodsActivity extends AbsBaseActivity implements AdapterView.
 
         refreshLayout = (MyPTRRefreshLayout) findViewById(R.id.ptr_refresh_layout);
         refreshLayout.initHeader();
-        AppDialog.setupRefreshLayout(refreshLayout, this);
+        AppDialog.initRefreshLayout(refreshLayout, this);
         refreshLayout.setPtrHandler(new GoodsRefreshHandler(this));
         refreshLayout.addPtrUIHandler(new GoodsRefreshStateListener(this));
 
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_layout);
-        AppDialog.setupLoadMoreContainer(loadMoreContainer);
+        AppDialog.initLoadMoreContainer(loadMoreContainer);
         loadMoreContainer.setOnScrollListener(new MeHomeGoodsScrollListener(this));
 
         loadMoreContainer.setLoadMoreHandler(new MeHomeGoodsLoadMoreListener(this));
@@ -207,7 +207,7 @@ public class MeHomeGoodsActivity extends AbsBaseActivity implements AdapterView.
         // calling addHeaderView after setAdapter throws. The header is not selectable, but it
         // still counts in item positions; see onItemClick.
         listView.addHeaderView(headerView, null, false);
-        listView.addFooterView(AppDialog.createDividerView(this, -1118482, (int) getResources().getDimension(2131165264),
+        listView.addFooterView(AppDialog.createSpaceView(this, -1118482, (int) getResources().getDimension(2131165264),
                 false, false), null, false);
 
         adapter = new GoodsListAdapter(this);
@@ -269,7 +269,7 @@ public class MeHomeGoodsActivity extends AbsBaseActivity implements AdapterView.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The header row takes position 0, so its count is subtracted first. Tapping position 1
         // opens adapter item 0.
-        AppDialog.openGoodsDetail(parent.getContext(), GoodsDetailActivity$GoodsDetailType.SCAN, ((ListBean$DataBean) adapter.getItem(position - listView.getHeaderViewsCount())).goodsid);
+        AppDialog.openGoodsDetail(parent.getContext(), GoodsDetailActivity.GoodsDetailType.SCAN, ((ListBean.DataBean) adapter.getItem(position - listView.getHeaderViewsCount())).goodsid);
     }
 
     /**
@@ -277,7 +277,7 @@ public class MeHomeGoodsActivity extends AbsBaseActivity implements AdapterView.
      *
      * @param beanData
      */
-    private void toggleFavorite(final Context context, final ListBean$DataBean beanData) {
+    void toggleFavorite(final Context context, final ListBean.DataBean beanData) {
         // Nothing is sent unless the user is logged in. Goods whose from_uid equals the logged-in
         // uid cannot be favorited.
         if (ServiceUtil.ensureLoggedIn(context)) {
@@ -290,7 +290,7 @@ public class MeHomeGoodsActivity extends AbsBaseActivity implements AdapterView.
                     @Override
                     public void onStart() {
                         super.onStart();
-                        showLoading(LoadingDialogFragment.newInstance(), MeHomeGoodsActivity.this.getDialogFragmentManager());
+                        showLoading(LoadingDialogFragment.newInstance(), MeHomeGoodsActivity.this.getSupportFragmentManager());
                     }
 
                     @Override
@@ -310,7 +310,7 @@ public class MeHomeGoodsActivity extends AbsBaseActivity implements AdapterView.
      *
      * @param beanData
      */
-    final void toggleCart(final Context context, final ListBean$DataBean beanData) {
+    final void toggleCart(final Context context, final ListBean.DataBean beanData) {
         // add or remove is chosen from is_cart. The flag and the row change only after the server
         // succeeds.
         if (ServiceUtil.ensureLoggedIn(context)) {
@@ -323,7 +323,7 @@ public class MeHomeGoodsActivity extends AbsBaseActivity implements AdapterView.
                     @Override
                     public void onStart() {
                         super.onStart();
-                        showLoading(LoadingProgressDialogFragment.newInstance(), MeHomeGoodsActivity.this.getDialogFragmentManager());
+                        showLoading(LoadingProgressDialogFragment.newInstance(), MeHomeGoodsActivity.this.getSupportFragmentManager());
                     }
 
                     @Override
@@ -355,7 +355,7 @@ public class MeHomeGoodsActivity extends AbsBaseActivity implements AdapterView.
                     @Override
                     public void onStart() {
                         super.onStart();
-                        showLoading(LoadingProgressDialogFragment.newInstance(), MeHomeGoodsActivity.this.getDialogFragmentManager());
+                        showLoading(LoadingProgressDialogFragment.newInstance(), MeHomeGoodsActivity.this.getSupportFragmentManager());
                     }
 
                     @Override
@@ -377,7 +377,7 @@ public class MeHomeGoodsActivity extends AbsBaseActivity implements AdapterView.
      *
      * @param beanData
      */
-    final void previewOrder(final Context context, final ListBean$DataBean beanData) {
+    final void previewOrder(final Context context, final ListBean.DataBean beanData) {
         // The order is previewed for this single goods id before the buy screen opens.
         if (ServiceUtil.ensureLoggedIn(context)) {
             JSONObject jObj = new JSONObject();
@@ -392,7 +392,7 @@ public class MeHomeGoodsActivity extends AbsBaseActivity implements AdapterView.
                 @Override
                 public void onStart() {
                     super.onStart();
-                    showLoading(LoadingProgressDialogFragment.newInstance(), MeHomeGoodsActivity.this.getDialogFragmentManager());
+                    showLoading(LoadingProgressDialogFragment.newInstance(), MeHomeGoodsActivity.this.getSupportFragmentManager());
                 }
 
                 @Override

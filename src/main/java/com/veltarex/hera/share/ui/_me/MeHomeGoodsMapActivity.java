@@ -61,7 +61,7 @@ public class MeHomeGoodsMapActivity extends AbsBaseActivity implements View.OnCl
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading(LoadingDialogFragment.newInstance(), getDialogFragmentManager());
+                showLoading(LoadingDialogFragment.newInstance(), getSupportFragmentManager());
             }
             @Override
             protected void onDoSuccess(DealGoodsListBean t) {

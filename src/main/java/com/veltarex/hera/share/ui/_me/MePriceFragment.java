@@ -12,7 +12,7 @@ import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.dr._my.ScoreListBean;
 import com.veltarex.hera.share.dr._my.UPMy;
 import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.util.GsonCallBack;
 
 import g.api.app.AbsTabInfoFragment;
@@ -77,16 +77,16 @@ public class MePriceFragment extends AbsTabInfoFragment {
 
     private void initViews(View rootView) {
         refreshLayout = (MyPTRRefreshLayout) rootView.findViewById(R.id.ptr_frame);
-        AppDialog.setupRefreshLayout(refreshLayout, this);
+        AppDialog.initRefreshLayout(refreshLayout, this);
         refreshLayout.setPtrHandler(new MePriceRefreshHandler(this));
         loadMoreContainer = (LoadMoreListViewContainer) rootView.findViewById(R.id.ft_my_invite_loadmore_container);
-        AppDialog.setupLoadMore(loadMoreContainer);
+        AppDialog.initLoadMoreContainer(loadMoreContainer);
 
         loadMoreContainer.setLoadMoreHandler(new MePriceLoadMoreListener(this));
         listView = (ListView) rootView.findViewById(R.id.pftlayout_listview);
-        listView.addHeaderView(AppDialog.buildSpacerView(rootView.getContext(), rootView.getResources().getColor(R.color.background_gray),
+        listView.addHeaderView(AppDialog.createSpaceView(rootView.getContext(), rootView.getResources().getColor(R.color.background_gray),
                 (int) rootView.getResources().getDimension(R.dimen.space_gray_viewpage_height), false, false), null, false);
-        listView.addFooterView(AppDialog.buildSpacerView(rootView.getContext(), rootView.getResources().getColor(R.color.background_gray),
+        listView.addFooterView(AppDialog.createSpaceView(rootView.getContext(), rootView.getResources().getColor(R.color.background_gray),
                 (int) rootView.getResources().getDimension(R.dimen.space_gray_viewpage_height), false, false), null, false);
         // Tab 0 is the initial tab and gets no selection broadcast, so it starts loading here.
         if (tabPosition == 0) {
@@ -95,7 +95,7 @@ public class MePriceFragment extends AbsTabInfoFragment {
 
     }
 
-    private void loadData(boolean isLoadMore) {
+    void loadData(boolean isLoadMore) {
         // A detached fragment has no context for the adapter or request.
         if (getActivity() == null) {
             return;
@@ -150,7 +150,7 @@ public class MePriceFragment extends AbsTabInfoFragment {
             }
             adapter.notifyDataSetChanged();
             if (t.result != null) {
-                loadMoreContainer.setHasMore(false, GenericTypeUtils.pageCountOf(t.result.total, 20, page));
+                loadMoreContainer.loadMoreFinish(false, GenericTypeUtils.hasMore(t.result.total, 20, page));
             }
 
             refreshLayout.refreshComplete();
@@ -162,7 +162,7 @@ public class MePriceFragment extends AbsTabInfoFragment {
             // before showing the error.
             if (isLoadMore) {
                 super.onFailure(message);
-                loadMoreContainer.setLoadMoreFailure(0, message);
+                loadMoreContainer.loadMoreError(0, message);
             } else {
                 adapter.setItems(null);
                 adapter.notifyDataSetChanged();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.veltarex.hera.share.dr._goods.DealGoodsListBean;
 import com.veltarex.hera.share.ui._basket.GoodsDetailActivity;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 
 /**
  * Opens the detail screen of one listed goods item in OVER mode, hosted by the overlay's activity.

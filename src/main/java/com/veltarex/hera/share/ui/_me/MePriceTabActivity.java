@@ -44,12 +44,12 @@ public class MePriceTabActivity extends AbsTabStateActivity {
         scoreView.setText("" + ServiceUtil.getCommonData(MePriceTabActivity.this).score);
 
         TextView pft_rule_tv = (TextView) findViewById(R.id.pub_tv_right_txt);
-        pft_rule_tv.setTextColor(GenericTypeUtils.colorStateList(
+        pft_rule_tv.setTextColor(GenericTypeUtils.createColorStateList(
                 0xff09bb07, Color.BLACK, Color.BLACK, 0xff09bb07));
         pft_rule_tv.setText("积蟹仔规则");
         pft_rule_tv.setOnClickListener(new ScoreRuleClickListener(this, pft_rule_tv));
         
-        setPageListener(new MePriceTabPageListener(this));
+        setOnPageChangeListener(new MePriceTabPageListener(this));
         if (ServiceUtil.hasLoginData(this)) {
             UPMy.getInstance().info_common(this, new ServiceUtil.CommonGsonCallBack(this) {
                 @Override
@@ -90,17 +90,17 @@ public class MePriceTabActivity extends AbsTabStateActivity {
     }
 
     @Override
-    protected ViewPager getViewPager() {
+    protected ViewPager initViewPager() {
         TabViewPager viewPager = (TabViewPager) findViewById(R.id.viewpic_tab);
         // Swiping is off, so pages change only through the indicator.
         viewPager.setCanScroll(false);
         return viewPager;
     }
     @Override
-    protected TabTitleIndicator getTabIndicator() {
+    protected TabTitleIndicator initTabTitleIndicator() {
         TabTitleIndicator tabIndicator = (TabTitleIndicator) findViewById(R.id.myPriceTypeIndicator);
-        tabIndicator.setIndicator(0xff09bb07, GenericTypeUtils.dpToPx(this, 2.0F), 0.0F, 0.0F)// 底部指示器
-                .setTextColor(GenericTypeUtils.colorStateList(Color.BLACK, 0xff09bb07, 0xff09bb07, Color.BLACK))// 文字颜色
+        tabIndicator.setIndicatorStyle(0xff09bb07, GenericTypeUtils.dp2px(this, 2.0F), 0.0F, 0.0F)// 底部指示器
+                .setTextColors(GenericTypeUtils.createColorStateList(Color.BLACK, 0xff09bb07, 0xff09bb07, Color.BLACK))// 文字颜色
                 .setTextSize(getResources().getDimension(R.dimen.text_size_l))// 文字大小
                 .setPadding(getResources().getDimension(R.dimen.text_size_l)); // 文字间距
        

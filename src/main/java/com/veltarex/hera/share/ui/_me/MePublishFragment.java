@@ -51,7 +51,7 @@ public class MePublishFragment extends AbsTabInfoFragment implements AdapterView
     MyPTRFatherSwipeListView listView;
     PublishAdapter adapter;
     /**
-     * onDialogAction unpacks "which" as type * 1000000 + subType * 100000 + index. For example,
+     * onDialogPositive unpacks "which" as type * 1000000 + subType * 100000 + index. For example,
      * 1000007 gives type 1, subType 0 and index 7. Index must stay below 100000 and subType below
      * 10, or the fields overlap.
      */
@@ -107,7 +107,7 @@ public class MePublishFragment extends AbsTabInfoFragment implements AdapterView
             rootView = inflater.inflate(R.layout.frag_list_with_refresh, container, false);
             initView(rootView);
         }
-        return GenericTypeUtils.detachFromParent(rootView);
+        return GenericTypeUtils.wrapView(rootView);
     }
 
     private void initView(View rootView) {
@@ -120,8 +120,8 @@ public class MePublishFragment extends AbsTabInfoFragment implements AdapterView
         loadMoreContainer.setLoadMoreHandler(new MePublishLoadMoreListener(this));
 
         listView = (MyPTRFatherSwipeListView) rootView.findViewById(R.id.list_view);
-        listView.addHeaderView(AppDialog.createDividerView(rootView.getContext(), rootView.getResources().getColor(R.color.my_line_color), (int) rootView.getResources().getDimension(R.dimen.margin_d), false, false), null, false);
-        listView.addFooterView(AppDialog.createDividerView(rootView.getContext(), rootView.getResources().getColor(R.color.my_line_color), (int) rootView.getResources().getDimension(R.dimen.margin_d), false, false), null, false);
+        listView.addHeaderView(AppDialog.createSpaceView(rootView.getContext(), rootView.getResources().getColor(R.color.my_line_color), (int) rootView.getResources().getDimension(R.dimen.margin_d), false, false), null, false);
+        listView.addFooterView(AppDialog.createSpaceView(rootView.getContext(), rootView.getResources().getColor(R.color.my_line_color), (int) rootView.getResources().getDimension(R.dimen.margin_d), false, false), null, false);
         listView.setRefreshLayout(refreshLayout);
         listView.setOnItemClickListener(this);
         // Only drafts (0) and published (1) get swipe menus.
@@ -140,7 +140,7 @@ public class MePublishFragment extends AbsTabInfoFragment implements AdapterView
      * A refresh resets to page 1 and a load-more advances one page. The page size is 20 here and
      * in the hasMore check.
      */
-    private void loadData(boolean isAddPage) {
+    void loadData(boolean isAddPage) {
         if (getActivity() != null) {
             if (adapter == null) {
                 adapter = new PublishAdapter(getActivity());
@@ -226,7 +226,7 @@ public class MePublishFragment extends AbsTabInfoFragment implements AdapterView
             } else {
                 fragment.adapter.setItems(null);
                 fragment.adapter.notifyDataSetChanged();
-                AppDialog.showFailure(fragment.refreshLayout, errorNo, null);
+                AppDialog.showRefreshError(fragment.refreshLayout, errorNo, null);
             }
         }
     }
@@ -250,7 +250,7 @@ public class MePublishFragment extends AbsTabInfoFragment implements AdapterView
     }
 
     @Override
-    public void onDialogAction(int which) {
+    public void onDialogPositive(int which) {
 
         // 操作类型
         int type = which / typeDivisor;
@@ -301,7 +301,7 @@ public class MePublishFragment extends AbsTabInfoFragment implements AdapterView
         if (cacheBeans != null) {
             for (PublishDetailCacheBean bean : cacheBeans) {
                 GoodsPublishListBean.DataBean dataBean = new GoodsPublishListBean.DataBean();
-                dataBean.price = ValueUtils.unboxDouble(bean.getPrice());
+                dataBean.price = ValueUtils.unboxInt(bean.getPrice());
                 dataBean.local_lat = ValueUtils.unboxDouble(bean.getLocal_lat());
                 dataBean.local_lng = ValueUtils.unboxDouble(bean.getLocal_lng());
                 dataBean.isfree = ValueUtils.unboxBoolean(bean.getIsfree());
@@ -361,7 +361,7 @@ public class MePublishFragment extends AbsTabInfoFragment implements AdapterView
     }
 
     // 返回草稿进行编辑
-    private void editLocalDraft(Context context, int position) {
+    void editLocalDraft(Context context, int position) {
 
         Bundle args = new Bundle();
         // Position is a draft index. It matches cacheBeans because drafts lead the adapter list.
@@ -398,7 +398,7 @@ public class MePublishFragment extends AbsTabInfoFragment implements AdapterView
         }
     }
 
-    private void putGoodsOnSale(Context context, final GoodsPublishListBean.DataBean bean) {
+    void putGoodsOnSale(Context context, final GoodsPublishListBean.DataBean bean) {
         UPMy.getInstance().goods_change(context, bean.goodsid, true, new GsonCallBack<JsonElementBean>(context) {
 
             @Override

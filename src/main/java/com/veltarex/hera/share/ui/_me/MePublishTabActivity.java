@@ -39,7 +39,7 @@ public class MePublishTabActivity extends AbsTabStateActivity {
         tv.setText(getIntent().getStringExtra("title"));
         ((ImageView) findViewById(R.id.layout_head_back_iv)).setOnClickListener(new MePublishTabBackListener(this));
 
-        setPageChangeListener(new MePublishTabPageListener(this));
+        setOnPageChangeListener(new MePublishTabPageListener(this));
     }
 
     /* 上下架结束后需要刷新页面 */
@@ -73,12 +73,12 @@ public class MePublishTabActivity extends AbsTabStateActivity {
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_my_publish;
     }
 
     @Override
-    protected ViewPager createViewPager() {
+    protected ViewPager initViewPager() {
         TabViewPager viewPager = (TabViewPager) findViewById(R.id.viewpager);
         // Swiping between pages is disabled, so tabs change only through the indicator.
         viewPager.setCanScroll(false);
@@ -86,9 +86,9 @@ public class MePublishTabActivity extends AbsTabStateActivity {
     }
 
     @Override
-    protected TabTitleIndicator createTabIndicator() {
+    protected TabTitleIndicator initTabTitleIndicator() {
         TabTitleIndicator indicator = (TabTitleIndicator) findViewById(R.id.indicator);
-        indicator.setUnderline(0xff09bb07, g.api.tools.GenericTypeUtils.dp2px(this, 2), 0, 0)
+        indicator.setIndicatorStyle(0xff09bb07, g.api.tools.GenericTypeUtils.dp2px(this, 2), 0, 0)
                 .setTextColors(GenericTypeUtils.createColorStateList(0xff000000, 0xff09bb07, 0xff09bb07, 0xff000000))
                 .setTextSize(getResources().getDimension(R.dimen.h_size_large))
                 .setSelectedTextSize(getResources().getDimension(R.dimen.h_size_large));
@@ -96,7 +96,7 @@ public class MePublishTabActivity extends AbsTabStateActivity {
     }
 
     @Override
-    protected int addTabs(List<TabInfo> list) {
+    protected int initTabs(List<TabInfo> list) {
         for (int i = 0; i < tabTitles.length; i++) {
             Bundle args = new Bundle();
             args.putInt("position", i);

@@ -18,10 +18,10 @@ class MePublishTabPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int arg0) {
-        // The tab is recorded before selectTab, so the activity's state matches the page the user
+        // The tab is recorded before sendTabPosition, so the activity's state matches the page the user
         // swiped to.
-        activity.currentTab = arg0;
-        activity.selectTab(activity.currentTab);
+        activity.tabPosition = arg0;
+        activity.sendTabPosition(activity.tabPosition);
     }
 
     @Override

@@ -222,7 +222,7 @@ public class OrderDetailActivity extends AbsBaseActivity implements
 
 		// The first load starts here, not in onResume, so coming back to this page reloads only
 		// through the result codes in onActivityResult.
-		refreshLayout.startRefresh();
+		refreshLayout.autoRefresh();
 	}
 
 	@Override
@@ -423,7 +423,7 @@ public class OrderDetailActivity extends AbsBaseActivity implements
 		userNameView.setText(buy_uname);
 		userLayout.setTag(buy_uid);
 		ImageLoader.getInstance().displayImage(buy_uheader, userAvatarView,
-				AppDialog.getRoundedImageOptions(GenericTypeUtils.dip2px(this, 10.0F)));
+				AppDialog.getRoundedImageOptions(GenericTypeUtils.dp2px(this, 10.0F)));
 		avatarView.setVisibility(View.VISIBLE);
 		final List<OptionItem> ops = new ArrayList<OptionItem>();
 		final OptionItem contact = new OptionItem(R.drawable.ico_menu_contact,
@@ -531,7 +531,7 @@ public class OrderDetailActivity extends AbsBaseActivity implements
 			switch (requestCode) {
 			case 2102:
 			case 2108:
-				refreshLayout.startRefresh();
+				refreshLayout.autoRefresh();
 				break;
 			case 2105:
 				App.setOrderListDirty(true);
@@ -565,18 +565,18 @@ public class OrderDetailActivity extends AbsBaseActivity implements
 	private OrderActionListener pendingListener = new OrderDetailCallback(this);
 
 	@Override
-	public void onPendingDismiss(int where) {
+	public void onDialogNegative(int where) {
 		// Dismissing drops the pending action. Ignoring keeps it. Confirming runs it with the same
 		// listener.
 		pendingOperation = null;
 	}
 
 	@Override
-	public void onPendingIgnored(int where) {
+	public void onDialogNeutral(int where) {
 	}
 
 	@Override
-	public void onPendingConfirm(int where) {
+	public void onDialogPositive(int where) {
 		OrderFragment.runAction(null, this, pendingOperation, pendingListener);
 	}
 }

@@ -19,7 +19,7 @@ class OrderDetailCallback implements OrderActionListener {
         if (null != callback) {
             App.setHomeNeedRefresh(true);
 
-            App.setMeNeedRefresh(true);
+            App.setUserInfoDirty(true);
             activity.finish();
         }
     }

@@ -2,7 +2,7 @@ package com.veltarex.hera.share.ui._me;
 
 import android.view.View;
 
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 
 class OrderDetailContactClickListener implements View.OnClickListener {
 
@@ -21,6 +21,6 @@ class OrderDetailContactClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Uses the uid and nickname captured when this listener was created.
-        AppDialog.contactUser(v.getContext(), uid, nickname);
+        AppDialog.startChat(v.getContext(), uid, nickname, null, null, null, null);
     }
 }

@@ -38,7 +38,7 @@ class OrderDetailGsonCallBack extends
 			activity.refusedNoticeView.setVisibility(View.GONE);
 		}
 		activity.refreshLayout.setResultState(100);
-		activity.refreshLayout.finishRefresh();
+		activity.refreshLayout.refreshComplete();
 		dismissLoading();
 	}
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.veltarex.hera.share.ui.views.OptionItem;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.util.ServiceUtil;
 
 import g.api.app.FragmentShellActivity;

@@ -54,7 +54,7 @@ public class OrderFragment extends AbsTabInfoFragment implements DialogCallback2
     int totalCount;
 
     /**
-     * Holds the last event received from the bus. onEventRetry and the 2109 result both act on it,
+     * Holds the last event received from the bus. onDialogPositive and the 2109 result both act on it,
      * so it must still be set when the dialog or reason picker returns.
      */
     private OrderActionEvent pendingEvent;
@@ -286,12 +286,12 @@ public class OrderFragment extends AbsTabInfoFragment implements DialogCallback2
      * Any dialog position clears the single stored event.
      */
     @Override
-    public void clearPendingEvent(int position) {
+    public void onDialogNegative(int position) {
         pendingEvent = null;
     }
 
     @Override
-    public void onEventDismissed(int position) {
+    public void onDialogNeutral(int position) {
     }
 
     /**
@@ -299,13 +299,13 @@ public class OrderFragment extends AbsTabInfoFragment implements DialogCallback2
      * straight to the request.
      */
     @Override
-    public void onEventRetry(int position) {
+    public void onDialogPositive(int position) {
         runAction(this, null, pendingEvent, eventListener);
     }
 
     /**
      * First step of an order action. Positions that need a confirm dialog or a reason picker stop
-     * here and continue later through onEventRetry or onActivityResult. All other positions go
+     * here and continue later through onDialogPositive or onActivityResult. All other positions go
      * straight to runAction.
      */
     public static void handleEvent(Fragment fragment, FragmentActivity activity, OrderActionEvent event, OrderActionListener listener) {

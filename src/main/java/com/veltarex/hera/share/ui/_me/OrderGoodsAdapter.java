@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.veltarex.hera.share.app.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._my.OrderListBean;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class OrderGoodsAdapter extends
 
 	public OrderGoodsAdapter(Context context) {
 		super(context);
-		this.imageOptions = AppDialog.getAvatarOptions();
+		this.imageOptions = AppDialog.getImageOptions();
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.veltarex.hera.share.R;
-import com.veltarex.hera.share.app.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._my.OrderListBean;
 import com.veltarex.service.ui.views.BaseViewItemTime;
 
@@ -43,7 +43,7 @@ class OrderGoodsViewHolder extends LayoutHolder {
 		this.nameView = ((TextView) findView(R.id.rv_orderfrag_goods_item__txtName));
 		this.priceView = ((TextView) findView(R.id.rv_orderfrag_goods_item__txtPrice));
 		this.timeView = ((BaseViewItemTime) findView(R.id.rv_orderfrag_goods_item__txtTime));
-		this.timeView.setShowIcon(false);
+		this.timeView.setImageVisible(false);
 
 		this.regionView = ((TextView) findView(R.id.rv_orderfrag_goods_item__txtRegion));
 		this.tagView = ((TextView) findView(R.id.rv_orderfrag_goods_item__txtSummary));
@@ -80,7 +80,7 @@ class OrderGoodsViewHolder extends LayoutHolder {
 					orderItemBean.isfree);
 
 			this.priceView.setText(orderItemBean.price + "蟹仔");
-			this.timeView.setText(GenericTypeUtils.formatDate(orderItemBean.publishtime,
+			this.timeView.setText(GenericTypeUtils.formatTime(orderItemBean.publishtime,
 					null, "yyyy-MM-dd"));
 
 			this.regionView.setText(AppDialog.formatRegion(orderItemBean.local_region, true,

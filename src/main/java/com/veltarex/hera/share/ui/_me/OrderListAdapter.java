@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.veltarex.hera.share.R;
-import com.veltarex.hera.share.app.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._my.OrderListBean;
 import com.veltarex.service.util.ServiceUtil;
 
@@ -35,10 +35,10 @@ public class OrderListAdapter extends
 		this.orderType = orderType;
 		this.orderState = orderState;
 
-		this.avatarOptions = AppDialog.getAvatarOptions();
+		this.avatarOptions = AppDialog.getImageOptions();
 		// Corner radius is 10dp, converted to pixels for the current screen density.
-		this.cornerOptions = AppDialog.getRoundedOptions(GenericTypeUtils
-				.dip2px(context, 10.0F));
+		this.cornerOptions = AppDialog.getRoundedImageOptions(GenericTypeUtils
+				.dp2px(context, 10.0F));
 	}
 
 	@Override

@@ -70,7 +70,7 @@ class OrderListCallback extends GsonCallBack<OrderListBean> {
             fragment.adapter.setItems(null);
             fragment.adapter.notifyDataSetChanged();
 
-            AppDialog.showErrorState(fragment.refreshLayout, errorInfo, null);
+            AppDialog.showRefreshError(fragment.refreshLayout, errorInfo, null);
         }
     }
 }

@@ -65,7 +65,7 @@ public class OrderSubCancelFragment extends AbsBaseFragment implements
 					container, false);
 			initViews(rootView);
 		}
-		return GenericTypeUtils.removeFromParent(rootView);
+		return GenericTypeUtils.wrapView(rootView);
 	}
 
 	private String[] cancelReasons;

@@ -60,7 +60,7 @@ public class OrderSubCommentFragment extends AbsBaseFragment implements View.OnC
             rootView = inflater.inflate(R.layout.fragment_submit_comment, container, false);
             initViews(rootView);
         }
-        return GenericTypeUtils.detachFromParent(rootView);
+        return GenericTypeUtils.wrapView(rootView);
     }
 
     private void initViews(View rootView) {

@@ -63,7 +63,7 @@ public class OrderSubComplainFragment extends AbsBaseFragment implements View.On
             rootView = inflater.inflate(R.layout.fragment_submit_complain, container, false);
             initViews(rootView);
         }
-        return GenericTypeUtils.detachFromParent(rootView);
+        return GenericTypeUtils.wrapView(rootView);
     }
 
     private void initViews(View rootView) {

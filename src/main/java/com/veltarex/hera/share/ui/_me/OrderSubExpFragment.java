@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.veltarex.analytics.Analytics;
 import com.veltarex.hera.share.R;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.service.dr._store.ExpressQueryBean;
 import com.veltarex.service.dr._store.UPStore;
@@ -64,7 +64,7 @@ public class OrderSubExpFragment extends AbsBaseFragment {
             rootView = inflater.inflate(R.layout.fragment_submit_exp_details, container, false);
             initViews(rootView);
         }
-        return GenericTypeUtils.detachFromParent(rootView);
+        return GenericTypeUtils.wrapView(rootView);
     }
 
     MyPTRRefreshLayout refreshLayout;
@@ -77,7 +77,7 @@ public class OrderSubExpFragment extends AbsBaseFragment {
         rootView.findViewById(R.id.topbar_back_btn).setOnClickListener(new OrderSubExpBackListener(this));
 
         refreshLayout = (MyPTRRefreshLayout) rootView.findViewById(R.id.submit_exp_detail_refresh_layout);
-        AppDialog.setupRefreshLayout(refreshLayout, this);
+        AppDialog.initRefreshLayout(refreshLayout, this);
         refreshLayout.setPtrHandler(new OrderSubExpRefreshHandler(this));
 
         listView = (ListView) rootView.findViewById(R.id.submit_complain_type_layout);
@@ -139,7 +139,7 @@ public class OrderSubExpFragment extends AbsBaseFragment {
             // tracking lines on screen.
             expAdapter.setItems(null);
             expAdapter.notifyDataSetChanged();
-            AppDialog.showRefreshFailure(refreshLayout, errMsg, null);
+            AppDialog.showRefreshError(refreshLayout, errMsg, null);
         }
     }
 

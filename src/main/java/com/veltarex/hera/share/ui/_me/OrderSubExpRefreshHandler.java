@@ -2,8 +2,8 @@ package com.veltarex.hera.share.ui._me;
 
 import android.view.View;
 
+import g.api.views.pull2refreshview.PtrDefaultHandler;
 import g.api.views.pull2refreshview.PtrFrameLayout;
-import g.api.views.pull2refreshview.RefreshChecker;
 import g.api.views.pull2refreshview.RefreshHandler;
 
 class OrderSubExpRefreshHandler implements RefreshHandler {
@@ -27,6 +27,6 @@ class OrderSubExpRefreshHandler implements RefreshHandler {
      */
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout f, View c, View h) {
-        return RefreshChecker.canPullDown(f, fragment.listView, h);
+        return PtrDefaultHandler.checkContentCanBePulledDown(f, fragment.listView, h);
     }
 }

@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import com.veltarex.analytics.Analytics;
 import com.veltarex.hera.share.R;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._my.OrderListBean;
 import com.veltarex.hera.share.dr._my.UPMy;
 import com.veltarex.hera.share.ui.views.MyToggleView;
 import com.veltarex.loading.LoadingDialogFragment;
-import com.veltarex.sdl.listeners.DialogCallback;
+import com.veltarex.sdl.listener.DialogCallback;
 import com.veltarex.service.dr.dao.ExpressDataBean;
 import com.veltarex.service.dr.dao.ExpressDataBeanDao;
 import com.veltarex.service.ui.DataSelectExpressFragment;
@@ -70,7 +70,7 @@ public class OrderSubShipFragment extends AbsBaseFragment implements View.OnClic
         // typed text reset to their defaults. expressData and forceShip survive on the fragment.
         View rootView = inflater.inflate(R.layout.fragment_submit_ship, container, false);
         initViews(rootView);
-        return GenericTypeUtils.detachFromParent(rootView);
+        return GenericTypeUtils.wrapView(rootView);
     }
 
     private TextView toUnameText;
@@ -148,12 +148,12 @@ public class OrderSubShipFragment extends AbsBaseFragment implements View.OnClic
                 }
                 break;
             case R.id.submit_comment_submit_btn:
-                String trackingNo = GenericTypeUtils.getTextOrDefault(trackingNoEdit, "");
+                String trackingNo = GenericTypeUtils.getText(trackingNoEdit, "");
                 boolean needShip = needShipToggle.getToggleButton().isToggleOn();
 
                 // The check runs only when shipping is needed and the user has not confirmed yet.
                 // Missing data means an empty tracking number or no carrier chosen. The dialog's
-                // confirm path is confirmShipAnyway. forceShip is never reset, so after one
+                // confirm path is onDialogPositive. forceShip is never reset, so after one
                 // confirmation later submits skip the check.
                 if ((needShip && !forceShip) && (trackingNo.equals("") || expressData == null)) {
                     AppDialog.showConfirmDialog(this, null, 0, "物流信息不完整，您可以先发货，以后再来完善，确定现在要发货吗？");
@@ -228,7 +228,7 @@ public class OrderSubShipFragment extends AbsBaseFragment implements View.OnClic
 
     // 确认对话框回调：跳过物流信息检查后重新提交
     @Override
-    public void confirmShipAnyway(int dialogId) {
+    public void onDialogPositive(int dialogId) {
         forceShip = true;
         // Re-runs the submit click with forceShip set, so the completeness check is skipped.
         // dialogId is not used.

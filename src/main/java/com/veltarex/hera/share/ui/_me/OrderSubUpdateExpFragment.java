@@ -24,7 +24,7 @@ import com.veltarex.zxing.ZxingScannerActivity;
 
 import g.api.app.AbsBaseFragment;
 import g.api.app.FragmentShellActivity;
-import g.api.tools.CommonUtils;
+import g.api.tools.GenericTypeUtils;
 
 /**
  * Screen for changing an order's carrier and tracking number. Once the server accepts the update,
@@ -67,7 +67,7 @@ public class OrderSubUpdateExpFragment extends AbsBaseFragment implements View.O
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order_sub_update_exp, container, false);
         initViews(view);
-        return CommonUtils.detachFromParent(view);
+        return GenericTypeUtils.wrapView(view);
     }
 
     private void initViews(View view) {
@@ -91,7 +91,7 @@ public class OrderSubUpdateExpFragment extends AbsBaseFragment implements View.O
 
         // A carrier is preselected only when both code and name are present. Otherwise expressData
         // stays null until the user picks one.
-        if (!CommonUtils.isEmpty(orderData.expcode) && !CommonUtils.isEmpty(orderData.expname)) {
+        if (!GenericTypeUtils.isEmpty(orderData.expcode) && !GenericTypeUtils.isEmpty(orderData.expname)) {
             expressData = new ExpressDataBean();
             expressData.setExpcode(orderData.expcode);
             expressData.setExpname(orderData.expname);
@@ -152,7 +152,7 @@ public class OrderSubUpdateExpFragment extends AbsBaseFragment implements View.O
 
                 // An empty field gives "", so a save without a tracking number sends an empty
                 // string.
-                String expnumber = CommonUtils.getText(expressNumberEdit, "");
+                String expnumber = GenericTypeUtils.getText(expressNumberEdit, "");
                 // expressData can still be null here when no carrier was preset or picked.
                 UPMy.getInstance().order_express_update(v.getContext(), orderData.orderid,
                         expressData, expnumber, callback);

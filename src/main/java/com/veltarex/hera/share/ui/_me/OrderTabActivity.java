@@ -12,7 +12,7 @@ import com.veltarex.hera.share.R;
 
 import g.api.app.AbsTabInfoFragment;
 import g.api.app.AbsTabStateActivity;
-import g.api.tools.CommonUtils;
+import g.api.tools.GenericTypeUtils;
 import g.api.views.viewpager.TabInfo;
 import g.api.views.viewpager.TabTitleIndicator;
 import g.api.views.viewpager.TabViewPager;
@@ -57,12 +57,12 @@ public class OrderTabActivity extends AbsTabStateActivity {
         Analytics.onActivityStart(this);
 
         // Ask the visible tab to reload when a refresh is pending
-        if (App.hasPendingRefresh())
+        if (App.isOnOrderChanged())
             sendTabBroadcast(currentTab);
 
         // Uses the same broadcast as the refresh case, so the tab is notified twice when both
         // flags are pending.
-        if (App.hasPendingReload())
+        if (App.isOverOrderChanged())
             sendTabBroadcast(currentTab);
     }
 
@@ -100,7 +100,7 @@ public class OrderTabActivity extends AbsTabStateActivity {
         TabTitleIndicator indicator = (TabTitleIndicator) findViewById(R.id.main_header_tab_indicator);
         // Selected and normal text share one size so titles do not change size when the tab
         // changes.
-        indicator.setIndicatorStyle(0xFF09BB07, CommonUtils.dip2px(this, 2.0F), 0.0F, 0.0F).setTextColors(CommonUtils.createColorStateList(0xFF000000, 0xFF09BB07, 0xFF09BB07, 0xFF000000)).setTextSize(getResources().getDimension(R.dimen.title_normal_size)).setSelectedTextSize(getResources().getDimension(R.dimen.title_normal_size));
+        indicator.setIndicatorStyle(0xFF09BB07, GenericTypeUtils.dp2px(this, 2.0F), 0.0F, 0.0F).setTextColors(GenericTypeUtils.createColorStateList(0xFF000000, 0xFF09BB07, 0xFF09BB07, 0xFF000000)).setTextSize(getResources().getDimension(R.dimen.title_normal_size)).setSelectedTextSize(getResources().getDimension(R.dimen.title_normal_size));
         return indicator;
     }
 

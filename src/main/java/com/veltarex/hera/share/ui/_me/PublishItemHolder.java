@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.dr._my.GoodsPublishListBean;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.service.ui.views.BaseViewItemTime;
 
 import g.api.tools.GenericTypeUtils;
@@ -67,7 +67,7 @@ class PublishItemHolder extends LayoutHolder {
 
             AppDialog.setGoodsName(nameText, bean.goodsname, bean.newlevel, bean.isfree);
             priceText.setText(bean.price + "蟹仔");
-            timeView.setText(GenericTypeUtils.formatDate(bean.publishtime, null, "yyyy-MM-dd"));
+            timeView.setText(GenericTypeUtils.formatTime(bean.publishtime, null, "yyyy-MM-dd"));
             regionText.setText(AppDialog.formatRegion(bean.local_region, true, true, true));
         }
 

@@ -1,6 +1,6 @@
 package com.veltarex.hera.share.ui._me;
 
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 
 import g.api.views.swipelistview.SwipeMenu;
 import g.api.views.swipelistview.SwipeMenuCreator;
@@ -15,10 +15,10 @@ class PublishSwipeMenuCreator implements SwipeMenuCreator {
     }
 
     @Override
-    public void createMenu(SwipeMenu swipeMenu) {
+    public void create(SwipeMenu swipeMenu) {
 
         // Delete is always added first, so it is index 0 in the click listener.
-        swipeMenu.addMenuItem(AppDialog.createSwipeMenuItem(swipeMenu.getContext(), "删除", -170968));
+        swipeMenu.addMenuItem(AppDialog.createMenuItem(swipeMenu.getContext(), "删除", -170968));
 
         if (swipeMenu.getViewType() == 1) { // 草稿不具备“下架／发布”功能
             String str = "下架";
@@ -26,9 +26,9 @@ class PublishSwipeMenuCreator implements SwipeMenuCreator {
             if (0 == fragment.tabType) {
                 str = "发布";
             }
-            swipeMenu.addMenuItem(AppDialog.createSwipeMenuItem(swipeMenu.getContext(), str, -16383));
+            swipeMenu.addMenuItem(AppDialog.createMenuItem(swipeMenu.getContext(), str, -16383));
         }
 
-        swipeMenu.addMenuItem(AppDialog.createSwipeMenuItem(swipeMenu.getContext(), "编辑", -16139513));
+        swipeMenu.addMenuItem(AppDialog.createMenuItem(swipeMenu.getContext(), "编辑", -16139513));
     }
 }

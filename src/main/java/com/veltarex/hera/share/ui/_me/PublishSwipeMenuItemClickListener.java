@@ -1,7 +1,7 @@
 package com.veltarex.hera.share.ui._me;
 
 import com.veltarex.hera.share.dr._my.GoodsPublishListBean;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 
 import g.api.views.swipelistview.OnMenuItemClickListener;
 import g.api.views.swipelistview.SwipeMenu;

@@ -44,7 +44,7 @@ class ScoreItemHolder extends LayoutHolder {
     public void bind(ScoreListBean.DataBean score, DisplayImageOptions imageOptions,
                      int position, int count) {
         descriptionText.setText(score.description);
-        timeText.setText(GenericTypeUtils.formatDate(score.createtime, null, "yyyy-MM-dd"));
+        timeText.setText(GenericTypeUtils.formatTime(score.createtime, null, "yyyy-MM-dd"));
         typeText.setText(score.typename);
         // Only positive scores get an explicit plus: 5 shows "+5", 0 shows "0", -3 shows "-3".
         scoreText.setText(score.score > 0 ? "+" + score.score : "" + score.score);

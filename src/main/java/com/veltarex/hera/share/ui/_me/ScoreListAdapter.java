@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.veltarex.hera.share.dr._my.ScoreListBean;
-import com.veltarex.hera.share.util.AppDialog;
+import com.veltarex.hera.share.common.AppDialog;
 
 import g.api.tools.adapter.ListBaseAdapter;
 
@@ -16,7 +16,7 @@ class ScoreListAdapter extends ListBaseAdapter<ScoreListBean.DataBean> {
 
     public ScoreListAdapter(Context context) {
         super(context);
-        this.imageOptions = AppDialog.createImageOptions();
+        this.imageOptions = AppDialog.getImageOptions();
     }
 
     @Override

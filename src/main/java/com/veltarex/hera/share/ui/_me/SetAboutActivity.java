@@ -13,7 +13,7 @@ import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.common.AppDialog;
 
 import g.api.app.AbsBaseActivity;
-import g.api.tools.CommonUtils;
+import g.api.tools.GenericTypeUtils;
 
 /**
  * About screen showing a version line above a menu built from two parallel arrays.
@@ -69,7 +69,7 @@ public class SetAboutActivity extends AbsBaseActivity {
         TextView textView = (TextView) findViewById(R.id.set_about_version);
         // Shows app name, "V" and version name, with "1.0" as the fallback. For example, version
         // name 2.3 shows as the name followed by "V2.3".
-        textView.setText(getResources().getString(R.string.app_name) + "V" + CommonUtils.getVersionName(this, "1.0"));
+        textView.setText(getResources().getString(R.string.app_name) + "V" + GenericTypeUtils.getAppVersion(this, "1.0"));
         menuContainer = (LinearLayout) findViewById(R.id.main_base_list_item_container);
         addMenuItems(menuContainer, this);
     }

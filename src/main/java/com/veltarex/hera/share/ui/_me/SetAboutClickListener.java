@@ -36,7 +36,7 @@ class SetAboutClickListener implements View.OnClickListener {
             case 3:
                 Intent tutorialIntent = new Intent(v.getContext(), GuideActivity.class);
                 // The guide is opened with EXTRA_FROM_ABOUT set to true.
-                tutorialIntent.putExtra(GuideActivity.EXTRA_FROM_ABOUT, true);
+                tutorialIntent.putExtra(GuideActivity.EXTRA_IS_FOR_SEE, true);
                 tutorialIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(tutorialIntent);
                 break;

@@ -20,10 +20,10 @@ import com.veltarex.service.util.ServiceUtil;
 import com.veltarex.ssdk.tpl.ThirdPartyLogoutHelper;
 
 import g.api.app.AbsBaseFragment;
-import g.api.tools.CommonUtils;
+import g.api.tools.GenericTypeUtils;
 import g.api.tools.gevent.GEvent;
 import g.api.tools.gevent.GEventStatus;
-import g.api.tools.task.CacheSizeTask;
+import g.api.tools.file.CacheSizeTask;
 
 /**
  * Settings screen: a menu from parallel arrays, cache size and version beside two rows, and a
@@ -69,7 +69,7 @@ public class SetFragment extends AbsBaseFragment implements DialogCallback {
             rootView = inflater.inflate(R.layout.fragment_set, container, false);
             initViews(rootView);
         }
-        return CommonUtils.detachFromParent(rootView);
+        return GenericTypeUtils.wrapView(rootView);
     }
 
     private void initViews(View view) {
@@ -141,14 +141,14 @@ public class SetFragment extends AbsBaseFragment implements DialogCallback {
     final void showLogoutDialog() {
         if (getActivity() != null) {
             // Target request code 9527 sends the confirmation to the logout branch of
-            // onDialogConfirmed.
+            // onDialogPositive.
             SimpleDialogFragment.createBuilder(getActivity(), getFragmentManager())
                     .setMessage("是否要注销当前账号？").setCancelable(true).setCancelableOnTouchOutside(true).setTargetFragment(this, 9527).setPositiveButtonText("确定").setNegativeButtonText("取消").show();
         }
     }
 
     @Override
-    public void onDialogConfirmed(int id) {
+    public void onDialogPositive(int id) {
         if (getActivity() != null) {
             switch (id) {
                 // 9522 only posts a success event tagged with this class name. No dialog in this
@@ -189,12 +189,12 @@ public class SetFragment extends AbsBaseFragment implements DialogCallback {
             case 4:
                 // The cache size is computed by a background task that writes its result into this
                 // extra text view.
-                new CacheSizeTask(item).execute(CommonUtils.getCacheDirectory(item.getContext()));
+                new CacheSizeTask(item).execute(GenericTypeUtils.getCacheDir(item.getContext()));
                 break;
             case 12:
                 // For example, version name 2.3 shows "V2.3". "1.0" is used when the version name
                 // cannot be read.
-                String vname = "V" + CommonUtils.getVersionName(item.getContext(), "1.0");
+                String vname = "V" + GenericTypeUtils.getAppVersion(item.getContext(), "1.0");
                 item.setText(vname);
                 break;
             default:

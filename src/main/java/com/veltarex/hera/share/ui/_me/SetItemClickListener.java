@@ -43,7 +43,7 @@ class SetItemClickListener implements View.OnClickListener {
                 break;
             case 4:
                 // 清除缓存
-                TextView cacheLabel = (TextView) v.findViewById(R.id.itemSituation);
+                TextView cacheLabel = (TextView) v.findViewById(R.id.main_base_item_extra);
                 if (null != cacheLabel) {
                     // The subscriber is created under SetFragment's class name before the dialog
                     // is shown. Clearing starts from its onSucc, not from this click.

@@ -13,8 +13,8 @@ import com.veltarex.service.util.ServiceUtil;
 
 import g.api.app.AbsBaseActivity;
 import g.api.tools.gevent.GEvent;
-import g.api.tools.prefs.PrefsHelper;
-import g.api.views.buttonview.OnToggleChangedListener;
+import g.api.tools.storage.PreferenceHelper;
+import g.api.views.buttonview.OnToggleChangeListener;
 import g.api.views.buttonview.OnToggleClickListener;
 import g.api.views.buttonview.ToggleButton;
 
@@ -26,10 +26,10 @@ import java.util.Map;
  * ext and are sent to the server in onStop. The sound switch is kept only in local prefs.
  */
 public class SetNotificationActivity extends AbsBaseActivity implements
-        OnToggleClickListener, OnToggleChangedListener {
+        OnToggleClickListener, OnToggleChangeListener {
     private String       title;
     private MyToggleView orderToggle, commentToggle, soundToggle;
-    private PrefsHelper  preferences;
+    private PreferenceHelper  preferences;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -138,7 +138,7 @@ public class SetNotificationActivity extends AbsBaseActivity implements
     }
 
     private void initSoundToggle() {
-        preferences = new PrefsHelper(
+        preferences = new PreferenceHelper(
                 this);
         // The sound setting defaults to on when the key has never been written.
         if (preferences

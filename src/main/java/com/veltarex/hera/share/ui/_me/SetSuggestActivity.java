@@ -66,7 +66,7 @@ public class SetSuggestActivity extends AbsBaseActivity implements
         // Four columns across the screen less 60dp of margin, minus 1px each. Example: 1080px wide
         // at 3x density gives (1080 - 180) / 4 - 1 = 224px.
         photoGrid.setItemWidth((getResources().getDisplayMetrics().widthPixels
-                - GenericTypeUtils.dip2px(SetSuggestActivity.this, 60.0F)) / 4 - 1);
+                - GenericTypeUtils.dp2px(SetSuggestActivity.this, 60.0F)) / 4 - 1);
         photoGrid.setTotalNum(4);
         // The activity is the grid's holder. List dialog picks and activity results reach the grid
         // through onListItemSelected and onActivityResult below.
@@ -77,7 +77,7 @@ public class SetSuggestActivity extends AbsBaseActivity implements
 
     final void submitSuggest() {
         String content = GenericTypeUtils
-                .getInputText(contentEdit.getEditText(), null);
+                .getText(contentEdit.getEditText(), null);
         // The text is read with a null default, and a null result stops submission with a toast.
         // Contact uses "" as its default, so it may be left empty.
         if (content == null) {
@@ -88,7 +88,7 @@ public class SetSuggestActivity extends AbsBaseActivity implements
         UPStore.getInstance().suggest_submit(
                 5,
                 content,
-                GenericTypeUtils.getInputText(
+                GenericTypeUtils.getText(
                         contactEdit.getEditText(), ""),
                 photoGrid.getDatas(),
                 new SetSuggestGsonCallBack(

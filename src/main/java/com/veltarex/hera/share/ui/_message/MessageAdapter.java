@@ -30,8 +30,8 @@ public class MessageAdapter extends ListBaseAdapter<MessageDataBean> {
     public MessageAdapter(Context context) {
         super(context);
         // Built once with 25dp converted to pixels, and shared by all rows.
-        displayOptions = AppDialog.roundedImageOptions(GenericTypeUtils
-                .dpToPx(context, 25.0F));
+        displayOptions = AppDialog.getRoundedImageOptions(GenericTypeUtils
+                .dp2px(context, 25.0F));
     }
 
     @Override

@@ -11,8 +11,8 @@ class MessageChatBackListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Closes the input panel first, then finishes the chat screen.
-		activity.inputView.closeInput(true);
+		// Hides the keyboard and clears the input first, then finishes the chat screen.
+		activity.inputView.resetInput(true);
 		activity.finish();
 	}
 }

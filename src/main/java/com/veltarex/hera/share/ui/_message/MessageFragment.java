@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.veltarex.analytics.Analytics;
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.common.AppDialog;
-import com.veltarex.hera.share.constant.AppResources;
+import com.veltarex.hera.share.AppResources;
 import com.veltarex.hera.share.ui.MainActivity;
 import com.veltarex.hera.share.ui.views.MyPTRFatherSwipeListView;
 import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
@@ -115,7 +115,7 @@ public class MessageFragment extends AbsBaseFragment implements OnItemClickListe
 			setContentView(view);
 			initViews(view);
 		}
-		return GenericTypeUtils.wrap(getContentView());
+		return GenericTypeUtils.wrapView(getContentView());
 	}
 
 	private void initViews(View view) {
@@ -124,17 +124,17 @@ public class MessageFragment extends AbsBaseFragment implements OnItemClickListe
 		view.findViewById(R.id.btn_bar_right).setVisibility(View.GONE);
 		refreshLayout = (MyPTRRefreshLayout) view
 				.findViewById(R.id.ptr_ly);
-		AppDialog.bindRefreshLayout(refreshLayout, this);
+		AppDialog.initRefreshLayout(refreshLayout, this);
 		MessageRefreshListener ptrHandler = new MessageRefreshListener(this);
 		refreshLayout.setPtrHandler(ptrHandler);
 		listView = (MyPTRFatherSwipeListView) view
 				.findViewById(R.id.list_view);
 		// Header and footer spacers are not selectable; the header count shifts click positions,
 		// see onItemClick.
-		listView.addHeaderView(AppDialog.createSpacerView(view.getContext(),
+		listView.addHeaderView(AppDialog.createSpaceView(view.getContext(),
 				0, (int) view.getResources().getDimension(R.dimen.distance8),
 				false, false), null, false);
-		listView.addFooterView(AppDialog.createSpacerView(view.getContext(),
+		listView.addFooterView(AppDialog.createSpaceView(view.getContext(),
 				0, (int) view.getResources().getDimension(R.dimen.distance8),
 				false, false), null, false);
 		listView.setRefreshLayout(refreshLayout);
@@ -147,11 +147,11 @@ public class MessageFragment extends AbsBaseFragment implements OnItemClickListe
 	}
 
 	@Override
-	public void deleteItem(int index) {
+	public void onDialogPositive(int index) {
 		// The list updates only when the controller reports the removal; the result state depends
 		// on whether any rows remain.
 		if (activity != null
-				&& activity.getMessageController().removeItem(
+				&& activity.getMessageManager().removeItem(
 						adapter.getItem(index))) {
 			adapter.notifyDataSetChanged();
 			refreshLayout
@@ -226,8 +226,8 @@ public class MessageFragment extends AbsBaseFragment implements OnItemClickListe
 			int position, long id) {
 		// Positions include header rows. With one spacer header, tapping the first message gives
 		// position 1 and data index 0.
-		if (activity.getMessageController() != null) {
-			activity.getMessageController().selectItem(
+		if (activity.getMessageManager() != null) {
+			activity.getMessageManager().selectItem(
 					position - listView.getHeaderViewsCount());
 			adapter.notifyDataSetChanged();
 		}

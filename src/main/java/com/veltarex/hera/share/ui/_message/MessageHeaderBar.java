@@ -15,11 +15,11 @@ import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._goods.DetailBean;
 import com.veltarex.hera.share.dr._goods.UPGoods;
 import com.veltarex.hera.share.dr._my.OrderDetailBean;
-import com.veltarex.hera.share.dr._my.OrderListBean$ItemBean;
+import com.veltarex.hera.share.dr._my.OrderListBean;
 import com.veltarex.hera.share.dr._my.UPMy;
-import com.veltarex.hera.share.ui._basket.GoodsDetailActivity$GoodsDetailType;
-import com.veltarex.hera.share.ui._me.OrderFragment$OrderType;
-import com.veltarex.service.bg.schat.receive.ReceiveBean$MsgItemExt;
+import com.veltarex.hera.share.ui._basket.GoodsDetailActivity;
+import com.veltarex.hera.share.ui._me.OrderFragment;
+import com.veltarex.service.bg.schat.receive.ReceiveBean;
 import com.veltarex.service.dr.dao.MessageDataBean;
 
 import g.api.tools.ghttp.ValueUtils;
@@ -98,8 +98,8 @@ public class MessageHeaderBar extends RelativeLayout implements
 			return;
 		}
 		Gson gson = new Gson();
-		ReceiveBean$MsgItemExt ext = gson.fromJson(bean.getMsg_ext(),
-				ReceiveBean$MsgItemExt.class);
+		ReceiveBean.MsgItemExt ext = gson.fromJson(bean.getMsg_ext(),
+				ReceiveBean.MsgItemExt.class);
 		if (ext == null || ext.func == null) {
 			container.setVisibility(View.GONE);
 		} else {
@@ -166,12 +166,12 @@ public class MessageHeaderBar extends RelativeLayout implements
 		}
 		if ("share_goods_detail".equals(func)) {
 			AppDialog.openGoodsDetail(v.getContext(),
-					GoodsDetailActivity$GoodsDetailType.SCAN, goodsId);
+					GoodsDetailActivity.GoodsDetailType.SCAN, goodsId);
 		} else if ("share_order_buy".equals(func)) {
-			AppDialog.openOrder(v.getContext(), OrderFragment$OrderType.RECEIVE,
+			AppDialog.openOrderDetail(v.getContext(), OrderFragment.OrderType.RECEIVE,
 					orderId);
 		} else if ("share_order_sale".equals(func)) {
-			AppDialog.openOrder(v.getContext(), OrderFragment$OrderType.SEND,
+			AppDialog.openOrderDetail(v.getContext(), OrderFragment.OrderType.SEND,
 					orderId);
 		}
 	}
@@ -186,7 +186,7 @@ public class MessageHeaderBar extends RelativeLayout implements
 			titleView.setText(res.result.goodsname);
 			priceView.setText(res.result.price + "蟹仔");
 			ImageLoader.getInstance().displayImage(res.result.photo,
-					avatarView, AppDialog.imageOptions());
+					avatarView, AppDialog.getImageOptions());
 		}
 	}
 
@@ -195,7 +195,7 @@ public class MessageHeaderBar extends RelativeLayout implements
 				|| res.result.details.size() == 0) {
 			return;
 		}
-		List<OrderListBean$ItemBean> details = res.result.details;
+		List<OrderListBean.ItemBean> details = res.result.details;
 		String totlePrice = null;
 		String title = null;
 		int count = details == null ? 0 : details.size();
@@ -205,7 +205,7 @@ public class MessageHeaderBar extends RelativeLayout implements
 		// Prices are summed as ints. Three items with first name A give "A等3件宝贝，" plus the sum and
 		// unit; one item omits the count. The status name goes in the price view.
 		int price = 0;
-		for (OrderListBean$ItemBean data : details) {
+		for (OrderListBean.ItemBean data : details) {
 			price += data.price;
 		}
 		title = details.get(0).goodsname
@@ -215,6 +215,6 @@ public class MessageHeaderBar extends RelativeLayout implements
 		titleView.setText(title);
 		priceView.setText(totlePrice);
 		ImageLoader.getInstance().displayImage(details.get(0).photo,
-				avatarView, AppDialog.imageOptions());
+				avatarView, AppDialog.getImageOptions());
 	}
 }

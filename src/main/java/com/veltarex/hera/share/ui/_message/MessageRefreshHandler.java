@@ -2,8 +2,8 @@ package com.veltarex.hera.share.ui._message;
 
 import android.view.View;
 
+import g.api.views.pull2refreshview.PtrDefaultHandler;
 import g.api.views.pull2refreshview.PtrFrameLayout;
-import g.api.views.pull2refreshview.PullRefreshChecker;
 import g.api.views.pull2refreshview.PullRefreshHandler;
 
 class MessageRefreshHandler implements PullRefreshHandler {
@@ -14,16 +14,16 @@ class MessageRefreshHandler implements PullRefreshHandler {
     }
 
     @Override
-    public void onRefresh(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Pulling down loads message history, not new messages.
         activity.loadHistory(false, true);
     }
 
     @Override
-    public boolean checkCanRefresh(PtrFrameLayout frame,
+    public boolean checkCanDoRefresh(PtrFrameLayout frame,
                                    View content, View header) {
         // Decides from messageList rather than the passed content view whether a pull-down may
         // start.
-        return PullRefreshChecker.canPullDown(frame, activity.messageList, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, activity.messageList, header);
     }
 }

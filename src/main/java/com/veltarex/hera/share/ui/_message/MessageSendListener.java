@@ -1,11 +1,11 @@
 package com.veltarex.hera.share.ui._message;
 
-import com.veltarex.hera.share.ui.views.OnValueListener;
+import com.veltarex.hera.share.ui.views.OnKeyValueListener;
 
 import g.api.tools.GenericTypeUtils;
 import g.api.tools.ghttp.NetworkUtils;
 
-class MessageSendListener implements OnValueListener {
+class MessageSendListener implements OnKeyValueListener {
     final MessageChatActivity activity;
 
     MessageSendListener(MessageChatActivity activity) {

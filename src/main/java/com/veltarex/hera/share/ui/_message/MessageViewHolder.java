@@ -80,7 +80,7 @@ abstract class MessageViewHolder extends LayoutHolder implements View.OnClickLis
             case R.id.iv_avatar:
                 // A profile opens only after a sender uid has been stored in the tag.
                 if (v.getTag() != null) {
-                    AppDialog.openUserProfile(v.getContext(), v.getTag().toString());
+                    AppDialog.openUserHome(v.getContext(), v.getTag().toString());
                 }
                 break;
         }

@@ -16,7 +16,7 @@ class FadeInAnimationListener implements AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        this.fadeIn.fragment.fadeView.setAlphaValue(1.0f);
+        this.fadeIn.fragment.tintHelper.setTintAlpha(1.0f);
     }
 
     @Override

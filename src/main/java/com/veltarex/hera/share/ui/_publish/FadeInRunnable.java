@@ -11,7 +11,7 @@ class FadeInRunnable implements Runnable {
     @Override
     public void run() {
         // Fades the view from fully transparent to opaque over 1000 ms.
-        this.fragment.fadeView.startAlphaAnimation(0.0f, 1.0f, 1000, new FadeInAnimationListener(this));
+        this.fragment.tintHelper.animateAlpha(0.0f, 1.0f, 1000, new FadeInAnimationListener(this));
     }
 
 }

@@ -32,17 +32,17 @@ class FeatureSubscriber extends GSubUIscriber {
 					FeatureResultBean.class);
 
 			// The first entry labels the first view and the second entry the required one.
-			fragment.firstFeatureLabel.setText(list.get(0)
+			fragment.usageTitleText.setText(list.get(0)
 					.getFeaturename());
-			fragment.secondFeatureLabel.setText(list.get(1)
+			fragment.levelTitleText.setText(list.get(1)
 					.getFeaturename() + "(必选)");
 
-			fragment.firstFeatureView.setDatas(list.get(0)
+			fragment.usageGrid.setDatas(list.get(0)
 					.getFeatures());
 
 			// If fewer than two entries are stored, get throws and the catch leaves the views as
 			// they were.
-			fragment.secondFeatureView.setDatas(list.get(1)
+			fragment.levelGrid.setDatas(list.get(1)
 					.getFeatures());
 		} catch (Exception e) {
 

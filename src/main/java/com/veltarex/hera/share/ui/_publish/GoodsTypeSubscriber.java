@@ -27,8 +27,8 @@ class GoodsTypeSubscriber extends GSubUIscriber {
 	public void onSucc(GEvent event) {
 		// Skipped when the view is not created yet, since the data is read from the DAO on each
 		// event.
-		if (fragment.goodsTypeView != null)
-			fragment.goodsTypeView.setDatas(DaoHelper.loadAll(dao,
+		if (fragment.goodsTypeGrid != null)
+			fragment.goodsTypeGrid.setDatas(DaoHelper.loadAll(dao,
 					GoodsTypeResultBean.class));
 	}
 }

@@ -33,7 +33,7 @@ class InterestSubscriber extends GSubUIscriber {
 				InterestResultBean.class);
 
 		// The list is loaded even when the view is null, and then it is dropped.
-		if (fragment.interestView != null)
-			fragment.interestView.setDatas(list);
+		if (fragment.interestGrid != null)
+			fragment.interestGrid.setDatas(list);
 	}
 }

@@ -26,7 +26,7 @@ import com.veltarex.hera.share.ui.views.MyToggleView;
 import com.veltarex.photo.PhotoSelectGridView;
 import com.veltarex.sdl.listener.DialogCallback;
 import com.veltarex.sdl.listener.DialogClickListener;
-import com.veltarex.sdl.listener.TextChangeListener;
+import com.veltarex.sdl.listener.ListDialogListener;
 import com.veltarex.sdl.fragment.SimpleDialogFragment;
 import com.veltarex.service.bg.MobileDataService;
 import com.veltarex.service.dr._html5.H5Path;
@@ -69,7 +69,7 @@ import org.json.JSONObject;
  * argument or from the first stored PublishDetailCacheBean. The first photo goes with the goods
  * request and each further photo is sent in its own request.
  */
-public class PublishGoodsFragment extends AbsBaseFragment implements View.OnClickListener, TextChangeListener, DialogClickListener, DialogCallback {
+public class PublishGoodsFragment extends AbsBaseFragment implements View.OnClickListener, ListDialogListener, DialogClickListener, DialogCallback {
 
     protected TintManager tintHelper;
 
@@ -207,7 +207,7 @@ public class PublishGoodsFragment extends AbsBaseFragment implements View.OnClic
             handler.postDelayed(new RefreshRunnable(this), 350);
         }
         loadCurrentLocation();
-        return GenericTypeUtils.wrapContentView(view);
+        return GenericTypeUtils.wrapView(view);
     }
 
     protected View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -236,7 +236,7 @@ public class PublishGoodsFragment extends AbsBaseFragment implements View.OnClic
         photoGrid = (PhotoSelectGridView) view.findViewById(R.id.publish_goods_photo_grid);
         // Four columns share the screen width less 60dp, each one pixel narrower. For example,
         // 1080 px wide at density 3 gives (1080 - 180) / 4 - 1 = 224 px.
-        int itemWidth = (view.getContext().getResources().getDisplayMetrics().widthPixels - GenericTypeUtils.dip2px(
+        int itemWidth = (view.getContext().getResources().getDisplayMetrics().widthPixels - GenericTypeUtils.dp2px(
                 view.getContext(), 60)) / 4 - 1;
         photoGrid.setItemWidth(itemWidth);
         // At most six photos, matching the six draft slots pathlarge_0 to pathlarge_5.
@@ -331,10 +331,10 @@ public class PublishGoodsFragment extends AbsBaseFragment implements View.OnClic
     private void fillFromCache() {
         if (cacheBean != null) {
             DetailBean.ResultBean resultBean = new DetailBean.ResultBean();
-            resultBean.price = ValueUtils.toInt(cacheBean.getPrice());
-            resultBean.local_lat = ValueUtils.toDouble(cacheBean.getLocal_lat());
-            resultBean.local_lng = ValueUtils.toDouble(cacheBean.getLocal_lng());
-            resultBean.isfree = ValueUtils.toBoolean(cacheBean.getIsfree());
+            resultBean.price = ValueUtils.unboxInt(cacheBean.getPrice());
+            resultBean.local_lat = ValueUtils.unboxDouble(cacheBean.getLocal_lat());
+            resultBean.local_lng = ValueUtils.unboxDouble(cacheBean.getLocal_lng());
+            resultBean.isfree = ValueUtils.unboxBoolean(cacheBean.getIsfree());
             resultBean.typeid = cacheBean.getTypeid();
             resultBean.local_region = cacheBean.getLocal_region();
             resultBean.description = cacheBean.getDescription();
@@ -394,7 +394,7 @@ public class PublishGoodsFragment extends AbsBaseFragment implements View.OnClic
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int start, int count) {
+    public void onListItemSelected(CharSequence s, int start, int count) {
         if (photoGrid != null)
             photoGrid.onListItemSelected(s, start, count);
     }
@@ -422,8 +422,8 @@ public class PublishGoodsFragment extends AbsBaseFragment implements View.OnClic
                         addressBean = address;
                         zipcode = address.getZipcode();
                         region = address.getRegion();
-                        latitude = ValueUtils.toDouble(address.getLat());
-                        longitude = ValueUtils.toDouble(address.getLng());
+                        latitude = ValueUtils.unboxDouble(address.getLat());
+                        longitude = ValueUtils.unboxDouble(address.getLng());
                         locationText.setText(AppDialog.formatRegion(address.getRegion(), false, true, true));
                     }
                     break;
@@ -544,7 +544,7 @@ public class PublishGoodsFragment extends AbsBaseFragment implements View.OnClic
      */
     protected boolean validateInput() {
         boolean result = false;
-        goodsName = GenericTypeUtils.getTextOrDefault(goodsNameEdit, "");
+        goodsName = GenericTypeUtils.getText(goodsNameEdit, "");
         if (goodsName.equals("")) {
             GenericTypeUtils.showToast(getActivity(), "宝贝名称必填");
             goodsNameEdit.requestFocus();
@@ -552,7 +552,7 @@ public class PublishGoodsFragment extends AbsBaseFragment implements View.OnClic
             GenericTypeUtils.showToast(getActivity(), "宝贝名称至少2个字");
             goodsNameEdit.requestFocus();
         } else {
-            goodsDescription = GenericTypeUtils.getTextOrDefault(detailEdit.getEditText(), "");
+            goodsDescription = GenericTypeUtils.getText(detailEdit.getEditText(), "");
             if (photoGrid.getDatas() == null) {
                 GenericTypeUtils.showToast(getActivity(), "请选择宝贝图片");
             } else {
@@ -565,7 +565,7 @@ public class PublishGoodsFragment extends AbsBaseFragment implements View.OnClic
                     selectedInterests = interestGrid.getSelectedDatas();
                     if (selectedLevels.size() == 0) {
                         GenericTypeUtils.showToast(getActivity(), "请选择宝贝成色");
-                    } else if (GenericTypeUtils.getTextOrDefault(locationText, "").equals("")) {
+                    } else if (GenericTypeUtils.getText(locationText, "").equals("")) {
                         GenericTypeUtils.showToast(getActivity(), "请选择宝贝位置");
                     } else {
                         result = true;
@@ -581,8 +581,8 @@ public class PublishGoodsFragment extends AbsBaseFragment implements View.OnClic
      * not. It also refreshes goodsName and goodsDescription, which saveDraft then stores.
      */
     protected boolean hasUnsavedInput() {
-        goodsName = GenericTypeUtils.getTextOrDefault(goodsNameEdit, "");
-        goodsDescription = GenericTypeUtils.getTextOrDefault(detailEdit.getEditText(), "");
+        goodsName = GenericTypeUtils.getText(goodsNameEdit, "");
+        goodsDescription = GenericTypeUtils.getText(detailEdit.getEditText(), "");
         boolean hasData = !goodsName.equals("") || !goodsDescription.equals("")
                 || photoGrid.getDatas() != null;
         return hasData;
@@ -797,7 +797,7 @@ public class PublishGoodsFragment extends AbsBaseFragment implements View.OnClic
             }
             i++;
         }
-        goodsTypeGrid.notifyDataChanged();
+        goodsTypeGrid.refresh();
         if (info.usages != null) {
             // Usages are matched by name and interests by id, both comma-joined as written by
             // submitGoods and saveDraft.
@@ -814,7 +814,7 @@ public class PublishGoodsFragment extends AbsBaseFragment implements View.OnClic
                     i++;
                 }
             }
-            usageGrid.notifyDataChanged();
+            usageGrid.refresh();
         }
         if (info.interestid != null) {
             String[] infrestId = info.interestid.split(",");
@@ -830,7 +830,7 @@ public class PublishGoodsFragment extends AbsBaseFragment implements View.OnClic
                     i++;
                 }
             }
-            interestGrid.notifyDataChanged();
+            interestGrid.refresh();
         }
         i = 0;
         for (FeatureDataBean bean : levelGrid.getDatas()) {
@@ -840,7 +840,7 @@ public class PublishGoodsFragment extends AbsBaseFragment implements View.OnClic
             }
             i++;
         }
-        levelGrid.notifyDataChanged();
+        levelGrid.refresh();
         priceInput.setValue(info.price);
         if (info.isfree) {
             charityToggle.getToggleButton().setToggleOn();

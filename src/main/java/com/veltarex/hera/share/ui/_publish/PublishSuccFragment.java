@@ -56,7 +56,7 @@ public class PublishSuccFragment extends AbsBaseFragment implements
 
         initViews(v);
 
-        return GenericTypeUtils.wrapContentView(v);
+        return GenericTypeUtils.wrapView(v);
     }
 
     /**

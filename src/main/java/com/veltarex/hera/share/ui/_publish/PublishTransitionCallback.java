@@ -21,8 +21,8 @@ class PublishTransitionCallback implements FinishListener {
 	@Override
 	public void beforeFinish() {
 
-		if (fragment.fadeView != null) {
-			fragment.fadeView.setViewState(0);
+		if (fragment.tintHelper != null) {
+			fragment.tintHelper.setVisibility(0);
 		}
 	}
 

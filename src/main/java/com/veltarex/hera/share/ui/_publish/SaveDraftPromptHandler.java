@@ -20,8 +20,8 @@ class SaveDraftPromptHandler implements BackPressHandler {
     public boolean handleBackPress() {
         boolean result = false;
         // The dialog targets the fragment with 9528, so its buttons reach
-        // UpdateGoodsFragment.onDialogAction and onFinishAction under that code.
-        if (fragment.hasUnsavedChanges()) {
+        // UpdateGoodsFragment.onDialogPositive and onDialogNegative under that code.
+        if (fragment.hasUnsavedInput()) {
             ((SimpleDialogBuilder) ((SimpleDialogBuilder) ((SimpleDialogBuilder) SimpleDialogFragment
                     .createBuilder(fragment.getActivity(),
                             fragment.getFragmentManager())

@@ -33,7 +33,7 @@ class TransmitGoodsDetailCallback extends GsonCallBack<DetailBean> {
             // The region is cleared before filling, so the new entry does not take the source
             // goods' region.
             bean.result.local_region = null;
-            this.fragment.fillGoodsData(bean.result);
+            this.fragment.fillForm(bean.result);
         }
     }
 

@@ -36,13 +36,13 @@ public class TransmitGoodsFragment extends PublishGoodsFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = createContentView(inflater, container, savedInstanceState);
+        View v = inflateView(inflater, container, savedInstanceState);
 
         // The detail request starts while the view is created; TransmitGoodsDetailCallback fills
         // the form when it returns.
         loadGoodsDetail(v);
 
-        return GenericTypeUtils.wrapContentView(v);
+        return GenericTypeUtils.wrapView(v);
     }
 
     private void loadGoodsDetail(View v) {
@@ -53,7 +53,7 @@ public class TransmitGoodsFragment extends PublishGoodsFragment {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.goodspublishsubmit:
+            case R.id.publish_goods_fragmetn_publish_button:
                 try {
                     JSONObject obj = new JSONObject();
                     // The request carries the source goods id under oldgoodsid; if building the
@@ -71,8 +71,8 @@ public class TransmitGoodsFragment extends PublishGoodsFragment {
     }
 
     @Override
-    protected void onSaveResult(StringBean bean) {
-        super.onSaveResult(bean);
+    protected void setGoodsId(StringBean bean) {
+        super.setGoodsId(bean);
 
         // The save result can arrive after the fragment is detached, and then there is no activity
         // to set a result on.

@@ -33,8 +33,8 @@ class UpdateGoodsDetailCallback extends GsonCallBack<GoodsPublishDetailBean> {
         if (bean.result != null) {
             // sourcePhotos must be set before the form is filled; the upload callback diffs the
             // grid against it to find photo ids and deletions.
-            this.fragment.sourcePhotos = bean.result.photos;
-            this.fragment.fillGoodsData(bean.result);
+            this.fragment.photos = bean.result.photos;
+            this.fragment.fillForm(bean.result);
         }
     }
 

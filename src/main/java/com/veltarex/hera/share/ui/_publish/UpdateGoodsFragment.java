@@ -35,6 +35,8 @@ public class UpdateGoodsFragment extends PublishGoodsFragment {
 	 */
 	private boolean isPublish = true;
 	private boolean publishAfterDownload;
+	/** 1 while photo adds and deletes of a submit are still running. */
+	int photoChangeState;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -53,18 +55,18 @@ public class UpdateGoodsFragment extends PublishGoodsFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = createContentView(inflater, container, savedInstanceState);
+		View v = inflateView(inflater, container, savedInstanceState);
 
 		loadGoodsDetail(v);
 
-		return GenericTypeUtils.wrapContentView(v);
+		return GenericTypeUtils.wrapView(v);
 	}
 
 	private void loadGoodsDetail(View v) {
 
 		// Photos are editable here because the upload callback adds and deletes them to match the
 		// grid.
-		photoGridView.setIsAllowEdit(true);
+		photoGrid.setIsAllowEdit(true);
 
 		UPMy.getInstance().goods_publishdetail(v.getContext(),
 				goodsId,
@@ -74,11 +76,11 @@ public class UpdateGoodsFragment extends PublishGoodsFragment {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.goodspublishsubmit:
+		case R.id.publish_goods_fragmetn_publish_button:
 			// Disabled to block double submits; it is enabled again on failed validation or in
 			// UpdateGoodsUploadCallback.onFailure.
-			submitButton.setClickable(false);
-			if (checkGoodsInfo() && checkPublishInfo()) {
+			publishButton.setClickable(false);
+			if (validateInput() && confirmNoCharity()) {
 
 				JSONObject params = new JSONObject();
 				try {
@@ -87,7 +89,7 @@ public class UpdateGoodsFragment extends PublishGoodsFragment {
 
 					params.put("goodsname", this.goodsName);
 
-					params.put("description", description);
+					params.put("description", goodsDescription);
 
 					// Only the first selected type is sent.
 					params.put("typeid", selectedTypes.get(0).getTypeid());
@@ -123,19 +125,19 @@ public class UpdateGoodsFragment extends PublishGoodsFragment {
 
 					// Unlike usages and interests, newlevel is left out entirely when nothing is
 					// selected.
-					if (selectedNewLevels.size() != 0) {
-						params.put("newlevel", selectedNewLevels.get(0).getName());
+					if (selectedLevels.size() != 0) {
+						params.put("newlevel", selectedLevels.get(0).getName());
 					}
 
-					params.put("price", priceView.getValue());
-					params.put("isfree", freeToggleView.getToggleButton().isChecked());
+					params.put("price", priceInput.getValue());
+					params.put("isfree", charityToggle.getToggleButton().isToggleOn());
 
-					params.put("local_lat", localLat);
-					params.put("local_lng", localLng);
-					params.put("local_region", localRegion);
+					params.put("local_lat", latitude);
+					params.put("local_lng", longitude);
+					params.put("local_region", region);
 					// The zipcode is sent only when it is non-null and non-empty.
-					if (localZipcode != null && !localZipcode.equals("")) {
-						params.put("local_zipcode", this.localZipcode);
+					if (zipcode != null && !zipcode.equals("")) {
+						params.put("local_zipcode", this.zipcode);
 					}
 
 				} catch (Exception e) {
@@ -147,10 +149,10 @@ public class UpdateGoodsFragment extends PublishGoodsFragment {
 				UPMy.getInstance().goods_update(
 						v.getContext(),
 						params,
-						new UpdateGoodsUploadCallback(this, v.getContext(), photoGridView
+						new UpdateGoodsUploadCallback(this, v.getContext(), photoGrid
 								.getDatas()));
 			} else {
-				submitButton.setClickable(true);
+				publishButton.setClickable(true);
 			}
 			break;
 		default:
@@ -160,35 +162,35 @@ public class UpdateGoodsFragment extends PublishGoodsFragment {
 	}
 
 	@Override
-	public void onDialogAction(int actionId) {
+	public void onDialogPositive(int actionId) {
 		switch (actionId) {
 		// 9528 is the request code that SaveDraftPromptHandler sets on its prompt.
 		case 9528:
 			// Keep the goods as a draft instead of publishing it
 			App.setGoodsChanged(true);
-			App.setMyGoodsChanged(true);
+			App.setGoodsUpdated(true);
 
 			isPublish = false;
 			// After isPublish is cleared, the parent's 9527 handling runs, so the same save path
 			// sends ispublish false.
-			super.onDialogAction(9527);
+			super.onDialogPositive(9527);
 			break;
 
 		default:
-			super.onDialogAction(actionId);
+			super.onDialogPositive(actionId);
 			break;
 		}
 	}
 
 	@Override
-	public void onFinishAction(int actionId) {
+	public void onDialogNegative(int actionId) {
 		switch (actionId) {
 		// RESULT_OK and the change flags are set only when the fragment was opened with
 		// GOODS_PUBLIAH_AFTER_DOWN.
 		case 9528:
 			if (publishAfterDownload) {
 				App.setGoodsChanged(true);
-				App.setMyGoodsChanged(true);
+				App.setGoodsUpdated(true);
 
 				getActivity().setResult(Activity.RESULT_OK);
 			}
@@ -196,7 +198,7 @@ public class UpdateGoodsFragment extends PublishGoodsFragment {
 			break;
 
 		default:
-			super.onFinishAction(actionId);
+			super.onDialogNegative(actionId);
 			break;
 		}
 	}

@@ -50,9 +50,9 @@ class UpdateGoodsUploadCallback extends GsonCallBack<JsonElementBean> {
 	@Override
 	protected void onDoSuccess(JsonElementBean bean) {
 
-		GenericTypeUtils.showMessage(fragment.getActivity(), bean.reason);
+		GenericTypeUtils.showToast(fragment.getActivity(), bean.reason);
 		App.setGoodsChanged(true);
-		App.setMyGoodsChanged(true);
+		App.setGoodsUpdated(true);
 		fragment.getActivity().setResult(Activity.RESULT_OK);
 
 		List<DetailBean.PhotosBean> willAdd = new ArrayList<DetailBean.PhotosBean>();
@@ -64,7 +64,7 @@ class UpdateGoodsUploadCallback extends GsonCallBack<JsonElementBean> {
 			// with no match keeps no id.
 			if (photo.pathlarge.startsWith("http")) {
 
-				for (DetailBean.PhotosBean photoSource : this.fragment.sourcePhotos) {
+				for (DetailBean.PhotosBean photoSource : this.fragment.photos) {
 					if (photoSource.pathlarge.equals(photo.pathlarge)) {
 						photo.photoid = photoSource.photoid;
 						break;
@@ -80,7 +80,7 @@ class UpdateGoodsUploadCallback extends GsonCallBack<JsonElementBean> {
 
 		Set<DetailBean.PhotosBean> needDelete = new HashSet<DetailBean.PhotosBean>();
 
-		for (DetailBean.PhotosBean photo : this.fragment.sourcePhotos) {
+		for (DetailBean.PhotosBean photo : this.fragment.photos) {
 			needDelete.add(photo);
 		}
 		for (DetailBean.PhotosBean photo : willAdd) {
@@ -104,7 +104,7 @@ class UpdateGoodsUploadCallback extends GsonCallBack<JsonElementBean> {
 							context,
 							fragment.goodsId,
 							photo.photoid,
-							new PublishGoodsFragment.MyGsonCallBack_E(
+							new PhotoUploadCallback(
 									fragment, context, loadingDialogFragment,
 									count));
 				}
@@ -115,7 +115,7 @@ class UpdateGoodsUploadCallback extends GsonCallBack<JsonElementBean> {
 							context,
 							fragment.goodsId,
 							photo.pathlarge,
-							new PublishGoodsFragment.MyGsonCallBack_E(
+							new PhotoUploadCallback(
 									fragment, context, loadingDialogFragment,
 									count) {
 
@@ -126,16 +126,16 @@ class UpdateGoodsUploadCallback extends GsonCallBack<JsonElementBean> {
 
 									photo.photoid = result.getAsInt();
 
-									if (fragment.photoChangeState == 1) {
+									if (UpdateGoodsUploadCallback.this.fragment.photoChangeState == 1) {
 
 										for (DetailBean.PhotosBean photo : needDelete) {
 											UPMy
 													.getInstance()
 													.goods_photodelete(
 															context,
-															fragment.goodsId,
+															UpdateGoodsUploadCallback.this.fragment.goodsId,
 															photo.photoid,
-															new PublishGoodsFragment.MyGsonCallBack_E(
+															new PhotoUploadCallback(
 																	fragment,
 																	context,
 																	loadingDialogFragment,
@@ -143,10 +143,10 @@ class UpdateGoodsUploadCallback extends GsonCallBack<JsonElementBean> {
 										}
 									}
 
-									// The order is saved only once isPhotoTaskDone reports all
+									// The order is saved only once onUploadProgress reports all
 									// count tasks finished, so added photos already have ids.
-									if (fragment.isPhotoTaskDone(context, count)) {
-										fragment.updatePhotoOrder(context,
+									if (fragment.onUploadProgress(context, count)) {
+										UpdateGoodsUploadCallback.this.fragment.updatePhotoOrder(context,
 												UpdateGoodsUploadCallback.this.photosNew);
 										dismissLoading();
 									}
@@ -158,7 +158,7 @@ class UpdateGoodsUploadCallback extends GsonCallBack<JsonElementBean> {
 		} else {
 
 			// With nothing to add or delete, count is 0 and only the order update is sent.
-			if (fragment.isPhotoTaskDone(context, count)) {
+			if (fragment.onUploadProgress(context, count)) {
 				fragment.updatePhotoOrder(context, photosNew);
 				dismissLoading();
 			}
@@ -170,7 +170,7 @@ class UpdateGoodsUploadCallback extends GsonCallBack<JsonElementBean> {
 		super.onFailure(error);
 
 		// Re-enables the button that onClick disabled before submitting.
-		fragment.submitButton.setClickable(true);
+		fragment.publishButton.setClickable(true);
 	}
 
 }

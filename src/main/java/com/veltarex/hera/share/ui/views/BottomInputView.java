@@ -31,7 +31,7 @@ public class BottomInputView extends RelativeLayout implements
 	private OnKeyValueListener textSendListener;
 
 	boolean stateVisible = false;
-	VisibleListener visibleListener;
+	OnStateChangeListener visibleListener;
 
 	public BottomInputView(Context context) {
 		super(context);
@@ -81,7 +81,7 @@ public class BottomInputView extends RelativeLayout implements
 		}
 	}
 
-	public void setVisibleListener(VisibleListener l) {
+	public void setVisibleListener(OnStateChangeListener l) {
 		visibleListener = l;
 	}
 
@@ -91,7 +91,7 @@ public class BottomInputView extends RelativeLayout implements
 
 	public void observeLayout(View contentView) {
 		contentView.getViewTreeObserver().addOnGlobalLayoutListener(
-				new InputLayoutListener(this));
+				new BottomInputLayoutListener(this));
 	}
 
 	public void setSendText(String text) {

@@ -70,7 +70,7 @@ public class DataSelectSortListView extends DataSelectListView {
 			if (dataSelectListener != null) {
 				Bundle result = new Bundle();
 				result.putSerializable("DATA_SELECT_RESULT_DATA", categoryBean);
-				dataSelectListener.onDataSelected(this, level, selectedPositon,
+				dataSelectListener.onItemEvent(this, level, selectedPositon,
 						result);
 			}
 		}

@@ -13,6 +13,6 @@ class DelayedRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        refreshLayout.performRefresh();
+        refreshLayout.autoRefresh();
     }
 }

@@ -49,9 +49,9 @@ public class MPEditText extends LinearLayout implements View.OnClickListener {
 
 		// The config must already be cached under "extended_param_goodsconfig", and both limits
 		// must parse as integers. The range watcher is attached only after they are read.
-		configCache = DataCache.getInstance(context);
+		configCache = DataCache.get(context);
 		ExtendedParameterListBean.GoodsConfig goodsConfig = (ExtendedParameterListBean.GoodsConfig) configCache
-				.get("extended_param_goodsconfig");
+				.getAsObject("extended_param_goodsconfig");
 		minScore = Integer.valueOf(goodsConfig.goods_scoremin);
 		maxScore = Integer.valueOf(goodsConfig.goods_scoremax);
 		setRegion(valueText);

@@ -15,7 +15,7 @@ public class MyPTRChildRecyclerView extends RecyclerView {
     private TouchStateHelper touchHelper;
     MyPTRRefreshLayout refreshLayout;
     private boolean locked = false;
-    MyPTRFatherI fatherCallback;
+    OnRefreshStateListener fatherCallback;
 
     public MyPTRChildRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +42,7 @@ public class MyPTRChildRecyclerView extends RecyclerView {
         this.refreshLayout = refreshLayout;
     }
 
-    public void setMyPTRFatherI(MyPTRFatherI callback) {
+    public void setMyPTRFatherI(OnRefreshStateListener callback) {
         fatherCallback = callback;
     }
 

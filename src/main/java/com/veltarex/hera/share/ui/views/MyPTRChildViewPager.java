@@ -15,7 +15,7 @@ public class MyPTRChildViewPager extends MyHandlerViewPager {
     private TouchStateHelper touchHelper;
     MyPTRRefreshLayout refreshLayout;
     private boolean locked = false;
-    MyPTRFatherI fatherCallback;
+    OnRefreshStateListener fatherCallback;
 
     public MyPTRChildViewPager(Context context) {
         super(context);
@@ -47,7 +47,7 @@ public class MyPTRChildViewPager extends MyHandlerViewPager {
         this.refreshLayout = refreshLayout;
     }
 
-    public void setMyPTRFatherI(MyPTRFatherI callback) {
+    public void setMyPTRFatherI(OnRefreshStateListener callback) {
         fatherCallback = callback;
     }
 

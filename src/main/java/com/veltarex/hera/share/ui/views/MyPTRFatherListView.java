@@ -9,7 +9,7 @@ import android.widget.ListView;
  * ListView that stops intercepting touches while a refresh is reported, so the child keeps the
  * gesture.
  */
-public class MyPTRFatherListView extends ListView implements MyPTRFatherI {
+public class MyPTRFatherListView extends ListView implements OnRefreshStateListener {
 
     private boolean locked = false;
 

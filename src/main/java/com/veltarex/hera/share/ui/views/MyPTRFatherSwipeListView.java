@@ -12,7 +12,7 @@ import g.api.views.swipelistview.SwipeMenuListView;
  * refresh is reported.
  */
 public class MyPTRFatherSwipeListView extends SwipeMenuListView implements
-        MyPTRFatherI {
+        OnRefreshStateListener {
 
     private TouchStateHelper touchHelper;
     MyPTRRefreshLayout refreshLayout;

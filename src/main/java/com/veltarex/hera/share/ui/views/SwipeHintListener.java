@@ -2,7 +2,7 @@ package com.veltarex.hera.share.ui.views;
 
 import android.content.Context;
 
-import g.api.tools.preference.SharedPreferenceHelper;
+import g.api.tools.cache.DataCache;
 import g.api.views.swipelistview.SwipeListener;
 
 /**
@@ -22,7 +22,7 @@ class SwipeHintListener implements SwipeListener {
 	public void onSwipeOpened(int position) {
 		// Once any row has been swiped open, the arrow hint is stored as off, as the string
 		// "false".
-		SharedPreferenceHelper.of(appContext).put( "is_show_left_slide_arrow", "false");
+		DataCache.get(appContext).putString( "is_show_left_slide_arrow", "false");
 		if (swipeListView.refreshLayout != null) {
 			swipeListView.refreshLayout.onRefreshStateChanged(true);
 		}

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zsoft.signala.hubs.HubConnection;
 import com.zsoft.signala.transport.ITransport;
 
-import g.api.tools.DateTools;
+import g.api.tools.GenericTypeUtils;
 
 import java.util.Calendar;
 
@@ -19,7 +19,7 @@ class Conn extends HubConnection {
         // unpadded, and ids recur hourly.
         Calendar c = Calendar.getInstance();
         // Connection id from the current minutes, seconds and milliseconds
-        this.cid = DateTools.format(c, "mm:ss.") + c.getTimeInMillis() % 1000;
+        this.cid = GenericTypeUtils.formatDate(c, "mm:ss.") + c.getTimeInMillis() % 1000;
     }
 
     public String getCid() {

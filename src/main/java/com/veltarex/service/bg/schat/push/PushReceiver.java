@@ -36,7 +36,7 @@ public class PushReceiver extends BDPushReceiver {
     @Override
     protected void handPushFromNotificationClicked(Context context, String title, String description, String customContentString) {
         // The raw payload is logged only in debuggable builds.
-        if (AbsBaseApplication.debuggable) {
+        if (AbsBaseApplication.debugMode) {
             Log.e("baidu-push->>>>", customContentString);
         }
         // Any failure while parsing, saving or launching is caught and printed, so a bad payload

@@ -1,0 +1,29 @@
+package com.veltarex.hera.share.ui._home;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the filter's custom maximum price text and switches the filter to custom prices.
+ */
+class PriceMaxWatcher implements TextWatcher {
+    final SearchGoodsFilterView filterView;
+
+    PriceMaxWatcher(SearchGoodsFilterView filterView) {
+        this.filterView = filterView;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        filterView.priceMaxText = s.toString();
+        filterView.applyPriceFilter();
+    }
+}

@@ -1,0 +1,31 @@
+package com.veltarex.hera.share.ui._me;
+
+import com.veltarex.hera.share.dr._goods.ListBean;
+
+import g.api.views.swipelistview.OnMenuItemClickListener;
+import g.api.views.swipelistview.SwipeMenu;
+
+class MeHomeGoodsSwipeMenuListener implements OnMenuItemClickListener {
+    final MeHomeGoodsActivity activity;
+
+    MeHomeGoodsSwipeMenuListener(MeHomeGoodsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
+        ListBean.DataBean item = (ListBean.DataBean) activity.adapter.getItem(position);
+        switch (index) {
+            case 0:
+                activity.toggleFavorite(menu.getContext(), item);
+                break;
+            case 1:
+                activity.toggleCart(menu.getContext(), item);
+                break;
+            case 2:
+                activity.previewOrder(menu.getContext(), item);
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+package g.api.tools;
+
+public interface StateListener {
+    void onStateChange(boolean state);
+}

@@ -1,0 +1,6 @@
+package g.api.views.buttonview;
+
+public interface OnToggleChangeListener {
+
+    void onToggleChanged(ToggleButton button, boolean on);
+}

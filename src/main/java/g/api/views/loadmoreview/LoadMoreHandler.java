@@ -1,0 +1,6 @@
+package g.api.views.loadmoreview;
+
+public interface LoadMoreHandler {
+
+    void onLoadMore(LoadMoreContainer container);
+}

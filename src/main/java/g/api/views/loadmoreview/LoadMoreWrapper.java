@@ -1,0 +1,4 @@
+package g.api.views.loadmoreview;
+
+public interface LoadMoreWrapper extends LoadMoreContainer {
+}

@@ -1,0 +1,4 @@
+package g.api.views.pull2refreshview;
+
+public interface PullRefreshHandler extends PtrHandler {
+}

@@ -1,0 +1,4 @@
+package g.api.views.swipelistview;
+
+public interface MenuCreator extends SwipeMenuCreator {
+}
