@@ -3,7 +3,7 @@
 # target/classes, res into aapt), then has aapt write R for the app and the packages the code
 # takes R from, and the resource apk that Robolectric loads.
 set -e
-T=target
+T=${1:-target}
 FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf $T/aar-x $T/generated-sources/r
 mkdir -p $T/aar-x $T/classes $T/generated-sources/r $T/generated-test-resources/robolectric/com/android/tools
@@ -36,7 +36,7 @@ aapt package -f -m --auto-add-overlay -0 ogg -0 mp3 -0 wav \
   -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" "${ASSETS[@]}" \
   -I $FW -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$PKGS"
 cat > $T/generated-test-resources/robolectric/com/android/tools/test_config.properties <<P
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd $T && pwd)/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.veltarex.hera.share
 P

@@ -3,13 +3,30 @@ package com.veltarex.hera.share;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.veltarex.hera.share.ui.LogoActivity;
+import com.veltarex.hera.share.ui.MainActivity;
+import com.veltarex.service.R;
+import com.veltarex.service.ui.views.XEditText;
+import com.veltarex.service.util.ServiceUtil;
+
+import g.api.tools.GenericTypeUtils;
+import g.api.tools.storage.PreferenceHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -33,6 +50,56 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Starts the app from its launcher, as after an earlier run, and follows it to MainActivity. */
+    protected MainActivity startMain() {
+        Context app = RuntimeEnvironment.getApplication();
+        new PreferenceHelper(app).putInt("app_version", GenericTypeUtils.getVersionCode(app, 0));
+        Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        idleFor(3100);
+        return (MainActivity) follow(logo);
+    }
+
+    /** Builds and shows the activity that the given one started last. */
+    public static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            fail(from.getClass().getSimpleName() + " started nothing");
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in through the login page the app opens from the given screen. */
+    public static void login(Activity from, String account, String password) {
+        ServiceUtil.startLogin(from);
+        Activity page = follow(from);
+        type(page, R.id.login_account_input, account);
+        type(page, R.id.login_password_input, password);
+        click(page, R.id.login_button);
+        waitFor("login", () -> ServiceUtil.hasLoginData(page));
+        idleFor(100);
+    }
+
+    public static void type(Activity page, int id, String text) {
+        View v = page.findViewById(id);
+        EditText edit = v instanceof XEditText ? ((XEditText) v).getEditText() : (EditText) v;
+        edit.setText(text);
+        idleFor(0);
+    }
+
+    public static void click(Activity page, int id) {
+        page.findViewById(id).performClick();
+        idleFor(0);
+    }
+
+    public static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
