@@ -31,7 +31,10 @@ final class MemberApi {
         m.put("random/textcode/send", r -> sendText(r.need("address"), null));
         m.put("random/textcode/verify", r -> { checkText(r.str("randcodessionid"), r.need("address"), r.str("randcode"), false); return null; });
 
-        m.put("member/IsIdAllowUsed", r -> find(r.need("id"), r.str("type")) == null);
+        m.put("member/IsIdAllowUsed", r -> {
+            if (find(r.need("id"), r.str("type")) != null) throw new Fail(1, "该手机号已注册", State.tree(false));
+            return true;
+        });
         m.put("member/register", r -> {
             boolean phone = r.has("phone");
             String account = r.need(phone ? "phone" : "email");
@@ -193,7 +196,8 @@ final class MemberApi {
         m.put("member/AuthByQuestionStep2", r -> answer(r.user(), r));
         m.put("member/questionList", r -> {
             JsonArray a = new JsonArray();
-            for (JsonElement e : st.questions) { JsonObject q = e.getAsJsonObject().deepCopy(); q.addProperty("answer", ""); a.add(q); }
+            // the app sets exactly three questions, so three slots are offered
+            for (JsonElement e : st.questions) { if (a.size() == 3) break; JsonObject q = e.getAsJsonObject().deepCopy(); q.addProperty("answer", ""); a.add(q); }
             return a;
         });
         m.put("member/QuestionSetup", r -> {
@@ -225,6 +229,7 @@ final class MemberApi {
             }
             if (r.has("ucode")) {
                 String c = r.str("ucode").trim();
+                if (u.ucode != null && !u.ucode.isEmpty()) throw new Fail(0, "蟹号只能设置一次");
                 for (User x : st.users.values()) if (x != u && c.equals(x.ucode)) throw new Fail(0, "该蟹号已被使用");
                 if (c.isEmpty()) throw new Fail(0, "蟹号不能为空");
                 u.ucode = c;
@@ -299,7 +304,6 @@ final class MemberApi {
         u.uid = st.newId();
         u.uname = uname;
         u.unickname = nick;
-        u.ucode = "x" + u.uid;
         u.mycode = "C" + u.uid;
         u.reftoken = State.token();
         st.users.put(u.uid, u);

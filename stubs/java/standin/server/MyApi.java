@@ -46,7 +46,45 @@ final class MyApi {
             }
             for (String id : u.favs) if (!st.goods.get(id).deleted) favs++;
             return obj("score", u.score, "count_order", order, "count_do_comment", comment, "count_do_confirm", confirm, "count_do_ship", ship,
-                    "count_favorite", favs, "count_goods_give", give, "count_goods_publish", publish, "finish_extend", false);
+                    "count_favorite", favs, "count_goods_give", give, "count_goods_publish", publish, "finish_extend", !u.extName.isEmpty() && !u.extAddress.isEmpty());
+        });
+
+        m.put("extend/getinfo", r -> {
+            User u = st.users.get(r.need("uid"));
+            if (u == null) throw new Fail(0, "用户不存在");
+            JsonArray photos = new JsonArray();
+            for (int id : u.extPhotos) photos.add(obj("paththumb", st.photoUrl(id), "pathlarge", st.photoUrl(id), "photoid", id));
+            return obj("name", u.extName, "description", u.extDescription, "address", u.extAddress, "local_lng", u.extLng,
+                    "local_lat", u.extLat, "can_edit", r.userOpt() == u, "photos", photos);
+        });
+        m.put("my/extend/save", r -> {
+            User u = r.user();
+            String name = r.has("name") ? r.str("name").trim() : "";
+            if (name.isEmpty()) throw new Fail(0, "请填写名称");
+            u.extName = name;
+            u.extDescription = r.has("description") ? r.str("description").trim() : "";
+            u.extAddress = r.has("address") ? r.str("address").trim() : "";
+            u.extLng = r.dbl("local_lng");
+            u.extLat = r.dbl("local_lat");
+            return null;
+        });
+        m.put("my/extend/photoadd", r -> {
+            User u = r.user();
+            JsonArray ids = new JsonArray();
+            for (JsonElement e : r.arr("photos")) {
+                if (u.extPhotos.size() >= 9) throw new Fail(0, "最多上传9张图片");
+                int id = MemberApi.savePhoto(st, e.getAsString());
+                u.extPhotos.add(id);
+                ids.add(id);
+            }
+            if (ids.size() == 0) throw new Fail(0, "请上传图片");
+            return ids;
+        });
+        m.put("my/extend/photodelete", r -> {
+            Integer id = r.num("photoid", -1);
+            if (!r.user().extPhotos.remove(id)) throw new Fail(0, "图片不存在");
+            st.photoBytes.remove(id);
+            return null;
         });
 
         m.put("my/goods/add", r -> {

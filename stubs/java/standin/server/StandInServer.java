@@ -90,6 +90,7 @@ public final class StandInServer {
     final State state;
     final Chat chat;
     private final Map<String, Handler> routes = new HashMap<>();
+    private final List<String> calls = new ArrayList<>();
 
     private StandInServer(int port) throws IOException {
         state = State.load();
@@ -139,6 +140,31 @@ public final class StandInServer {
         synchronized (state) { for (long[] s : state.sessions.values()) s[1] -= state.timelife * 1000 + 1; }
     }
 
+    /** Ends every chat connection, as a hub restart would; clients must connect again. */
+    public void dropChat() {
+        chat.close();
+    }
+
+    /** Makes the version check report this newest version and require at least minversion. */
+    public void setVersion(String lastversion, String minversion) {
+        synchronized (state) { state.version.addProperty("lastversion", lastversion); state.version.addProperty("minversion", minversion); }
+    }
+
+    /** The push device id a user registered last. */
+    public String deviceOf(String uid) {
+        synchronized (state) { return state.users.get(uid).device; }
+    }
+
+    /** The feedback stored last, as JSON. */
+    public String lastSuggestion() {
+        synchronized (state) { return state.suggestions.isEmpty() ? null : state.suggestions.get(state.suggestions.size() - 1).toString(); }
+    }
+
+    /** The API and chat calls served so far, each as "path body" ("signalr/... query"), oldest first. */
+    public List<String> calls() {
+        synchronized (calls) { return new ArrayList<>(calls); }
+    }
+
     public static void main(String[] args) throws IOException {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("stand-in server on 127.0.0.1:" + s.getPort()
@@ -155,7 +181,9 @@ public final class StandInServer {
             Map<String, String> query = query(uri.getRawQuery());
             switch (kind) {
                 case "api": api(ex, host, path); break;
-                case "signalr": chat.serve(ex, path, query, readBody(ex)); break;
+                case "signalr":
+                    synchronized (calls) { calls.add("signalr" + path + " " + uri.getRawQuery()); }
+                    chat.serve(ex, path, query, readBody(ex)); break;
                 case "img": image(ex, path); break;
                 case "h5": send(ex, 200, "text/html; charset=UTF-8", H5.page(state, query).getBytes(StandardCharsets.UTF_8)); break;
                 default: send(ex, 404, "text/plain", ("unknown host " + host).getBytes(StandardCharsets.UTF_8));
@@ -177,6 +205,7 @@ public final class StandInServer {
         Handler h = routes.get(path);
         if (h == null) { send(ex, 404, "text/plain", ("no path " + path).getBytes(StandardCharsets.UTF_8)); return; }
         String text = new String(readBody(ex), StandardCharsets.UTF_8);
+        synchronized (calls) { calls.add(path + " " + text); }
         JsonObject body;
         try {
             JsonElement e = text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text);

@@ -37,6 +37,10 @@ final class State {
         Map<String, Long> cart = new java.util.LinkedHashMap<>();
         Set<String> shareDays = new java.util.HashSet<>();
         String device;
+        // donation profile (extend/getinfo, my/extend/*)
+        String extName = "", extDescription = "", extAddress = "";
+        double extLng, extLat;
+        List<Integer> extPhotos = new ArrayList<>();
     }
     static class Address { int addressid; String uid, uname, phone, region, street = "", adress, zipcode; boolean isdefault; double lat, lng; }
     static class Goods {

@@ -36,9 +36,7 @@ public class App extends AbsBaseApplication {
     /** The score and other common user data need loading again. */
     private static boolean userInfoDirty;
     private static boolean goodsChanged;
-    private static boolean homeNeedRefresh;
     private static boolean draftSaved;
-    private static boolean loggedIn;
     private static boolean meViewCreated;
 
     @Override
@@ -160,16 +158,13 @@ public class App extends AbsBaseApplication {
         goodsChanged = changed;
     }
 
-    public static void setHomeNeedRefresh(boolean need) {
-        homeNeedRefresh = need;
-    }
-
     public static void setDraftSaved(boolean saved) {
         draftSaved = saved;
     }
 
+    /** A fresh login: its score and other common data are loaded again. */
     public static void setLoggedIn(boolean in) {
-        loggedIn = in;
+        userInfoDirty = in;
     }
 
     public static void setMeViewCreated(boolean created) {

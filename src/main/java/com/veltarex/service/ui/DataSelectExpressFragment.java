@@ -267,8 +267,8 @@ public class DataSelectExpressFragment extends AbsBaseFragment implements View.O
 
         List<ExpressDataBean> localBeans = DaoHelper.loadAll(new DaoHelper(context).getDaoSession()
                 .getExpressDataBeanDao(), ExpressDataBean.class);
-        // An empty list is used when the local load returns null.
-        if (localBeans == null) {
+        // A fresh list is used when the local load returns null or greenDAO's shared empty list.
+        if (localBeans == null || localBeans.isEmpty()) {
             localBeans = new ArrayList<>();
         }
 

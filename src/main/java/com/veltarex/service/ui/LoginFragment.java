@@ -263,6 +263,7 @@ public class LoginFragment extends AbsBaseFragment implements LoginCallback {
                             onLoginSuccess(getActivity(), loginResultBean, user_login_name);
                         }
                     }
+                    break;
                 // 1102 is the request code MyGsonCallBack_TPL uses for RegisterOkFragment on
                 // status 1004. The platform name comes back as an extra, and no login name is
                 // stored.

@@ -17,7 +17,7 @@ class VerifyEmailClickListener implements View.OnClickListener {
         // This fragment's own bundle is changed in place and passed on, so earlier keys carry
         // over.
         Bundle bundle = fragment.getArguments();
-        bundle.putString("address_show", fragment.phoneResult.value);
+        bundle.putString("address_show", fragment.emailResult.value);
         // The keys written here drive VerifyEmailOrPhoneFragment: address shown, IS_FOR_EMAIL
         // true, password flow.
         bundle.putBoolean("IS_FOR_EMAIL", true);

@@ -17,7 +17,7 @@ class VerifyPhoneClickListener implements View.OnClickListener {
         // getArguments returns this fragment's own bundle. It is changed in place and passed on,
         // so earlier keys carry over.
         Bundle bundle = fragment.getArguments();
-        bundle.putString("address_show", fragment.emailResult.value);
+        bundle.putString("address_show", fragment.phoneResult.value);
         // The keys written here drive VerifyEmailOrPhoneFragment: address shown, IS_FOR_EMAIL
         // false, password flow.
         bundle.putBoolean("IS_FOR_EMAIL", false);

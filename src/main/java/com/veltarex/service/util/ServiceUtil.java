@@ -129,7 +129,7 @@ public class ServiceUtil {
     }
 
     public static boolean hasCommonData(Context contxt) {
-        LoginResultBean data = readLoginData(contxt);
+        ResultBean data = readCommonData(contxt);
         if (data != null) {
             return true;
         }

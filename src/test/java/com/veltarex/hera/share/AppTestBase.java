@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,8 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -52,11 +57,55 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    private static final List<ActivityController<? extends Activity>> SHOWN = new ArrayList<>();
+
+    /** Destroys what the test left open, so no screen's static guard or event subscription outlives it. */
+    @After
+    public void destroyActivities() {
+        for (int i = SHOWN.size() - 1; i >= 0; i--) {
+            if (!SHOWN.get(i).get().isDestroyed()) {
+                SHOWN.get(i).destroy();
+            }
+        }
+        SHOWN.clear();
+    }
+
+    /** Destroys a shown activity, as Android does once it has finished. */
+    public static void destroy(Activity shown) {
+        for (ActivityController<? extends Activity> c : SHOWN) {
+            if (c.get() == shown && !shown.isDestroyed()) {
+                c.destroy();
+            }
+        }
+    }
+
+    /** Takes a shown activity through pause, stop and destroy, as Android does when it is left. */
+    public static void close(Activity shown) {
+        for (ActivityController<? extends Activity> c : SHOWN) {
+            if (c.get() == shown && !shown.isDestroyed()) {
+                c.close();
+            }
+        }
+        idleFor(0);
+    }
+
+    /** Brings a shown activity back to the front after other screens covered it. */
+    public static void returnTo(Activity shown) {
+        for (ActivityController<? extends Activity> c : SHOWN) {
+            if (c.get() == shown) {
+                c.pause().stop().restart().start().resume();
+            }
+        }
+        idleFor(0);
+    }
+
     /** Starts the app from its launcher, as after an earlier run, and follows it to MainActivity. */
     protected MainActivity startMain() {
         Context app = RuntimeEnvironment.getApplication();
         new PreferenceHelper(app).putInt("app_version", GenericTypeUtils.getVersionCode(app, 0));
-        Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        ActivityController<LogoActivity> logoShown = Robolectric.buildActivity(LogoActivity.class).setup();
+        SHOWN.add(logoShown);
+        Activity logo = logoShown.get();
         idleFor(3100);
         return (MainActivity) follow(logo);
     }
@@ -69,7 +118,9 @@ public abstract class AppTestBase {
         }
         try {
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, next).setup().get();
+            ActivityController<? extends Activity> shown = Robolectric.buildActivity(cls, next).setup();
+            SHOWN.add(shown);
+            return shown.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -78,12 +129,33 @@ public abstract class AppTestBase {
     /** Logs in through the login page the app opens from the given screen. */
     public static void login(Activity from, String account, String password) {
         ServiceUtil.startLogin(from);
-        Activity page = follow(from);
+        signIn(follow(from), account, password);
+    }
+
+    /** Fills in and sends a login page the app opened. */
+    public static void signIn(Activity page, String account, String password) {
         type(page, R.id.login_account_input, account);
         type(page, R.id.login_password_input, password);
         click(page, R.id.login_button);
         waitFor("login", () -> ServiceUtil.hasLoginData(page));
         idleFor(100);
+        if (page.isFinishing()) {
+            destroy(page);
+        }
+    }
+
+    /** Runs the app's earliest pending start of that service as Android would, until it stops itself. */
+    public static void runService(Class<? extends Service> cls) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent next;
+        do {
+            next = app.getNextStartedService();
+            if (next == null) {
+                fail(cls.getSimpleName() + " was not started");
+            }
+        } while (!cls.getName().equals(next.getComponent().getClassName()));
+        Service service = Robolectric.buildService(cls, next).create().startCommand(0, 1).get();
+        waitFor(cls.getSimpleName(), () -> shadowOf(service).isStoppedBySelf());
     }
 
     public static void type(Activity page, int id, String text) {

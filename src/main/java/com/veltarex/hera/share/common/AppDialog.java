@@ -34,7 +34,7 @@ import com.veltarex.hera.share.ui._basket.GoodsDetailOverActivity;
 import com.veltarex.hera.share.ui._basket.GoodsDetailPublishActivity;
 import com.veltarex.hera.share.ui._basket.GoodsDetailScanActivity;
 import com.veltarex.hera.share.ui._home.HomeADWebActivity;
-import com.veltarex.hera.share.ui._me.MeHomeActivity;
+import com.veltarex.hera.share.ui._me.MeHomeGoodsActivity;
 import com.veltarex.hera.share.ui._me.OrderDetailActivity;
 import com.veltarex.hera.share.ui._me.OrderFragment;
 import com.veltarex.hera.share.ui._me.OrderSubExpFragment;
@@ -43,8 +43,6 @@ import com.veltarex.hera.share.ui.views.MyLoadMoreFooterView;
 import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.sdl.fragment.SimpleDialogFragment;
 import com.veltarex.service.ui.WebActivity;
-import com.veltarex.ssdk.share.ShareActionListener;
-import com.veltarex.ssdk.share.ShareFragment;
 
 import g.api.app.FragmentShellActivity;
 import g.api.tools.GenericTypeUtils;
@@ -111,7 +109,7 @@ public final class AppDialog {
     }
 
     public static void openUserHome(Context context, String uid) {
-        Intent intent = new Intent(context, MeHomeActivity.class);
+        Intent intent = new Intent(context, MeHomeGoodsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("USER_ID", uid);
         start(context, intent);
@@ -157,18 +155,6 @@ public final class AppDialog {
         intent.putExtra(MessageChatActivity.EXTRA_GOODSID, goodsid);
         intent.putExtra(MessageChatActivity.EXTRA_ORDERID, orderid);
         start(context, intent);
-    }
-
-    public static void shareGoodsDetail(Context context, String title, String content, String url,
-                                        String func, String goodsId, ShareActionListener listener) {
-        Bundle args = new Bundle();
-        args.putString("SHARE_TITLE", title);
-        args.putString("SHARE_CONTENT", content);
-        args.putString("SHARE_URL", url);
-        ShareFragment fragment = new ShareFragment();
-        fragment.setArguments(args);
-        fragment.setShareActionListener(listener);
-        fragment.show(((FragmentActivity) context).getSupportFragmentManager(), ShareFragment.class.getName());
     }
 
     private static void start(Context context, Intent intent) {

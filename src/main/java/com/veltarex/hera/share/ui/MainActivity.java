@@ -285,7 +285,7 @@ public class MainActivity extends AbsBaseActivity implements OnTabActionListener
 					}
 					else if("PUBLISH".equals(tag)){
 						if(messageEvent.getStatus() == GEventStatus.SUCC){
-							Intent intent = FragmentShellActivity19.createIntent(this, PublishGoodsFragment.class, null);
+							Intent intent = FragmentShellActivity19.createIntent3(this, PublishGoodsFragment.class, null);
 							if(intent != null){
 								startActivity(intent);
 								overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_out_from_left);

@@ -41,6 +41,7 @@ import g.api.tools.GenericTypeUtils;
 import g.api.tools.ghttp.ValueUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -383,6 +384,9 @@ public class GoodsBuyActivity extends AbsBaseActivity implements View.OnClickLis
 
             JSONObject orderItem = new JSONObject();;
             List<GoodsBuyBean> dataList4Copy = GenericTypeUtils.copyList(dataList);
+            // The adapter lists each seller's goods before its comment row; reversed, every
+            // seller's comment (message) row comes first, as the grouping below expects.
+            Collections.reverse(dataList4Copy);
 
             JSONArray goodsItem = new JSONArray();
             String lastUid = null;

@@ -195,7 +195,7 @@ public abstract class GoodsDetailActivity extends AbsBaseActivity implements Vie
         // All three share tags must be present, or the click does nothing.
         if (v.getTag(R.id.share_title) != null && v.getTag(R.id.share_content) != null
             && v.getTag(R.id.share_url) != null) {
-          AppDialog.shareGoodsDetail(v.getContext(), v.getTag(R.id.share_title).toString(), v
+          AppDialog.startChat(v.getContext(), v.getTag(R.id.share_title).toString(), v
               .getTag(R.id.share_content).toString(), v.getTag(R.id.share_url).toString(),
               "share_goods_detail", goodsId, null);
         }
@@ -235,8 +235,8 @@ public abstract class GoodsDetailActivity extends AbsBaseActivity implements Vie
 
   @Override
   public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-    // Positions past the last adapter row, such as the footer, request the next comment page.
-    if (position > adapter.getCount() - 1) {
+    // The adapter's footer row, shown while more comments exist, requests the next comment page.
+    if (adapter.getItemViewType(position - listView.getHeaderViewsCount()) == 2) {
       loadMoreComments();
     } else {
       replyToComment(position);

@@ -158,15 +158,14 @@ public class FindInterestCircleActivity extends AbsBaseActivity implements View.
 
         listView.setOnItemClickListener(new FindInterestCircleGoodsClickListener(this));
 
-        // Starts a refresh before the adapter is created on the lines below.
-        refreshLayout.autoRefresh();
-
         adapter = new FindSharingCircleGoodsAdapter(this);
         adapter.setPlaceholderRes(R.mipmap.order_ic_goods_load_fail);
         adapter.setShowHeader(true);
         adapter.setShowFooter(true);
 
         listView.setAdapter(adapter, true);
+        // Runs after the adapter exists, since a logged-out refresh clears it at once.
+        refreshLayout.autoRefresh();
     }
 
     FindSharingCircleListBean circleListBean;

@@ -172,9 +172,9 @@ public class FindLandMarkActivity extends AbsBaseActivity implements View.OnClic
         goodsListView.setOnMenuItemClickListener(new LandMarkSwipeItemClickListener(this));
         goodsListView.setOnItemClickListener(new LandMarkGoodsClickListener(this));
 
-        refreshLayout.autoRefresh();
         goodsAdapter = new LandMarkGoodsAdapter(this);
         goodsListView.setAdapter(goodsAdapter, true);
+        refreshLayout.autoRefresh();
     }
 
     /**

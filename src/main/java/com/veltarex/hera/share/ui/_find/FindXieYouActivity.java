@@ -182,10 +182,10 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
         goodsListView.setOnMenuItemClickListener(new XieYouSwipeItemClickListener(this));
         goodsListView.setOnItemClickListener(new XieYouGoodsClickListener(this));
 
-        refreshLayout.autoRefresh();
         goodsAdapter = new XieYouGoodsAdapter(this);
         goodsAdapter.setSelectedPos(R.drawable.swt_default);
         goodsListView.setAdapter(goodsAdapter, true);
+        refreshLayout.autoRefresh();
     }
 
     private void loadFriendList() {

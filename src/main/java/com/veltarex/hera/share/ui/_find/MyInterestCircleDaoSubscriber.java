@@ -31,7 +31,9 @@ class MyInterestCircleDaoSubscriber extends GSubUIscriber {
     public void onSucc(GEvent event) {
         List<InterestResultBean> focuses = DaoHelper.loadAll(dao, InterestResultBean.class);
         List<InterestListBean.Data> items = activity.mergeInterests(focuses, list);
-        // The adapter may not exist yet, in which case the merged items are dropped.
+        // toggleFocus reads positions from interestList, so it must hold the shown items.
+        activity.interestList = items;
+        // The adapter may not exist yet, in which case the merged items are not shown.
         if (activity.adapter != null) {
             activity.adapter.setItems(items);
         }

@@ -130,8 +130,8 @@ public class MeHomeActivity extends AbsBaseActivity {
             ratingStarViews[idx].setSelected(data.rating > idx);
         }
         // Any sex value other than "0" or "1", null included, shows the secret icon.
-        sexIconView.setImageResource("0".equals(data.sex) ? R.drawable.sex_male_selected
-                : "1".equals(data.sex) ? R.drawable.sex_female_selected : R.drawable.icon_secret);
+        sexIconView.setImageResource("0".equals(data.sex) ? R.drawable.sex_female_selected
+                : "1".equals(data.sex) ? R.drawable.sex_male_selected : R.drawable.icon_secret);
         headerView.setTag(data.header);
         ImageLoader.getInstance().displayImage(data.header, headerView,
                 AppDialog.getRoundedImageOptions(GenericTypeUtils.dp2px(this, 39.0F)), new MeHomeAvatarLoadListener(this));

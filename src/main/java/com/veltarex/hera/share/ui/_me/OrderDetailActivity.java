@@ -193,7 +193,7 @@ public class OrderDetailActivity extends AbsBaseActivity implements
 
 		goodsListView = (AddListView) findViewById(R.id.content_listview);
 		goodsListView.setOnItemClickListener(this);
-		goodsAdapter = new OrderGoodsAdapter(this);
+		goodsAdapter = new OrderGoodsAdapter(this, this);
 		goodsListView.setAdapter(goodsAdapter);
 
 		statusLayout = (LinearLayout) findViewById(R.id.status_layout);
@@ -257,15 +257,15 @@ public class OrderDetailActivity extends AbsBaseActivity implements
 		case R.id.order_list_action_layout_first_button:
 		case R.id.order_list_action_layout_second_button:
 		case R.id.order_list_action_layout_third_button:
-			// showDetail puts the order status in the plain tag. The keyed tags must hold an
-			// integer order type and the DataBean. pendingOperation is kept so a later dialog
+			// showDetail puts the order status in the plain tag. The keyed tags hold the packed
+			// action code and the DataBean. pendingOperation is kept so a later dialog
 			// confirm or result 2109 can run the same action.
 			if (v.getTag() != null) {
 				int orderType = Integer.parseInt(v
-						.getTag(R.id.business_order_list_item_ordertype)
+						.getTag(R.id.rv__tag_action)
 						.toString());
 				int status = Integer.parseInt(v.getTag().toString());
-				DataBean bean = (DataBean) v.getTag(R.id.product_list_item_bean);
+				DataBean bean = (DataBean) v.getTag(R.id.rv__tag_data);
 				pendingOperation = new OrderActionEvent(orderType,
 						OrderFragment.OrderStateType.getNew(status), bean);
 				OrderFragment.handleEvent(null, this, pendingOperation, pendingListener);
@@ -296,7 +296,7 @@ public class OrderDetailActivity extends AbsBaseActivity implements
 				GenericTypeUtils.showToast(v.getContext(), "已将收货人信息复制");
 			}
 			break;
-		case R.id.goods_give_msg_layout:
+		case R.id.rv_orderfrag_goods_item__txtTransmit:
 			if (v.getTag() != null && !v.getTag().toString().equals("")) {
 				Bundle data = new Bundle();
 				data.putString("GOODS_ID", v.getTag()

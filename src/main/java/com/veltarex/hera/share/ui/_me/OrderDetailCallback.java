@@ -14,10 +14,10 @@ class OrderDetailCallback implements OrderActionListener {
     @Override
     public void onOrderAction(OrderActionEvent callback) {
 
-        // A null event is ignored; otherwise home and me screens are flagged stale and the detail
-        // closes.
+        // A null event is ignored; otherwise the order lists and me screen are flagged stale and
+        // the detail closes.
         if (null != callback) {
-            App.setHomeNeedRefresh(true);
+            App.setOrderListDirty(true);
 
             App.setUserInfoDirty(true);
             activity.finish();

@@ -20,7 +20,7 @@ class OrderDetailContactClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Uses the uid and nickname captured when this listener was created.
-        AppDialog.startChat(v.getContext(), uid, nickname, null, null, null, null);
+        // showLogistics hands the express code and number in as uid and nickname.
+        AppDialog.openExpress(v.getContext(), uid, nickname);
     }
 }

@@ -27,6 +27,11 @@ public class OrderGoodsAdapter extends
 		this.imageOptions = AppDialog.getImageOptions();
 	}
 
+	public OrderGoodsAdapter(Context context, View.OnClickListener clickListener) {
+		this(context);
+		this.clickListener = clickListener;
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		OrderGoodsViewHolder viewHolder;

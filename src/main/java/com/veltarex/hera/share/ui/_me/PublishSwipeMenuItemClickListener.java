@@ -20,7 +20,8 @@ class PublishSwipeMenuItemClickListener implements OnMenuItemClickListener {
 
         MePublishFragment fragment = this.fragment;
         GoodsPublishListBean.DataBean bean = fragment.adapter.getItem(position);
-        switch (index) {
+        // A draft's menu has no publish/off-shelf item, so its edit item sits at index 1.
+        switch (bean.goodsid == null && index == 1 ? 2 : index) {
             case 0:
                 if (bean.goodsid == null) {
                     // The request code packs action and row: 1000000 * index, plus 100000 for a

@@ -35,7 +35,7 @@ class SetAboutClickListener implements View.OnClickListener {
                 break;
             case 3:
                 Intent tutorialIntent = new Intent(v.getContext(), GuideActivity.class);
-                // The guide is opened with EXTRA_FROM_ABOUT set to true.
+                // The guide is opened in view-only mode (EXTRA_IS_FOR_SEE true).
                 tutorialIntent.putExtra(GuideActivity.EXTRA_IS_FOR_SEE, true);
                 tutorialIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(tutorialIntent);

@@ -93,6 +93,10 @@ public class MessageChatActivity extends AbsBaseActivity {
 
         EventBus.getDefault().register(this);
         loadMessages();
+        // opened without a subject (from the message list): the newest message tells what the chat is about
+        if (headerBar.getFunc() == null && adapter.getCount() > 0) {
+            headerBar.bind(adapter.getItem(adapter.getCount() - 1));
+        }
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.veltarex.service.util.DaoHelper;
 
 import de.greenrobot.event.EventBus;
 
+import g.api.tools.GenericTypeUtils;
 import g.api.tools.ghttp.ValueUtils;
 import g.api.views.textview.BadgeView;
 
@@ -34,8 +35,8 @@ public class MessageListManager {
         DaoSession session = new DaoHelper(activity).getDaoSession();
         userDao = session.getMessageUserBeanDao();
         dataDao = session.getMessageDataBeanDao();
-        items = userDao.queryBuilder().where(MessageUserBeanDao.Properties.My_uid.eq(uid))
-                .orderDesc(MessageUserBeanDao.Properties.Sendtime).list();
+        items = GenericTypeUtils.copyList(userDao.queryBuilder().where(MessageUserBeanDao.Properties.My_uid.eq(uid))
+                .orderDesc(MessageUserBeanDao.Properties.Sendtime).list());
         EventBus.getDefault().post(new MessageEvent(20, null));
     }
 

@@ -35,7 +35,7 @@ public class UpdateGoodsFragment extends PublishGoodsFragment {
 	 */
 	private boolean isPublish = true;
 	private boolean publishAfterDownload;
-	/** 1 while photo adds and deletes of a submit are still running. */
+	/** 1 from a submit with photo changes until its deletes have been sent. */
 	int photoChangeState;
 
 	@Override

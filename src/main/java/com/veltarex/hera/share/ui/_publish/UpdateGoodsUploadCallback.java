@@ -95,8 +95,8 @@ class UpdateGoodsUploadCallback extends GsonCallBack<JsonElementBean> {
 		if (count > 0) {
 			fragment.photoChangeState = 1;
 
-			// With no adds, deletes go out at once; otherwise they are started from each add's
-			// success while photoChangeState is 1.
+			// With no adds, deletes go out at once; otherwise the first add to succeed starts them
+			// and clears photoChangeState, so they go out once.
 			if (willDelete.size() == 0) {
 
 				for (DetailBean.PhotosBean photo : needDelete) {
@@ -141,6 +141,7 @@ class UpdateGoodsUploadCallback extends GsonCallBack<JsonElementBean> {
 																	loadingDialogFragment,
 																	count));
 										}
+										UpdateGoodsUploadCallback.this.fragment.photoChangeState = 0;
 									}
 
 									// The order is saved only once onUploadProgress reports all

@@ -92,8 +92,15 @@ public class Connector {
         });
     }
 
+    private boolean listening;
+
     public void InitListeners() {
         ChatUtils.Log("！！！已连接！！！--->");
+        // the hub keeps its handlers across reconnects; adding them again would store each message twice
+        if (listening) {
+            return;
+        }
+        listening = true;
         Runnable run = new Runnable() {
             @Override
             public void run() {
