@@ -3,6 +3,7 @@ package com.veltarex.hera.share;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
@@ -17,6 +18,8 @@ import com.veltarex.service.R;
 import com.veltarex.service.ui.views.XEditText;
 import com.veltarex.service.util.ServiceUtil;
 
+import de.greenrobot.event.EventBus;
+import g.api.app.FragmentShellActivity;
 import g.api.tools.GenericTypeUtils;
 import g.api.tools.storage.PreferenceHelper;
 
@@ -29,9 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -50,6 +56,31 @@ public abstract class AppTestBase {
         server = StandInServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    }
+
+    /**
+     * Starts each test as a fresh process would: the app's statics as at class load, a new event
+     * bus, no fragment shell marked open, and animations off as on a test device (Robolectric moves
+     * the paused clock on a frame for each frame an animator asks for, so a loading animation let
+     * delayed work fire early by however long a reply took).
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        for (Class<?> c : new Class<?>[]{App.class, GenericTypeUtils.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                    f.setAccessible(true);
+                    f.set(null, f.getType() == boolean.class ? (Object) false : f.getType().isPrimitive() ? (Object) 0 : null);
+                }
+            }
+        }
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field open = FragmentShellActivity.class.getDeclaredField("OPEN_FRAGMENTS");
+        open.setAccessible(true);
+        ((Set<?>) open.get(null)).clear();
+        ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
     }
 
     @After
@@ -124,6 +155,15 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits until the latest start is the given activity, or the given fragment in a shell. */
+    public static void waitStarted(Activity from, Class<?> target) {
+        waitFor(target.getSimpleName(), () -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            return next != null && (target.getName().equals(next.getComponent().getClassName())
+                    || target.getName().equals(next.getStringExtra("fragname")));
+        });
     }
 
     /** Logs in through the login page the app opens from the given screen. */

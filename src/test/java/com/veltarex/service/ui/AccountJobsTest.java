@@ -121,15 +121,6 @@ public class AccountJobsTest extends AppTestBase {
         idleFor(0);
     }
 
-    /** Waits until the latest start is the given activity, or the given fragment in a shell. */
-    static void waitStarted(Activity from, Class<?> target) {
-        waitFor(target.getSimpleName(), () -> {
-            Intent next = shadowOf(from).peekNextStartedActivity();
-            return next != null && (target.getName().equals(next.getComponent().getClassName())
-                    || target.getName().equals(next.getStringExtra("fragname")));
-        });
-    }
-
     static Intent nextForResult(Activity from) {
         return shadowOf(from).peekNextStartedActivityForResult().intent;
     }

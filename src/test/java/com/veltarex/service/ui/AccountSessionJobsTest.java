@@ -10,7 +10,6 @@ import static com.veltarex.service.ui.AccountJobsTest.stored;
 import static com.veltarex.service.ui.AccountJobsTest.tab;
 import static com.veltarex.service.ui.AccountJobsTest.tapDialog;
 import static com.veltarex.service.ui.AccountJobsTest.tapText;
-import static com.veltarex.service.ui.AccountJobsTest.waitStarted;
 import static com.veltarex.service.ui.AccountJobsTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,6 +27,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.veltarex.AppConfig;
+import com.veltarex.hera.share.App;
 import com.veltarex.hera.share.AppTestBase;
 import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.ui.MainActivity;
@@ -64,6 +64,12 @@ public class AccountSessionJobsTest extends AppTestBase {
     private static View meRow(MainActivity main, int tag) {
         tab(main, 4);
         return main.findViewById(com.veltarex.hera.share.R.id.menu_container).findViewWithTag(tag);
+    }
+
+    /** Shows the Me tab and lets its score load, so only the next request meets the changed session. */
+    private static void meShown(MainActivity main) {
+        tab(main, 4);
+        waitFor("score", () -> !App.isUserInfoDirty());
     }
 
     private static boolean shows(Activity a, String text) {
@@ -208,6 +214,7 @@ public class AccountSessionJobsTest extends AppTestBase {
     public void a6ExpiredTokenIsRefreshedAndRequestResent() {
         MainActivity main = startMain();
         login(main, "13800000001", "abc123");
+        meShown(main);
         String old = stored().utoken;
         String reftoken = stored().reftoken;
         server.expireTokens();
@@ -224,6 +231,7 @@ public class AccountSessionJobsTest extends AppTestBase {
     public void a6EndedSessionAsksLoginThenResends() throws Exception {
         MainActivity main = startMain();
         login(main, "13800000001", "abc123");
+        meShown(main);
         endSessionElsewhere(stored().utoken);
         meRow(main, 11).performClick();
         Activity favs = follow(main);

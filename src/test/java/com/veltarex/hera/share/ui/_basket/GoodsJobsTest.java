@@ -45,7 +45,7 @@ public class GoodsJobsTest extends AppTestBase {
     /** Taps the goods at this index of the home feed (two a row). */
     static GoodsDetailScanActivity openGoods(MainActivity main, int index) {
         ListView list = (ListView) main.findViewById(R.id.list_view);
-        waitFor("home feed", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        waitFor("home feed", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         ViewGroup row = (ViewGroup) list.getAdapter().getView(list.getHeaderViewsCount() + index / 2, null, list);
         row.getChildAt(index % 2).performClick();
         GoodsDetailScanActivity d = (GoodsDetailScanActivity) follow(main);
@@ -260,7 +260,7 @@ public class GoodsJobsTest extends AppTestBase {
 
         GoodsDetailScanActivity d = openGoods(main, 0);
         click(d, R.id.order_add_cart);
-        waitFor("added", () -> shadowOf(d).peekNextStartedActivity() != null);
+        waitStarted(d, BasketAddSuccFragment.class);
         Activity added = follow(d);
         assertEquals("去蟹篮申请", ((TextView) added.findViewById(R.id.btn1)).getText().toString());
         click(added, R.id.btn1);
@@ -305,7 +305,7 @@ public class GoodsJobsTest extends AppTestBase {
 
         click(main, R.id.check_all);
         click(main, R.id.btn_buy);
-        waitFor("preview", () -> shadowOf(main).peekNextStartedActivity() != null);
+        waitStarted(main, GoodsBuyActivity.class);
         OrderPreviewBean preview = (OrderPreviewBean) shadowOf(main).getNextStartedActivity().getSerializableExtra("GOODS_DATA");
         assertEquals(2, preview.result.list.size());
         assertEquals("2026", preview.result.list.get(0).goodsItem.get(0).goodsid);
@@ -318,7 +318,7 @@ public class GoodsJobsTest extends AppTestBase {
         BasketFragment basket = basketOf1002(main);
         click(main, R.id.check_all);
         click(main, R.id.btn_buy);
-        waitFor("preview", () -> shadowOf(main).peekNextStartedActivity() != null);
+        waitStarted(main, GoodsBuyActivity.class);
         GoodsBuyActivity buy = (GoodsBuyActivity) follow(main);
         TextView mine = (TextView) buy.findViewById(R.id.my_content_score);
         waitFor("points", () -> "我有：244蟹仔".equals(mine.getText().toString()));
@@ -351,7 +351,7 @@ public class GoodsJobsTest extends AppTestBase {
         waitFor("detail", () -> d.adapter.getDetail() != null);
         assertEquals("2025", d.goodsId);
         click(d, R.id.buy_now);
-        waitFor("preview", () -> shadowOf(d).peekNextStartedActivity() != null);
+        waitStarted(d, GoodsBuyActivity.class);
         GoodsBuyActivity buy = (GoodsBuyActivity) follow(d);
 
         waitFor("lock countdown", () -> buy.lockTimeText.getText().toString().matches("请在[45]:\\d\\d分钟内提交订单。"));
@@ -459,7 +459,7 @@ public class GoodsJobsTest extends AppTestBase {
         click(p, R.id.backButton);
         pick(p.sharePopup, "编辑");
         answer("确定");
-        waitFor("editor", () -> shadowOf(p).peekNextStartedActivity() != null);
+        waitStarted(p, UpdateGoodsFragment.class);
         assertTrue(last(server.calls(), "my/goods/change").endsWith("{\"goodsid\":\"" + p.goodsId + "\",\"on\":false}"));
         Activity editor = follow(p);
         assertEquals(UpdateGoodsFragment.class.getName(), editor.getIntent().getStringExtra("fragname"));

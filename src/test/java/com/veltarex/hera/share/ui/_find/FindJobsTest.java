@@ -147,7 +147,7 @@ public class FindJobsTest extends AppTestBase {
         swipeMenu(city.listView, 2, 1);
         waitFor("basket", () -> city.adapter.getItem(2).is_cart);
         swipeMenu(city.listView, 3, 2);
-        waitFor("buy", () -> shadowOf(city).peekNextStartedActivityForResult() != null);
+        waitStarted(city, GoodsBuyActivity.class);
         Intent buy = shadowOf(city).getNextStartedActivityForResult().intent;
         assertEquals(GoodsBuyActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("2012", ((OrderPreviewBean) buy.getSerializableExtra("GOODS_DATA")).result.list.get(0).goodsItem.get(0).goodsid);

@@ -323,7 +323,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(1, calls("goods/fav"));
 
         swipeMenu(s, other, 2);
-        waitFor("buy screen", () -> peek(s) != null);
+        waitStarted(s, GoodsBuyActivity.class);
         Intent buy = shadowOf(s).getNextStartedActivityForResult().intent;
         assertEquals(GoodsBuyActivity.class.getName(), buy.getComponent().getClassName());
         assertTrue(lastCall("my/order/preview").contains(g.goodsid));

@@ -232,7 +232,7 @@ public class OrderJobsTest extends AppTestBase {
         ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(0).performClick();
         idleFor(0);
         ListView list = (ListView) main.findViewById(R.id.list_view);
-        waitFor("home feed", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        waitFor("home feed", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         for (int r = list.getHeaderViewsCount(); r < list.getAdapter().getCount(); r++) {
             List<ListBean.DataBean> cells = (List<ListBean.DataBean>) list.getAdapter().getItem(r);
             for (int c = 0; cells != null && c < cells.size(); c++) {

@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.github.signalr4j.client.hubs.HubConnection;
@@ -177,13 +178,16 @@ public class MessageJobsTest extends AppTestBase {
         idleFor(0);
     }
 
-    /** Opens a screen's option menu with its button and picks the entry at index once it is offered. */
+    /** Opens a screen's option menu with its button once the screen offers it, and picks the entry at index. */
     static void option(Activity page, int button, int index) {
-        click(page, button);
-        ListView options = (ListView) shadowOf(app()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.options_lv);
-        waitFor("menu", () -> options.getAdapter() != null && options.getAdapter().getCount() > index);
-        options.performItemClick(null, index, 0);
+        ListView[] options = {null};
+        waitFor("menu", () -> {
+            click(page, button);
+            PopupWindow menu = shadowOf(app()).getLatestPopupWindow();
+            options[0] = menu == null ? null : (ListView) menu.getContentView().findViewById(R.id.options_lv);
+            return options[0] != null && options[0].getAdapter() != null && options[0].getAdapter().getCount() > index;
+        });
+        options[0].performItemClick(null, index, 0);
         idleFor(0);
     }
 

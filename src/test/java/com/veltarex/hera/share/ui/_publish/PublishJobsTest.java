@@ -248,7 +248,7 @@ public class PublishJobsTest extends AppTestBase {
         type(loginPage, com.veltarex.service.R.id.login_account_input, "13800000001");
         type(loginPage, com.veltarex.service.R.id.login_password_input, "abc123");
         click(loginPage, com.veltarex.service.R.id.login_button);
-        waitFor("publish page", () -> shadowOf(main).peekNextStartedActivity() != null);
+        waitStarted(main, PublishGoodsFragment.class);
         FragmentActivity page = (FragmentActivity) follow(main);
         runDataServices();
         idleFor(600);
