@@ -76,7 +76,7 @@ public final class StandInServer {
             if (!has(k)) return out;
             JsonElement e = body.get(k);
             if (e.isJsonArray()) { for (JsonElement x : e.getAsJsonArray()) out.add(x.getAsString()); }
-            else for (String x : e.getAsString().split(",")) if (!x.trim().isEmpty()) out.add(x.trim());
+            else out.addAll(GoodsApi.split(e.getAsString()));
             return out;
         }
         JsonArray arr(String k) { return has(k) && body.get(k).isJsonArray() ? body.getAsJsonArray(k) : new JsonArray(); }

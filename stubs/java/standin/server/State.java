@@ -117,7 +117,7 @@ final class State {
         st.questions = s.getAsJsonArray("questions");
         st.tipofftypes = s.getAsJsonArray("tipofftypes");
         st.complaintypes = s.getAsJsonArray("complaintypes");
-        for (JsonElement e : s.getAsJsonArray("users")) { User u = G.fromJson(e, User.class); u.pwd = PwdForm.of(u.pwd); st.users.put(u.uid, u); }
+        for (JsonElement e : s.getAsJsonArray("users")) { User u = G.fromJson(e, User.class); u.pwd = pwdForm(u.pwd); st.users.put(u.uid, u); }
         for (JsonElement e : s.getAsJsonArray("addresses")) st.addresses.add(G.fromJson(e, Address.class));
         for (JsonElement e : s.getAsJsonArray("goods")) { Goods g = G.fromJson(e, Goods.class); g.updatetime = g.publishtime; st.goods.put(g.goodsid, g); }
         for (JsonElement e : s.getAsJsonArray("comments")) st.comments.add(G.fromJson(e, Comment.class));
@@ -131,13 +131,11 @@ final class State {
     }
 
     // passwords are kept in the form the app sends: its PwdCipher output when that class is on the class path
-    static final class PwdForm {
-        static String of(String plain) {
-            try {
-                return (String) Class.forName("g.api.tools.PwdCipher").getMethod("encrypt", String.class).invoke(null, plain);
-            } catch (Throwable t) {
-                return plain;
-            }
+    static String pwdForm(String plain) {
+        try {
+            return (String) Class.forName("g.api.tools.PwdCipher").getMethod("encrypt", String.class).invoke(null, plain);
+        } catch (Throwable t) {
+            return plain;
         }
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import com.veltarex.hera.share.AppTestBase;
 import com.veltarex.hera.share.R;
@@ -57,10 +56,5 @@ public class GapiJobsTest extends AppTestBase {
         destroy(page);
         click(main, R.id.login_layout);
         assertEquals(LoginActivity.class, follow(main).getClass());
-    }
-
-    private static void tab(MainActivity main, int position) {
-        ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(position).performClick();
-        idleFor(100);
     }
 }

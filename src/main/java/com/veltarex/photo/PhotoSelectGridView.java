@@ -108,7 +108,6 @@ public class PhotoSelectGridView extends GridView implements AdapterView.OnItemC
             photo.photoFilePath = path;
             photos.add(photo);
         }
-        adapter.setItems(photos);
         adapter.notifyDataSetChanged();
     }
 }

@@ -2,7 +2,7 @@
 package com.baidu.android.pushservice;
 
 public class PushConstants {
-    /** Answer to PushManager.startWork: EXTRA_ERROR_CODE (int, 0 = bound), then EXTRA_APP_ID, EXTRA_USER_ID, EXTRA_CHANNEL_ID; always EXTRA_REQUEST_ID. */
+    /** Answer to PushManager.startWork: EXTRA_ERROR_CODE (int, 0 = bound), then EXTRA_APP_ID, EXTRA_USER_ID, EXTRA_CHANNEL_ID. */
     public static final String ACTION_BIND = "com.baidu.android.pushservice.action.BIND";
     /** A pass-through message: EXTRA_MESSAGE, EXTRA_CUSTOM_CONTENT. */
     public static final String ACTION_MESSAGE = "com.baidu.android.pushservice.action.MESSAGE";
@@ -15,7 +15,6 @@ public class PushConstants {
     public static final String EXTRA_APP_ID = "appid";
     public static final String EXTRA_USER_ID = "userId";
     public static final String EXTRA_CHANNEL_ID = "channelId";
-    public static final String EXTRA_REQUEST_ID = "requestId";
     public static final String EXTRA_MESSAGE = "message";
     public static final String EXTRA_CUSTOM_CONTENT = "customContentString";
     public static final String EXTRA_TITLE = "title";

@@ -13,7 +13,6 @@ public class PushManager {
     /** The channel and user ids are made once per install and kept; the app id follows from the API key. */
     public static void startWork(Context context, int loginType, String apiKey) {
         Intent bind = new Intent(PushConstants.ACTION_BIND).setPackage(context.getPackageName());
-        bind.putExtra(PushConstants.EXTRA_REQUEST_ID, Long.toString(RANDOM.nextLong() & Long.MAX_VALUE));
         if (apiKey == null || apiKey.isEmpty()) {
             bind.putExtra(PushConstants.EXTRA_ERROR_CODE, PushConstants.ERROR_NO_API_KEY);
         } else {

@@ -20,8 +20,6 @@ public class BaiduMap {
     final Projection projection;
     volatile MapStatus status = new MapStatus(null, 12f);
     InfoWindow infoWindow;
-    private boolean myLocationEnabled;
-    private MyLocationData myLocationData;
 
     private OnMarkerClickListener markerClickListener;
     private OnMapClickListener mapClickListener;
@@ -110,13 +108,11 @@ public class BaiduMap {
         infoWindow = null;
     }
 
+    /** The stand-in map draws no location layer. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
-    /** Kept only while the location layer is on. */
     public void setMyLocationData(MyLocationData data) {
-        myLocationData = myLocationEnabled ? data : null;
     }
 
     /** Null until the map has a centre. */

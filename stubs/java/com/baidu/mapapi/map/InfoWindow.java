@@ -7,20 +7,17 @@ import com.baidu.mapapi.model.LatLng;
 
 public class InfoWindow {
     final View view;
-    final BitmapDescriptor bitmap;
     final LatLng position;
     final int yOffset;
 
     public InfoWindow(View view, LatLng position, int yOffset) {
         this.view = view;
-        this.bitmap = null;
         this.position = position;
         this.yOffset = yOffset;
     }
 
     public InfoWindow(BitmapDescriptor bitmap, LatLng position, int yOffset, OnInfoWindowClickListener listener) {
         this.view = null;
-        this.bitmap = bitmap;
         this.position = position;
         this.yOffset = yOffset;
     }

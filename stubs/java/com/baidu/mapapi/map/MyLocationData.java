@@ -1,47 +1,26 @@
-// Stand-in for Baidu map's MyLocationData: the device fix the map holds while its location layer is on.
+// Stand-in for Baidu map's MyLocationData: the device fix for the map's location layer, which the stand-in map does not draw.
 package com.baidu.mapapi.map;
 
 public class MyLocationData {
-    final double latitude;
-    final double longitude;
-    final float accuracy;
-    final float direction;
-
-    MyLocationData(double latitude, double longitude, float accuracy, float direction) {
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.accuracy = accuracy;
-        this.direction = direction;
-    }
-
     public static class Builder {
-        private double latitude;
-        private double longitude;
-        private float accuracy;
-        private float direction;
-
         public Builder accuracy(float accuracy) {
-            this.accuracy = accuracy;
             return this;
         }
 
         public Builder direction(float direction) {
-            this.direction = direction;
             return this;
         }
 
         public Builder latitude(double latitude) {
-            this.latitude = latitude;
             return this;
         }
 
         public Builder longitude(double longitude) {
-            this.longitude = longitude;
             return this;
         }
 
         public MyLocationData build() {
-            return new MyLocationData(latitude, longitude, accuracy, direction);
+            return new MyLocationData();
         }
     }
 }

@@ -241,7 +241,7 @@ public class DataSelectRegionMapFragment extends AbsBaseFragment implements
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult res) {
-        // The result can arrive after the fragment is detached, and both the toast and dip2px need
+        // The result can arrive after the fragment is detached, and both the toast and dp2px need
         // an activity.
         if (getActivity() == null) {
             return;

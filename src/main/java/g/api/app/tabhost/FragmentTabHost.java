@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Shows one fragment per tab in the container given to setup; a tab's fragment is added under its
  * spec tag and is detached, not removed, while another tab shows. The TabWidget is the child with
- * id android.R.id.tabs, or one added at the bottom.
+ * id android.R.id.tabs.
  */
 public class FragmentTabHost extends LinearLayout {
 
@@ -24,10 +24,6 @@ public class FragmentTabHost extends LinearLayout {
     private TabWidget tabWidget;
     private final List<Tab> tabs = new ArrayList<Tab>();
     private int currentTab = -1;
-
-    public FragmentTabHost(Context context) {
-        this(context, null);
-    }
 
     public FragmentTabHost(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,11 +35,6 @@ public class FragmentTabHost extends LinearLayout {
         this.fragmentManager = fragmentManager;
         this.containerId = containerId;
         tabWidget = (TabWidget) findViewById(android.R.id.tabs);
-        if (tabWidget == null) {
-            tabWidget = new TabWidget(getContext());
-            tabWidget.setId(android.R.id.tabs);
-            addView(tabWidget, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        }
         tabWidget.host = this;
     }
 

@@ -13,11 +13,6 @@ public class TabWidget extends LinearLayout {
 
     FragmentTabHost host;
     private OnTabActionListener onTabActionListener;
-    private int selectedTab = -1;
-
-    public TabWidget(Context context) {
-        this(context, null);
-    }
 
     public TabWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,9 +51,8 @@ public class TabWidget extends LinearLayout {
      * Marks the indicator at index selected; the others are unselected.
      */
     public void selectTab(int index) {
-        selectedTab = index;
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setSelected(i == selectedTab);
+            getChildAt(i).setSelected(i == index);
         }
     }
 }

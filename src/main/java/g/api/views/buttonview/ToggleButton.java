@@ -23,10 +23,6 @@ public class ToggleButton extends View {
     private OnToggleChangeListener changeListener;
     private OnToggleClickListener clickListener;
 
-    public ToggleButton(Context context) {
-        this(context, null);
-    }
-
     public ToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

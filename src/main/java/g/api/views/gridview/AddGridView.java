@@ -9,10 +9,6 @@ import android.widget.GridView;
  */
 public class AddGridView extends GridView {
 
-    public AddGridView(Context context) {
-        super(context);
-    }
-
     public AddGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

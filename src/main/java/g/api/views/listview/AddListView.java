@@ -9,10 +9,6 @@ import android.widget.ListView;
  */
 public class AddListView extends ListView {
 
-    public AddListView(Context context) {
-        super(context);
-    }
-
     public AddListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

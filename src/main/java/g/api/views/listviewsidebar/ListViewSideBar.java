@@ -27,10 +27,6 @@ public class ListViewSideBar extends View {
     private TextView hintView;
     private OnTouchingLetterChangedListener listener;
 
-    public ListViewSideBar(Context context) {
-        this(context, null);
-    }
-
     public ListViewSideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);

@@ -25,10 +25,6 @@ public class LoadMoreListViewContainer extends LinearLayout implements LoadMoreW
     private boolean listEmpty;
     private boolean loadError;
 
-    public LoadMoreListViewContainer(Context context) {
-        super(context);
-    }
-
     public LoadMoreListViewContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,10 +13,6 @@ public class BadgeView extends TextView {
 
     private final GradientDrawable background = new GradientDrawable();
 
-    public BadgeView(Context context) {
-        this(context, null);
-    }
-
     public BadgeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         background.setColor(0xFFFF0000);

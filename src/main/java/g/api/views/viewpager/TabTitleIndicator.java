@@ -50,10 +50,6 @@ public class TabTitleIndicator extends LinearLayout {
         }
     };
 
-    public TabTitleIndicator(Context context) {
-        this(context, null);
-    }
-
     public TabTitleIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

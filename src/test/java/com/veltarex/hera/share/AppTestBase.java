@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.veltarex.hera.share.ui.LogoActivity;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -196,6 +199,20 @@ public abstract class AppTestBase {
         } while (!cls.getName().equals(next.getComponent().getClassName()));
         Service service = Robolectric.buildService(cls, next).create().startCommand(0, 1).get();
         waitFor(cls.getSimpleName(), () -> shadowOf(service).isStoppedBySelf());
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Taps the main screen's tab at this index. */
+    public static void tab(MainActivity main, int index) {
+        ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(index).performClick();
+        idleFor(0);
+    }
+
+    public static void waitToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     public static void type(Activity page, int id, String text) {

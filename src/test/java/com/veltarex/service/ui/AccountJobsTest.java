@@ -38,7 +38,6 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,17 +53,9 @@ public class AccountJobsTest extends AppTestBase {
         }
     }
 
-    static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     static LoginResultBean stored() {
         return ServiceUtil.getLoginData(app());
-    }
-
-    static void tab(MainActivity main, int index) {
-        ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(index).performClick();
-        idleFor(0);
     }
 
     /** The bodies sent to a path, oldest first. */
@@ -129,10 +120,6 @@ public class AccountJobsTest extends AppTestBase {
         tab(main, 4);
         click(main, com.veltarex.hera.share.R.id.login_layout);
         return follow(main);
-    }
-
-    static void waitToast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     public static class ChatSwitch {

@@ -1,16 +1,13 @@
 package com.veltarex.service.ui;
 
-import static com.veltarex.service.ui.AccountJobsTest.app;
 import static com.veltarex.service.ui.AccountJobsTest.nextForResult;
 import static com.veltarex.service.ui.AccountJobsTest.openLoginFromMe;
 import static com.veltarex.service.ui.AccountJobsTest.deliverResult;
 import static com.veltarex.service.ui.AccountJobsTest.sent;
 import static com.veltarex.service.ui.AccountJobsTest.shown;
 import static com.veltarex.service.ui.AccountJobsTest.stored;
-import static com.veltarex.service.ui.AccountJobsTest.tab;
 import static com.veltarex.service.ui.AccountJobsTest.tapDialog;
 import static com.veltarex.service.ui.AccountJobsTest.tapText;
-import static com.veltarex.service.ui.AccountJobsTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

@@ -43,6 +43,7 @@ import com.veltarex.hera.share.ui.views.MyLoadMoreFooterView;
 import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.sdl.fragment.SimpleDialogFragment;
 import com.veltarex.service.ui.WebActivity;
+import com.veltarex.service.util.ServiceUtil;
 
 import g.api.app.FragmentShellActivity;
 import g.api.tools.GenericTypeUtils;
@@ -207,18 +208,11 @@ public final class AppDialog {
     }
 
     public static DisplayImageOptions getImageOptions() {
-        return optionsBuilder().build();
+        return ServiceUtil.buildDisplayOptions(R.drawable.default_img, null, true);
     }
 
     public static DisplayImageOptions getRoundedImageOptions(int radius) {
-        return optionsBuilder().displayer(new RoundedBitmapDisplayer(radius)).build();
-    }
-
-    private static DisplayImageOptions.Builder optionsBuilder() {
-        return new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_img)
-                .showImageForEmptyUri(R.drawable.default_img).showImageOnFail(R.drawable.default_img)
-                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
-                .bitmapConfig(Bitmap.Config.RGB_565);
+        return ServiceUtil.buildDisplayOptions(R.drawable.default_img, new RoundedBitmapDisplayer(radius), true);
     }
 
     public static void initRefreshLayout(MyPTRRefreshLayout layout, Object host) {

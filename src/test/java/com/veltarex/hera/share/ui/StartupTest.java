@@ -233,12 +233,6 @@ public class StartupTest extends AppTestBase {
         destroy(login);
     }
 
-    private static void tab(MainActivity main, int position) {
-        ViewGroup tabs = main.findViewById(android.R.id.tabs);
-        tabs.getChildAt(position).performClick();
-        idleFor(100);
-    }
-
     private static Fragment assertShown(MainActivity main, int position, Class<? extends Fragment> cls) {
         Fragment f = main.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent);
         assertEquals(cls, f.getClass());

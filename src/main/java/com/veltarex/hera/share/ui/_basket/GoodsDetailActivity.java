@@ -439,7 +439,7 @@ public abstract class GoodsDetailActivity extends AbsBaseActivity implements Vie
     public MyGsonCallBack_C(GoodsDetailActivity activity, Context context, int page) {
       super(context);
       this.activity = activity;
-      // Each new callback overwrites activity.page. hasMoreData and the replace-or-append choice
+      // Each new callback overwrites activity.page. hasMore and the replace-or-append choice
       // below read this value, not the page of the response.
       activity.page = page;
     }

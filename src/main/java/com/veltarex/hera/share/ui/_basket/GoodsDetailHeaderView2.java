@@ -81,7 +81,7 @@ public class GoodsDetailHeaderView2 extends LayoutHolder {
 		descriptionText.setText(!TextUtils.isEmpty(goods.description)? goods.description : "没有详情。");
 		timeText.setText(GenericTypeUtils.formatTime(goods.publishtime, null, "yyyy-MM-dd"));
 		String distance = AppDialog.getDistance(goods.local_lat, goods.local_lng);
-		// The " • distance" suffix is appended only when formatDistance returns a non-empty
+		// The " • distance" suffix is appended only when getDistance returns a non-empty
 		// string.
 		locationText.setText(AppDialog.formatRegion(goods.local_region, true, true, true) + ((GenericTypeUtils.isEmpty((CharSequence) distance))? "" : (" • " + distance)));
 		userLayout.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ class GoodsOverLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore(LoadMoreContainer loadMoreView) {
-        // Paging call: the first loadData flag is true, the reverse of refresh.
+        // Paging call: the first configure flag is true, the reverse of refresh.
         fragment.configure(true, false);
     }
 

@@ -17,7 +17,7 @@ class GoodsOverRefreshListener implements RefreshHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Reloads from the start. This is the only call here that passes true as the second
-        // loadData flag.
+        // configure flag.
         fragment.configure(false, true);
     }
 

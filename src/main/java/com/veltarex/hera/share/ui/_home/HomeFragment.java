@@ -92,7 +92,7 @@ public class HomeFragment extends AbsBaseFragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Inflate only on the first call. Later calls reuse the same tree, which removeFromParent
+        // Inflate only on the first call. Later calls reuse the same tree, which wrapView
         // detaches from its old container so it can be attached again.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_home, container, false);

@@ -76,7 +76,7 @@ class ScanGoodsItemView extends LayoutHolder {
 
             if (showDistance) {
                 String distance = AppDialog.getDistance(data.local_lat, data.local_lng);
-                // Distance is appended after a bullet only when formatLocation returns a non-empty
+                // Distance is appended after a bullet only when getDistance returns a non-empty
                 // string. Otherwise only the region shows.
                 location.setText(AppDialog.formatRegion(data.local_region, true, true, true) + (GenericTypeUtils.isEmpty(distance) ? "" : " • " + distance));
             } else {

@@ -105,7 +105,7 @@ public class MePriceFragment extends AbsTabInfoFragment {
             listView.setAdapter(adapter);
         }
         // Load-more asks for the next page, while a refresh restarts at page 1. The page size of
-        // 20 must match the 20 passed to pageCountOf.
+        // 20 must match the 20 passed to hasMore.
         if (isLoadMore) {
             page++;
         } else {

@@ -130,7 +130,7 @@ public class MePublishFragment extends AbsTabInfoFragment implements AdapterView
             listView.setOnMenuItemClickListener(new PublishSwipeMenuItemClickListener(this));
         }
         // Tab 1 loads itself at creation because it is the initial tab chosen in
-        // MePublishTabActivity.addTabs.
+        // MePublishTabActivity.initTabs.
         if (tabType == 1) {
             refreshLayout.autoRefresh();
         }

@@ -58,7 +58,7 @@ public class OrderSubCancelFragment extends AbsBaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// The view is inflated once and reused. removeFromParent detaches it so it can be returned
+		// The view is inflated once and reused. wrapView detaches it so it can be returned
 		// again when the fragment's view is recreated.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_order_subcancel,

@@ -63,7 +63,7 @@ public class SetFragment extends AbsBaseFragment implements DialogCallback {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Inflated once and reused across onCreateView calls. detachFromParent lets the cached
+        // Inflated once and reused across onCreateView calls. wrapView lets the cached
         // view be attached to a new container.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_set, container, false);

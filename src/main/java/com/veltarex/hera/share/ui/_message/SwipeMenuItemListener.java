@@ -6,7 +6,7 @@ import g.api.views.swipelistview.OnMenuItemClickListener;
 import g.api.views.swipelistview.SwipeMenu;
 
 /**
- * The delete item asks first; MessageFragment.deleteItem gets the row as the dialog's request code.
+ * The delete item asks first; MessageFragment.onDialogPositive gets the row as the dialog's request code.
  */
 class SwipeMenuItemListener implements OnMenuItemClickListener {
     final MessageFragment fragment;

@@ -11,7 +11,7 @@ import g.api.tools.gevent.GSubUIscriber;
 import java.util.List;
 
 /**
- * Reloads the stored interest list into interestView on each event.
+ * Reloads the stored interest list into interestGrid on each event.
  */
 class InterestSubscriber extends GSubUIscriber {
 

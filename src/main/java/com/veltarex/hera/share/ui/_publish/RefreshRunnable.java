@@ -1,7 +1,7 @@
 package com.veltarex.hera.share.ui._publish;
 
 /**
- * Wraps refresh() so it can be posted as a Runnable and run later.
+ * Wraps showRestoreDraftDialog() so it can be posted as a Runnable and run later.
  */
 class RefreshRunnable implements Runnable {
 

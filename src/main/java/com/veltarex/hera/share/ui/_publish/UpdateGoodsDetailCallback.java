@@ -31,7 +31,7 @@ class UpdateGoodsDetailCallback extends GsonCallBack<GoodsPublishDetailBean> {
         dismissLoading();
 
         if (bean.result != null) {
-            // sourcePhotos must be set before the form is filled; the upload callback diffs the
+            // photos must be set before the form is filled; the upload callback diffs the
             // grid against it to find photo ids and deletions.
             this.fragment.photos = bean.result.photos;
             this.fragment.fillForm(bean.result);

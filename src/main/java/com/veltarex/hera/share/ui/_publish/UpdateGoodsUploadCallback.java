@@ -60,7 +60,7 @@ class UpdateGoodsUploadCallback extends GsonCallBack<JsonElementBean> {
 
 		// Photos with an http path are already on the server, the others still have to be uploaded
 		for (DetailBean.PhotosBean photo : photosNew) {
-			// Kept photos get their photoid by matching pathlarge against sourcePhotos; a photo
+			// Kept photos get their photoid by matching pathlarge against photos; a photo
 			// with no match keeps no id.
 			if (photo.pathlarge.startsWith("http")) {
 

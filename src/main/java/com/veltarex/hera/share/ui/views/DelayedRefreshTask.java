@@ -1,7 +1,7 @@
 package com.veltarex.hera.share.ui.views;
 
 /**
- * Runnable form of performRefresh, so it can be posted to run later.
+ * Runnable form of autoRefresh, so it can be posted to run later.
  */
 class DelayedRefreshTask implements Runnable {
 

@@ -40,10 +40,6 @@ public class MyPTRRefreshLayout extends PtrFrameLayout implements OnRefreshState
     private TextView errorView;
     private HeaderView header;
 
-    public MyPTRRefreshLayout(Context context) {
-        super(context);
-    }
-
     public MyPTRRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

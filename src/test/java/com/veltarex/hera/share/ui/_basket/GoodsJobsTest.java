@@ -214,11 +214,6 @@ public class GoodsJobsTest extends AppTestBase {
         assertEquals(1, count(server.calls(), "my/score/sharesendscore"));
     }
 
-    static void tab(MainActivity main, int index) {
-        ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(index).performClick();
-        idleFor(0);
-    }
-
     /** The app after an earlier run in which the user has seen the basket's swipe hint (its arrow animates endlessly). */
     MainActivity startMainHintSeen() {
         DataCache.get(RuntimeEnvironment.getApplication()).putString("is_show_left_slide_arrow", "false");

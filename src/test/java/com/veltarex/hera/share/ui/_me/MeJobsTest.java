@@ -61,12 +61,10 @@ import com.veltarex.service.ui.views.MyDetailEditView;
 
 import com.veltarex.service.util.ServiceUtil;
 
-import g.api.app.FragmentShellActivity;
 import g.api.tools.cache.DataCache;
 import g.api.tools.GenericTypeUtils;
 import g.api.tools.PwdCipher;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -78,12 +76,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Set;
 
 import standin.server.StandInServer;
 
@@ -91,21 +87,13 @@ public class MeJobsTest extends AppTestBase {
 
     MainActivity main;
 
-    @Before
-    public void forgetOpenShells() throws Exception {
-        Field f = FragmentShellActivity.class.getDeclaredField("OPEN_FRAGMENTS");
-        f.setAccessible(true);
-        ((Set<?>) f.get(null)).clear();
-    }
-
     /** Starts the app, logs in and shows the Me tab. */
     private MeFragment me(String account) {
         main = startMain();
         // the user has swiped a list row before, so no endless arrow hint runs
         DataCache.get(main).putString("is_show_left_slide_arrow", "false");
         login(main, account, "abc123");
-        ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(4).performClick();
-        idleFor(0);
+        tab(main, 4);
         return (MeFragment) main.getSupportFragmentManager().findFragmentByTag("4");
     }
 

@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.veltarex.hera.share.App;
 import com.veltarex.hera.share.AppTestBase;
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.dr._goods.ListBean;
@@ -34,7 +33,6 @@ import com.veltarex.service.util.ServiceUtil;
 import com.veltarex.ssdk.share.ShareFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -53,11 +51,6 @@ public class OrderJobsTest extends AppTestBase {
     private MainActivity main;
     private OrderFragment sellerList;
     private String user;
-
-    @Before
-    public void cleanFlags() {
-        App.setOrderListDirty(false);
-    }
 
     @After
     public void closeAll() {
@@ -164,8 +157,7 @@ public class OrderJobsTest extends AppTestBase {
     /** Me -> 送出的 (row 7) or 淘到的 (row 9). */
     private OrderTabActivity orders(String phone, int row) {
         as(phone);
-        ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(4).performClick();
-        idleFor(0);
+        tab(main, 4);
         main.getSupportFragmentManager().findFragmentByTag("4").getView().findViewWithTag(row).performClick();
         idleFor(0);
         return next("OrderTabActivity");
@@ -229,8 +221,7 @@ public class OrderJobsTest extends AppTestBase {
     @SuppressWarnings("unchecked")
     private void buy(String goodsid) {
         as(BUYER);
-        ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(0).performClick();
-        idleFor(0);
+        tab(main, 0);
         ListView list = (ListView) main.findViewById(R.id.list_view);
         waitFor("home feed", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         for (int r = list.getHeaderViewsCount(); r < list.getAdapter().getCount(); r++) {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -14,7 +13,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -32,7 +30,6 @@ import com.veltarex.service.ui.WebActivity;
 import com.veltarex.service.ui.views.MyDetailEditView;
 import com.veltarex.service.util.ServiceUtil;
 
-import g.api.app.FragmentShellActivity;
 import g.api.tools.GenericTypeUtils;
 import g.api.tools.PwdCipher;
 import g.api.tools.cache.DataCache;
@@ -40,34 +37,20 @@ import g.api.tools.storage.PreferenceHelper;
 import g.api.views.buttonview.ToggleButton;
 import g.api.views.gridview.AddGridView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 /** T1-T5: the settings reached from Me -> 设置. */
 public class SettingsJobsTest extends AppTestBase {
 
-    static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     MainActivity main;
-
-    @Before
-    public void forgetOpenShells() throws Exception {
-        Field f = FragmentShellActivity.class.getDeclaredField("OPEN_FRAGMENTS");
-        f.setAccessible(true);
-        ((Set<?>) f.get(null)).clear();
-    }
 
     /** Starts the app, logs in when an account is given and opens Me -> 设置. */
     private Activity settings(String account) {
@@ -75,8 +58,7 @@ public class SettingsJobsTest extends AppTestBase {
         if (account != null) {
             login(main, account, "abc123");
         }
-        ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(4).performClick();
-        idleFor(0);
+        tab(main, 4);
         main.findViewById(R.id.menu_container).findViewWithTag(23).performClick();
         idleFor(0);
         Activity set = follow(main);
@@ -108,10 +90,6 @@ public class SettingsJobsTest extends AppTestBase {
             }
         }
         return out;
-    }
-
-    static void waitToast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // T1

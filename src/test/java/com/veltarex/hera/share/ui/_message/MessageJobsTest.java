@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -45,7 +44,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -84,14 +82,6 @@ public class MessageJobsTest extends AppTestBase {
         }
     }
 
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    static void tab(MainActivity main, int index) {
-        ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(index).performClick();
-        idleFor(0);
-    }
 
     /** Runs the chat service MainActivity started, as Android would. */
     private void runChat() {

@@ -266,8 +266,7 @@ public class PublishJobsTest extends AppTestBase {
 
     /** Me tab -> the menu row with that index; returns the screen it opens. */
     FragmentActivity openMeRow(int row) {
-        ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(4).performClick();
-        idleFor(0);
+        tab(main, 4);
         main.findViewById(R.id.menu_container).findViewWithTag(row).performClick();
         idleFor(0);
         return (FragmentActivity) follow(main);
