@@ -58,7 +58,7 @@ final class State {
     static class Review { long writetime; int rating; String content; }
     static class Order {
         String orderid, buy_uid, sale_uid, touser_message = "", to_uname, to_phone, to_region, to_adress, to_zipcode;
-        String expcode = "", expname = "", expsn = "", sale_rejectreason = "", buy_cancelreason = "";
+        String expcode = "", expname = "", expsn = "", sale_rejectreason, buy_cancelreason;
         double to_lat, to_lng;
         int status = 1, cancelstatus, total;
         boolean needexpress, payexpress, buyDeleted, saleDeleted, buyComplained, saleComplained;
@@ -216,7 +216,7 @@ final class State {
             if (o.buy_uid.equals(u.uid) && o.status >= 4 && o.status <= 5) buy++;
             if (o.sale_uid.equals(u.uid)) {
                 if (o.status >= 4 && o.status <= 5) sale++;
-                if (!o.sale_rejectreason.isEmpty()) refused++;
+                if (o.sale_rejectreason != null) refused++;
                 if (o.buyComplained) complained++;
                 if (o.comment != null) { ratings += o.comment.rating; rated++; }
             }

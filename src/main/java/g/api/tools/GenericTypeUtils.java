@@ -10,6 +10,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -95,8 +97,19 @@ public final class GenericTypeUtils {
         showToast(context, msg, false);
     }
 
-    public static void showToast(Context context, String msg, boolean longTime) {
-        if (context != null && msg != null) {
+    public static void showToast(final Context context, final String msg, final boolean longTime) {
+        if (context == null || msg == null) {
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // called from a worker thread (a chat connection's callback): toast on the main one
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showToast(context, msg, longTime);
+                }
+            });
+        } else {
             Toast.makeText(context, msg, longTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
         }
     }

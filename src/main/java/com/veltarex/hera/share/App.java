@@ -35,7 +35,6 @@ public class App extends AbsBaseApplication {
     private static boolean overOrderChanged;
     /** The score and other common user data need loading again. */
     private static boolean userInfoDirty;
-    private static boolean goodsChanged;
     private static boolean draftSaved;
     private static boolean meViewCreated;
 
@@ -154,8 +153,9 @@ public class App extends AbsBaseApplication {
         userInfoDirty = dirty;
     }
 
+    /** Goods were favourited, edited or deleted: the basket showing them reloads. */
     public static void setGoodsChanged(boolean changed) {
-        goodsChanged = changed;
+        cartChanged = changed;
     }
 
     public static void setDraftSaved(boolean saved) {

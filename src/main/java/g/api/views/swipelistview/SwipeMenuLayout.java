@@ -140,6 +140,12 @@ class SwipeMenuLayout extends ViewGroup {
         postDelayed(scrollStep, FRAME_DELAY);
     }
 
+    /** A content view added without layout params spans the row, as a list row does. */
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         LayoutParams lp = contentView.getLayoutParams();

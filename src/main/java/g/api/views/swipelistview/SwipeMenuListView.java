@@ -225,7 +225,9 @@ public class SwipeMenuListView extends ListView {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             SwipeMenuLayout row;
-            if (convertView instanceof SwipeMenuLayout) {
+            // a recycled row keeps its menu, so it is reused only for an item of the same menu type
+            if (convertView instanceof SwipeMenuLayout && (!menuPerViewType
+                    || ((SwipeMenuLayout) convertView).menu.getViewType() == adapter.getItemViewType(position))) {
                 row = (SwipeMenuLayout) convertView;
                 if (row == openRow) {
                     openRow = null;

@@ -42,7 +42,6 @@ import com.veltarex.hera.share.ui._message.MessageChatActivity;
 import com.veltarex.hera.share.ui.views.MyLoadMoreFooterView;
 import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.sdl.fragment.SimpleDialogFragment;
-import com.veltarex.service.ui.WebActivity;
 import com.veltarex.service.util.ServiceUtil;
 
 import g.api.app.FragmentShellActivity;
@@ -123,10 +122,9 @@ public final class AppDialog {
         start(context, FragmentShellActivity.createIntent(context, OrderSubExpFragment.class, args));
     }
 
+    /** Opens an outside link in the browser. */
     public static void openUrl(Context context, String url) {
-        Intent intent = new Intent(context, WebActivity.class);
-        intent.putExtra("URL", url);
-        start(context, intent);
+        GenericTypeUtils.openUrl(context, url);
     }
 
     /**

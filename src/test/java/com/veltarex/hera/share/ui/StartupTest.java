@@ -191,6 +191,10 @@ public class StartupTest extends AppTestBase {
         assertEquals(HomeADWebActivity.class, web.getClass());
         WebView page = web.findViewById(R.id.common_web_view);
         assertEquals("http://h5.prod.example/?p=event", shadowOf(page).getLastLoadedUrl());
+
+        Intent outside = shadowOf(pushToMain(main, "{\"func\":\"url_black\",\"url\":\"http://www.example/a\"}")).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("http://www.example/a", outside.getDataString());
     }
 
     @Test
@@ -209,12 +213,16 @@ public class StartupTest extends AppTestBase {
 
     /** Taps the notification of a push carrying this custom content; returns the screen it leads to. */
     private Activity openPush(Activity running, String customContent) {
+        return follow(pushToMain(running, customContent));
+    }
+
+    private Activity pushToMain(Activity running, String customContent) {
         app.sendBroadcast(new Intent(PushConstants.ACTION_NOTIFICATION_CLICK).setPackage(app.getPackageName())
                 .putExtra(PushConstants.EXTRA_TITLE, "飞蟹").putExtra(PushConstants.EXTRA_CUSTOM_CONTENT, customContent));
         idleFor(0);
         Activity main = follow(running);
         assertEquals(MainActivity.class, main.getClass());
-        return follow(main);
+        return main;
     }
 
     private static View updateDialog(MainActivity main) {

@@ -88,9 +88,8 @@ public class GoodsDetailScanActivity extends GoodsDetailActivity {
                 super.onClick(view);
                 break;
             case R.id.contact_layout:
-                // The tag holds the publisher's from_uid from onDetailLoaded. Before that it is
-                // null, and "" is passed.
-                this.share((this.contactLayout.getTag() == null) ? "" : this.contactLayout.getTag().toString());
+                // Shares as the logged-in user: the owner's share item only for one's own goods.
+                this.share(ServiceUtil.getLoginData(this).uid);
                 break;
             case R.id.report_layout:
                 // Tapping the report_layout area toggles the favorite state.
@@ -141,7 +140,6 @@ public class GoodsDetailScanActivity extends GoodsDetailActivity {
             this.addCartButton.setClickable(detailBean.can_buy);
             this.buyNowButton.setEnabled(detailBean.can_buy);
             this.buyNowButton.setClickable(detailBean.can_buy);
-            // Read later by the contact_layout click.
             this.contactLayout.setTag(detailBean.from_uid);
         }
     }

@@ -54,6 +54,7 @@ public class MessageChatActivity extends AbsBaseActivity {
 
     private LoginResultBean me;
     private String withUid, withName, withHeader;
+    private DaoSession session;
     private MessageDataBeanDao dataDao;
     private MessageUserBeanDao userDao;
     /** How many of the newest messages are shown; a pull for history adds a page. */
@@ -64,14 +65,14 @@ public class MessageChatActivity extends AbsBaseActivity {
         super.onCreate(savedInstanceState);
         me = ServiceUtil.getLoginData(this);
         withUid = getIntent().getStringExtra(EXTRA_UID);
-        if (me == null || withUid == null) {
+        if (!ServiceUtil.hasLoginData(this) || withUid == null) {
             ServiceUtil.startLogin(this);
             finish();
             return;
         }
         withName = getIntent().getStringExtra(EXTRA_UNAME);
         withHeader = getIntent().getStringExtra(EXTRA_UHEADER);
-        DaoSession session = new DaoHelper(this).getDaoSession();
+        session = new DaoHelper(this).getDaoSession();
         dataDao = session.getMessageDataBeanDao();
         userDao = session.getMessageUserBeanDao();
         handler = new Handler();
@@ -127,6 +128,9 @@ public class MessageChatActivity extends AbsBaseActivity {
      */
     void loadHistory(boolean scrollToEnd, boolean fromPull) {
         int before = adapter.getCount();
+        // the session keeps each row as it first read it: drop those copies, so the rows the
+        // Receiver wrote since (newest message, send failures) are read and marked read as they are
+        session.clear();
         if (fromPull) {
             shownCount += PAGE_SIZE;
         }

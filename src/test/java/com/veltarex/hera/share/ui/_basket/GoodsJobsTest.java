@@ -50,6 +50,7 @@ public class GoodsJobsTest extends AppTestBase {
         row.getChildAt(index % 2).performClick();
         GoodsDetailScanActivity d = (GoodsDetailScanActivity) follow(main);
         waitFor("detail and comments", () -> d.adapter.getDetail() != null && d.adapter.getData() != null);
+        assertTrue("detail list hidden", d.listView.getHeight() > 0);
         return d;
     }
 
@@ -208,6 +209,8 @@ public class GoodsJobsTest extends AppTestBase {
 
         click(d, R.id.contact_layout);
         ShareFragment share = (ShareFragment) d.getSupportFragmentManager().findFragmentByTag(ShareFragment.class.getName());
+        assertEquals("发现一个好宝贝", share.getArguments().getString("SHARE_TITLE"));
+        assertTrue(share.getArguments().getString("SHARE_URL").contains("?p=other_goods&gId=2001"));
         share.getView().findViewById(R.id.ll_0).performClick();
         waitFor("share recorded", () -> count(server.calls(), "shareinto/add") == 1);
         assertTrue(last(server.calls(), "shareinto/add").contains("\"bizid\":\"2001\",\"biztype\":\"goods\""));
@@ -358,6 +361,7 @@ public class GoodsJobsTest extends AppTestBase {
 
         // rows after the address header: seller 1002, goods 2025, message to the seller, spacer
         ListView rows = (ListView) buy.findViewById(R.id.listview);
+        assertTrue("apply list hidden", rows.getHeight() > 0);
         View goods = rows.getAdapter().getView(2, null, rows);
         ToggleButton free = ((MyToggleView) goods.findViewById(R.id.free_toggle)).getToggleButton();
         free.performClick();

@@ -140,6 +140,15 @@ public class FindJobsTest extends AppTestBase {
             assertTrue(city.adapter.getItem(i).local_region.startsWith("广东省,广州市,"));
         }
         // rows: 2003 (favourite of 1001), 2004 (1001's own), 2011, 2012
+        // scrolled away and back, the favourite's row offers to unfavourite, not a reused row's 收藏
+        for (int dy : new int[]{100, -100}) {
+            for (int i = 0; i < 20; i++) {
+                city.listView.scrollListBy(dy);
+            }
+            idleFor(100);
+        }
+        ViewGroup first = (ViewGroup) city.listView.getChildAt(city.listView.getHeaderViewsCount() - city.listView.getFirstVisiblePosition());
+        assertEquals("取消\n收藏", ((TextView) ((ViewGroup) first.getChildAt(1)).getChildAt(0)).getText().toString());
         swipeMenu(city.listView, 0, 0);
         waitFor("unfavourite", () -> !city.adapter.getItem(0).is_fav);
         swipeMenu(city.listView, 1, 0);

@@ -688,7 +688,12 @@ public class MeJobsTest extends AppTestBase {
     // M7
     @Test
     public void myFavourites() throws Exception {
-        Activity favs = row(me("13800000001"), 11);
+        MeFragment me = me("13800000001");
+        tab(main, 3);
+        TextView basket = (TextView) main.getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.top_title);
+        waitFor("empty basket", () -> "蟹篮(0)".equals(basket.getText().toString()));
+        tab(main, 4);
+        Activity favs = row(me, 11);
         MeCollectFragment f = (MeCollectFragment) shown(favs);
         waitFor("favourites", () -> f.adapter.getCount() == 1);
         assertEquals("2003 三体全集", f.adapter.getItem(0).goodsid + " " + f.adapter.getItem(0).goodsname);
@@ -704,6 +709,10 @@ public class MeJobsTest extends AppTestBase {
         dialog("确定");
         waitFor("removed", () -> f.adapter.getCount() == 0);
         assertEquals(0, api("my/favs/list", "{}").getAsJsonObject().get("total").getAsInt());
+        destroy(favs);
+        returnTo(main);
+        tab(main, 3);
+        waitFor("basket reloaded", () -> "蟹篮(1)".equals(basket.getText().toString()));
     }
 
     static MePriceFragment priceTab(Activity tabs, int position) {

@@ -502,7 +502,13 @@ public class OrderJobsTest extends AppTestBase {
         as(BUYER);
         assertEquals(244, points(main));
         OrderFragment closed = tab(orders(BUYER, 9), 1);
-        assertEquals("宝贝有瑕疵", order(closed, o.orderid, 6).sale_rejectreason);
+        DataBean refused = order(closed, o.orderid, 6);
+        assertEquals("宝贝有瑕疵", refused.sale_rejectreason);
+        closed.adapter.getView(closed.adapter.getItems().indexOf(refused), null, closed.listView)
+                .findViewById(R.id.rv_order_item__layRoot).performClick();
+        OrderDetailActivity d = next("OrderDetailActivity");
+        TextView why = (TextView) d.findViewById(R.id.cancel_reason_hint);
+        waitFor("reason", () -> "原因是：宝贝有瑕疵".equals(why.getText().toString()));
     }
 
     @Test

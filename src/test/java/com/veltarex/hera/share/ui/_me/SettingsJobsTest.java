@@ -156,6 +156,10 @@ public class SettingsJobsTest extends AppTestBase {
         String url = "http://h5.prod.example/?p=help&version=1.0";
         assertEquals(url, web.getIntent().getStringExtra("URL"));
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.common_web_view)).getLastLoadedUrl());
+        // the bundled URLs, used until the server's arrive, give the same page
+        DataCache.get(app()).remove("SHARE_URL_DATA");
+        destroy(web);
+        assertEquals(url, open(set, 8).getIntent().getStringExtra("URL"));
     }
 
     // T4

@@ -29,8 +29,10 @@ import com.veltarex.hera.share.AppTestBase;
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.ui.MainActivity;
+import com.veltarex.hera.share.ui._basket.GoodsDetailActivity;
 import com.veltarex.hera.share.ui._me.OrderFragment;
 import com.veltarex.service.bg.schat.ChatService;
+import com.veltarex.service.ui.LoginActivity;
 import com.veltarex.service.dr.dao.MessageDataBean;
 import com.veltarex.service.dr.dao.MessageDataBeanDao;
 import com.veltarex.service.util.DaoHelper;
@@ -228,9 +230,17 @@ public class MessageJobsTest extends AppTestBase {
         assertEquals("还在吗", ((MessageDataBean) messages.getAdapter().getItem(1)).getMsg());
         waitFor("order header", () -> text(chatPage.findViewById(R.id.container), R.id.title).endsWith("蟹仔"));
         assertTrue(server.calls().contains("my/order/detail {\"orderid\":\"D9002\"}"));
+        assertTrue("messages hidden", messages.getHeight() > 0);
+        long replied = System.currentTimeMillis() / 1000;
+        waitFor("next second", () -> System.currentTimeMillis() / 1000 > replied);
+        send(chatPage, "在的");
+        waitFor("reply stored", () -> stored().size() == 3 && !stored().get(2).getIs_local());
+        idleFor(100);
         destroy(chatPage);
         returnTo(main);
-        assertEquals("0", text(list.listView.getAdapter().getView(1, null, list.listView), R.id.message_item_unread));
+        row = list.listView.getAdapter().getView(1, null, list.listView);
+        assertEquals("0", text(row, R.id.message_item_unread));
+        assertEquals("在的", text(row, R.id.message_item_content));
 
         tap(list.listView.getAdapter().getView(1, null, list.listView), "删除");
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -279,7 +289,21 @@ public class MessageJobsTest extends AppTestBase {
 
     @Test
     public void c2FromUserPageEmptyMessageIsNotSent() throws Exception {
-        MainActivity main = online();
+        // logged out, the chat from a goods detail's header opens the login page
+        MainActivity main = startMain();
+        AppDialog.openGoodsDetail(main, GoodsDetailActivity.GoodsDetailType.SCAN, "2001");
+        Activity detail = follow(main);
+        waitFor("detail", () -> detail.findViewById(R.id.option_share) != null
+                && detail.findViewById(R.id.option_share).getTag(R.id.share_title) != null);
+        click(detail, R.id.option_share);
+        Activity loggedOut = follow(detail);
+        assertEquals(MessageChatActivity.class, loggedOut.getClass());
+        assertTrue(loggedOut.isFinishing());
+        signIn(follow(loggedOut), "13800000001", "abc123");
+        returnTo(main);
+        runChat();
+        waitCalls("poll", ServiceUtil.getLoginData(main).utoken, 1);
+
         DataCache.get(app()).putString("is_show_left_slide_arrow", "false");
         AppDialog.openUserHome(main, "1002");
         Activity home = follow(main);
@@ -322,6 +346,20 @@ public class MessageJobsTest extends AppTestBase {
         shadowOf(cm).setActiveNetworkInfo(up);
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitCalls("negotiate", token, 3);
+        waitCalls("poll", token, 3);
+
+        // once the token is refreshed (by the order header's request), the hub refuses this
+        // connection's sends: the user is told, the message is marked failed and login opens
+        server.expireTokens();
+        AppDialog.startChat(main, "1002", "阿贝", null, "share_order_buy", null, "D9002");
+        Activity page = follow(main);
+        waitFor("token refreshed", () -> !token.equals(ServiceUtil.getLoginData(main).utoken));
+        send(page, "还在吗");
+        waitToast("您需要重新登录");
+        waitStarted(page, LoginActivity.class);
+        shadowOf(page).getNextStartedActivity();
+        waitFor("marked failed", () -> stored().stream().anyMatch(m -> "还在吗".equals(m.getMsg()) && Boolean.TRUE.equals(m.getIs_local_send_fail())));
+        destroy(page);
 
         tab(main, 4);
         main.getSupportFragmentManager().findFragmentByTag("4").getView().findViewWithTag(23).performClick();
