@@ -140,7 +140,6 @@ public class GoodsDetailScanActivity extends GoodsDetailActivity {
             this.addCartButton.setClickable(detailBean.can_buy);
             this.buyNowButton.setEnabled(detailBean.can_buy);
             this.buyNowButton.setClickable(detailBean.can_buy);
-            this.contactLayout.setTag(detailBean.from_uid);
         }
     }
 

@@ -612,11 +612,13 @@ public class MeJobsTest extends AppTestBase {
         waitFor("goods on the map", () -> markers.size() == 2);
     }
 
-    static MePublishFragment publishTab(Activity tabs, int position) {
-        ((ViewPager) tabs.findViewById(com.veltarex.hera.share.R.id.viewpager)).setCurrentItem(position);
+    /** Turns the tab screen's pager to that position and gives the fragment shown there. */
+    @SuppressWarnings("unchecked")
+    static <F extends Fragment> F pagerTab(Activity tabs, int pager, int position) {
+        ((ViewPager) tabs.findViewById(pager)).setCurrentItem(position);
         idleFor(0);
         for (Fragment f : ((FragmentActivity) tabs).getSupportFragmentManager().getFragments())
-            if (f.getArguments().getInt("position") == position) return (MePublishFragment) f;
+            if (f.getArguments().getInt("position") == position) return (F) f;
         throw new AssertionError("no tab " + position);
     }
 
@@ -643,7 +645,7 @@ public class MeJobsTest extends AppTestBase {
         draft.setSavetime(String.valueOf(System.currentTimeMillis()));
         DaoHelper.insert(new DaoHelper(main).getDaoSession().getPublishDetailCacheBeanDao(), draft);
         Activity tabs = row(me, 5);
-        MePublishFragment published = publishTab(tabs, 1);
+        MePublishFragment published = pagerTab(tabs, com.veltarex.hera.share.R.id.viewpager, 1);
         waitFor("published", () -> publishIds(published).split(" ").length == 5);
         String first = published.adapter.getItem(0).goodsid, second = published.adapter.getItem(1).goodsid;
 
@@ -658,7 +660,7 @@ public class MeJobsTest extends AppTestBase {
         assertEquals(second, edit.getBundleExtra("fragargs").getString("GOODS_ID"));
         assertTrue(serverIds(1).contains(first) && serverIds(1).contains(second));
 
-        MePublishFragment drafts = publishTab(tabs, 0);
+        MePublishFragment drafts = pagerTab(tabs, com.veltarex.hera.share.R.id.viewpager, 0);
         waitFor("drafts", () -> drafts.adapter != null && drafts.adapter.getCount() == 4);
         assertNull(drafts.adapter.getItem(0).goodsid);
         assertEquals("旧风扇", drafts.adapter.getItem(0).goodsname);
@@ -681,7 +683,7 @@ public class MeJobsTest extends AppTestBase {
         dialog("确定");
         assertEquals(0, new DaoHelper(main).getDaoSession().getPublishDetailCacheBeanDao().count());
 
-        MePublishFragment given = publishTab(tabs, 3);
+        MePublishFragment given = pagerTab(tabs, com.veltarex.hera.share.R.id.viewpager, 3);
         waitFor("given goods", () -> "2030".equals(publishIds(given)));
     }
 
@@ -715,14 +717,6 @@ public class MeJobsTest extends AppTestBase {
         waitFor("basket reloaded", () -> "蟹篮(1)".equals(basket.getText().toString()));
     }
 
-    static MePriceFragment priceTab(Activity tabs, int position) {
-        ((ViewPager) tabs.findViewById(com.veltarex.hera.share.R.id.viewpic_tab)).setCurrentItem(position);
-        idleFor(0);
-        for (Fragment f : ((FragmentActivity) tabs).getSupportFragmentManager().getFragments())
-            if (f.getArguments().getInt("position") == position) return (MePriceFragment) f;
-        throw new AssertionError("no tab " + position);
-    }
-
     static String scores(MePriceFragment f) {
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < f.adapter.getCount(); i++) b.append(((ScoreListBean.DataBean) f.adapter.getItem(i)).score).append(' ');
@@ -738,7 +732,7 @@ public class MeJobsTest extends AppTestBase {
         waitFor("balance", () -> "493".equals(text(tabs, com.veltarex.hera.share.R.id.pft_my_price_tv)));
         String[] expected = {"-63 56 500", "56 500", "-63"};
         for (int i = 0; i < 3; i++) {
-            MePriceFragment tab = priceTab(tabs, i);
+            MePriceFragment tab = pagerTab(tabs, com.veltarex.hera.share.R.id.viewpic_tab, i);
             waitFor("scores " + i, () -> tab.adapter != null && tab.adapter.getCount() > 0);
             assertEquals(expected[i], scores(tab));
         }

@@ -288,7 +288,7 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c2FromUserPageEmptyMessageIsNotSent() throws Exception {
+    public void c2LoggedOutChatOpensLoginThenEmptyMessageIsNotSent() throws Exception {
         // logged out, the chat from a goods detail's header opens the login page
         MainActivity main = startMain();
         AppDialog.openGoodsDetail(main, GoodsDetailActivity.GoodsDetailType.SCAN, "2001");
