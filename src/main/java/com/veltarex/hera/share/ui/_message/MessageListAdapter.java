@@ -64,6 +64,12 @@ public class MessageListAdapter extends ListBaseAdapter<MessageUserBean> {
 
         void bind(MessageUserBean user, DisplayImageOptions options) {
             MessageDataBean msg = user.getMsg();
+            if (msg == null) {
+                // read while the Receiver swaps the last message's local copy for the server's:
+                // the row stays blank until the Receiver's own update rebinds it
+                msg = new MessageDataBean();
+                msg.setSendtime(user.getSendtime());
+            }
             boolean mine = ValueUtils.unboxBoolean(msg.getFromme());
             nameView.setText(mine ? msg.getTo_unickename() : msg.getFrom_unickename());
             contentView.setText(msg.getMsg());
