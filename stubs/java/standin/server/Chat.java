@@ -24,7 +24,7 @@ final class Chat {
         final String id, utoken;
         final List<JsonElement> queue = new ArrayList<>();
         int cursor;
-        boolean closed, polling;
+        boolean closed, aborted, polling;
         long seen = System.currentTimeMillis();
         Conn(String id, String utoken) { this.id = id; this.utoken = utoken; }
     }
@@ -69,7 +69,7 @@ final class Chat {
                 json(ex, invoke(c, JsonParser.parseString(data).getAsJsonObject()));
                 return;
             case "abort":
-                synchronized (this) { c.closed = true; conns.remove(c.id); notifyAll(); }
+                synchronized (this) { c.closed = c.aborted = true; conns.remove(c.id); notifyAll(); }
                 StandInServer.send(ex, 200, "text/plain", new byte[0]);
                 return;
             default:
@@ -85,7 +85,9 @@ final class Chat {
         }
         c.polling = false;
         c.seen = System.currentTimeMillis();
-        if (c.closed) return obj("D", 1);
+        // a dropped connection is told to disconnect; an aborted one (the client stopping) is not, as
+        // its own stop disconnects it and a second disconnect from the poll thread can deadlock it
+        if (c.closed && !c.aborted) return obj("D", 1);
         JsonArray m = new JsonArray();
         for (JsonElement e : c.queue) m.add(e);
         c.cursor += c.queue.size();

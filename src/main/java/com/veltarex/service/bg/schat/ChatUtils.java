@@ -139,13 +139,19 @@ public class ChatUtils {
             String all_uid = getAllUid(msg.getFrom_uid(), msg.getWith_uid());
             muser = getMessageUserBeanFromDB(dao_muser, all_uid);
         }
+        // Only the two marks are written, by key: a whole row read earlier would put back what the
+        // Receiver has replaced meanwhile (the row's last message, a send's failure mark).
         if (muser != null) {
             muser.setUnread_count(0);
-            DaoHelper.update(dao_muser, muser);
+            dao_muser.getDatabase().execSQL("UPDATE " + MessageUserBeanDao.TABLENAME + " SET "
+                    + MessageUserBeanDao.Properties.Unread_count.columnName + " = ? WHERE "
+                    + MessageUserBeanDao.Properties.All_uid.columnName + " = ?", new Object[]{0, muser.getAll_uid()});
         }
         if (msg != null) {
             msg.setIs_read(true);
-            DaoHelper.update(dao_msg, msg);
+            dao_msg.getDatabase().execSQL("UPDATE " + MessageDataBeanDao.TABLENAME + " SET "
+                    + MessageDataBeanDao.Properties.Is_read.columnName + " = ? WHERE "
+                    + MessageDataBeanDao.Properties.My_id.columnName + " = ?", new Object[]{1, msg.getMy_id()});
         }
     }
 

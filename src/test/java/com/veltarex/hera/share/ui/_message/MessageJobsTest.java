@@ -235,12 +235,10 @@ public class MessageJobsTest extends AppTestBase {
         waitFor("next second", () -> System.currentTimeMillis() / 1000 > replied);
         send(chatPage, "在的");
         waitFor("reply stored", () -> stored().size() == 3 && !stored().get(2).getIs_local());
-        idleFor(100);
         destroy(chatPage);
         returnTo(main);
-        row = list.listView.getAdapter().getView(1, null, list.listView);
-        assertEquals("0", text(row, R.id.message_item_unread));
-        assertEquals("在的", text(row, R.id.message_item_content));
+        waitFor("row shows reply", () -> "在的".equals(text(list.listView.getAdapter().getView(1, null, list.listView), R.id.message_item_content)));
+        assertEquals("0", text(list.listView.getAdapter().getView(1, null, list.listView), R.id.message_item_unread));
 
         tap(list.listView.getAdapter().getView(1, null, list.listView), "删除");
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -360,6 +358,7 @@ public class MessageJobsTest extends AppTestBase {
         shadowOf(page).getNextStartedActivity();
         waitFor("marked failed", () -> stored().stream().anyMatch(m -> "还在吗".equals(m.getMsg()) && Boolean.TRUE.equals(m.getIs_local_send_fail())));
         destroy(page);
+        assertTrue("mark kept", stored().stream().anyMatch(m -> "还在吗".equals(m.getMsg()) && Boolean.TRUE.equals(m.getIs_local_send_fail())));
 
         tab(main, 4);
         main.getSupportFragmentManager().findFragmentByTag("4").getView().findViewWithTag(23).performClick();
