@@ -226,9 +226,9 @@ public class GoodsJobsTest extends AppTestBase {
         assertEquals("发现一个好宝贝", share.getArguments().getString("SHARE_TITLE"));
         assertTrue(share.getArguments().getString("SHARE_URL").contains("?p=other_goods&gId=2001"));
         share.getView().findViewById(R.id.ll_0).performClick();
-        waitFor("share recorded", () -> count(server.calls(), "shareinto/add") == 1);
+        // the share and its points go out as two requests at once
+        waitFor("share recorded", () -> count(server.calls(), "shareinto/add") == 1 && count(server.calls(), "my/score/sharesendscore") == 1);
         assertTrue(last(server.calls(), "shareinto/add").contains("\"bizid\":\"2001\",\"biztype\":\"goods\""));
-        assertEquals(1, count(server.calls(), "my/score/sharesendscore"));
     }
 
     /** The app after an earlier run in which the user has seen the basket's swipe hint (its arrow animates endlessly). */

@@ -203,7 +203,7 @@ public class HomeJobsTest extends AppTestBase {
         idleFor(0);
         View share = url.getSupportFragmentManager().findFragmentByTag(com.veltarex.ssdk.share.ShareFragment.class.getName()).getView();
         share.findViewById(R.id.ll_0).performClick();
-        waitFor("share recorded", () -> calls("shareinto/add") == 1);
+        waitFor("share recorded", () -> calls("shareinto/add") == 1 && calls("my/score/sharesendscore") == 1);
         assertTrue(lastCall("my/score/sharesendscore"), lastCall("my/score/sharesendscore").contains("\"platform\":\"wx\""));
         assertTrue(lastCall("shareinto/add"), lastCall("shareinto/add").contains("\"bizid\":\"2\"") && lastCall("shareinto/add").contains("activity"));
     }
