@@ -143,15 +143,13 @@ public class ChatUtils {
         // Receiver has replaced meanwhile (the row's last message, a send's failure mark).
         if (muser != null) {
             muser.setUnread_count(0);
-            dao_muser.getDatabase().execSQL("UPDATE " + MessageUserBeanDao.TABLENAME + " SET "
-                    + MessageUserBeanDao.Properties.Unread_count.columnName + " = ? WHERE "
-                    + MessageUserBeanDao.Properties.All_uid.columnName + " = ?", new Object[]{0, muser.getAll_uid()});
+            dao_muser.getDatabase().execSQL("UPDATE MESSAGE_USER_BEAN SET UNREAD_COUNT = 0 WHERE ALL_UID = ?",
+                    new Object[]{muser.getAll_uid()});
         }
         if (msg != null) {
             msg.setIs_read(true);
-            dao_msg.getDatabase().execSQL("UPDATE " + MessageDataBeanDao.TABLENAME + " SET "
-                    + MessageDataBeanDao.Properties.Is_read.columnName + " = ? WHERE "
-                    + MessageDataBeanDao.Properties.My_id.columnName + " = ?", new Object[]{1, msg.getMy_id()});
+            dao_msg.getDatabase().execSQL("UPDATE MESSAGE_DATA_BEAN SET IS_READ = 1 WHERE MY_ID = ?",
+                    new Object[]{msg.getMy_id()});
         }
     }
 

@@ -116,17 +116,15 @@ public class GoodsJobsTest extends AppTestBase {
         assertEquals(2, d.adapter.getDataCount());
 
         // scrolled past half a screen the bar hides, the list keeps its height above the input
-        int half = d.getResources().getDisplayMetrics().heightPixels / 2;
-        for (int dy : new int[]{half + 100, -(half + 100)}) {
-            d.listView.scrollListBy(dy);
-            idleFor(100);
-            if (dy > 0) {
-                assertEquals(View.GONE, d.stickyLayout.getVisibility());
-                assertTrue("list collapsed", d.listView.getHeight() > 0);
-                assertTrue(d.bottomInputView.getTop() >= d.refreshLayout.getBottom());
-                assertEquals(((View) d.bottomInputView.getParent()).getHeight(), d.bottomInputView.getBottom());
-            }
-        }
+        int scroll = d.getResources().getDisplayMetrics().heightPixels / 2 + 100;
+        d.listView.scrollListBy(scroll);
+        idleFor(100);
+        assertEquals(View.GONE, d.stickyLayout.getVisibility());
+        assertTrue("list collapsed", d.listView.getHeight() > 0);
+        assertTrue(d.bottomInputView.getTop() >= d.refreshLayout.getBottom());
+        assertEquals(((View) d.bottomInputView.getParent()).getHeight(), d.bottomInputView.getBottom());
+        d.listView.scrollListBy(-scroll);
+        idleFor(100);
         assertEquals(View.VISIBLE, d.stickyLayout.getVisibility());
 
         ViewPager pager = (ViewPager) d.headerView.findViewById(R.id.header_viewpager);

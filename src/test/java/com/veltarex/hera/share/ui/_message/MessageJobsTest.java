@@ -60,6 +60,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /** C1-C3: conversation list, chat with a user, chat kept connected. */
 public class MessageJobsTest extends AppTestBase {
@@ -237,10 +239,11 @@ public class MessageJobsTest extends AppTestBase {
         waitFor("reply stored", () -> stored().size() == 3 && !stored().get(2).getIs_local());
         destroy(chatPage);
         returnTo(main);
-        waitFor("row shows reply", () -> "在的".equals(text(list.listView.getAdapter().getView(1, null, list.listView), R.id.message_item_content)));
-        assertEquals("0", text(list.listView.getAdapter().getView(1, null, list.listView), R.id.message_item_unread));
+        Supplier<View> firstRow = () -> list.listView.getAdapter().getView(1, null, list.listView);
+        waitFor("row shows reply", () -> "在的".equals(text(firstRow.get(), R.id.message_item_content)));
+        assertEquals("0", text(firstRow.get(), R.id.message_item_unread));
 
-        tap(list.listView.getAdapter().getView(1, null, list.listView), "删除");
+        tap(firstRow.get(), "删除");
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals(0, list.adapter.getCount());
         assertTrue(stored().isEmpty());
@@ -356,9 +359,10 @@ public class MessageJobsTest extends AppTestBase {
         waitToast("您需要重新登录");
         waitStarted(page, LoginActivity.class);
         shadowOf(page).getNextStartedActivity();
-        waitFor("marked failed", () -> stored().stream().anyMatch(m -> "还在吗".equals(m.getMsg()) && Boolean.TRUE.equals(m.getIs_local_send_fail())));
+        BooleanSupplier markedFailed = () -> stored().stream().anyMatch(m -> "还在吗".equals(m.getMsg()) && Boolean.TRUE.equals(m.getIs_local_send_fail()));
+        waitFor("marked failed", markedFailed);
         destroy(page);
-        assertTrue("mark kept", stored().stream().anyMatch(m -> "还在吗".equals(m.getMsg()) && Boolean.TRUE.equals(m.getIs_local_send_fail())));
+        assertTrue("mark kept", markedFailed.getAsBoolean());
 
         tab(main, 4);
         main.getSupportFragmentManager().findFragmentByTag("4").getView().findViewWithTag(23).performClick();
