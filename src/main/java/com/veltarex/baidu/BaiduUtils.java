@@ -72,7 +72,8 @@ public class BaiduUtils {
                 builder.target(new LatLng(lat, lon));
         }
         MapStatus status = builder.build();
-        baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(status));
+        if (baiduMap != null)
+            baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(status));
         return status;
     }
 
