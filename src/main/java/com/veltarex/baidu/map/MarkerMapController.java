@@ -31,6 +31,7 @@ public abstract class MarkerMapController<D extends BDMapZoomData> implements
 
     private boolean centered = false;
     private MarkerLoader loader;
+    private volatile MarkerLoader activeLoader;
     private ArrayList<BitmapDescriptor> iconDescriptors = new ArrayList<BitmapDescriptor>();
     private ArrayList<OverlayOptions> overlayOptions = new ArrayList<OverlayOptions>();
 
@@ -62,6 +63,7 @@ public abstract class MarkerMapController<D extends BDMapZoomData> implements
             loader = null;
         }
         loader = new MarkerLoader(this, datas, clearFirly, viewcustemResId);
+        activeLoader = loader;
         loader.start();
     }
 
@@ -69,8 +71,10 @@ public abstract class MarkerMapController<D extends BDMapZoomData> implements
      * Each call recycles the previous icon bitmaps and forgets their options; clearFirly decides
      * whether existing overlays are removed first.
      */
-    final void drawMarkers(ArrayList<D> datas, boolean clearFirly, int viewcustemResId) {
+    final synchronized void drawMarkers(ArrayList<D> datas, boolean clearFirly, int viewcustemResId) {
         try {
+            if (isSupersededLoader())
+                return;
             if (clearFirly)
                 baiduMap.clear();
 
@@ -86,6 +90,8 @@ public abstract class MarkerMapController<D extends BDMapZoomData> implements
                 return;
 
             for (D data : datas) {
+                if (isSupersededLoader())
+                    return;
                 // 0 in either coordinate counts as unset, so a point exactly on the equator or
                 // prime meridian is never drawn.
                 if (data.latitude == 0 || data.longitude == 0)
@@ -123,6 +129,11 @@ public abstract class MarkerMapController<D extends BDMapZoomData> implements
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private boolean isSupersededLoader() {
+        Thread current = Thread.currentThread();
+        return current instanceof MarkerLoader && current != activeLoader;
     }
 
     @Override
