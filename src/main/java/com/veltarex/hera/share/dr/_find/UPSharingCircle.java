@@ -81,7 +81,7 @@ public class UPSharingCircle extends UP {
         if (body == null) {
             body = new SafeJsonObject();
         }
-        HttpRequest d = getRequestData("my//focus/interest/del",
+        HttpRequest d = getRequestData("my/focus/interest/del",
                 getJsonContentParams(getBaseParams(context), body.toString()));
         send(d, callBack);
     }
