@@ -12,7 +12,7 @@ public class UPXieYou extends UP {
     private UPXieYou() {
     }
 
-    private static UPXieYou instance = null;
+    private static volatile UPXieYou instance = null;
 
     /**
      * Creates the single instance on first use. The private constructor makes this the only way to
