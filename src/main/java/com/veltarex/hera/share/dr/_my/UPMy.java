@@ -13,6 +13,7 @@ import com.veltarex.service.util.JsonElementBean;
 import com.veltarex.service.util.StringBean;
 
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import g.api.tools.GenericTypeUtils;
 import g.api.tools.ghttp.JsonUtils;
 import g.api.tools.ghttp.RequestParams;
@@ -74,8 +75,20 @@ public class UPMy extends UP {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					// In the http branch this runs only from onLoadingComplete. This override adds
-					// no send for any other load outcome.
+					// In the http branch this runs from onLoadingComplete. A failed or cancelled
+					// load sends the body without photos, as the local branch does.
+					RequestParams params = getJsonContentParams(getBaseParams(context), object.toString());
+					send(true, getRequestData("my/goods/add", params), callBack);
+				}
+				@Override
+				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+					super.onLoadingFailed(imageUri, view, failReason);
+					RequestParams params = getJsonContentParams(getBaseParams(context), object.toString());
+					send(true, getRequestData("my/goods/add", params), callBack);
+				}
+				@Override
+				public void onLoadingCancelled(String imageUri, View view) {
+					super.onLoadingCancelled(imageUri, view);
 					RequestParams params = getJsonContentParams(getBaseParams(context), object.toString());
 					send(true, getRequestData("my/goods/add", params), callBack);
 				}
@@ -113,6 +126,22 @@ public class UPMy extends UP {
 					}
 					RequestParams params = getJsonContentParams(getBaseParams(context), object.toString());
 					send(true, getRequestData("my/goods/photoadd",params), callBack);					
+				}
+				@Override
+				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+					super.onLoadingFailed(imageUri, view, failReason);
+					SafeJsonObject object = new SafeJsonObject();
+					object.put("goodsid", goodsid);
+					RequestParams params = getJsonContentParams(getBaseParams(context), object.toString());
+					send(true, getRequestData("my/goods/photoadd",params), callBack);
+				}
+				@Override
+				public void onLoadingCancelled(String imageUri, View view) {
+					super.onLoadingCancelled(imageUri, view);
+					SafeJsonObject object = new SafeJsonObject();
+					object.put("goodsid", goodsid);
+					RequestParams params = getJsonContentParams(getBaseParams(context), object.toString());
+					send(true, getRequestData("my/goods/photoadd",params), callBack);
 				}
 			});
 		}else{
@@ -426,6 +455,18 @@ public class UPMy extends UP {
 						e.printStackTrace();
 					}
 					RequestParams params = getJsonContentParams(getBaseParams(context), object.toString());
+					send(true, getRequestData("my/extend/photoadd",params), callBack);
+				}
+				@Override
+				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+					super.onLoadingFailed(imageUri, view, failReason);
+					RequestParams params = getJsonContentParams(getBaseParams(context), new JSONObject().toString());
+					send(true, getRequestData("my/extend/photoadd",params), callBack);
+				}
+				@Override
+				public void onLoadingCancelled(String imageUri, View view) {
+					super.onLoadingCancelled(imageUri, view);
+					RequestParams params = getJsonContentParams(getBaseParams(context), new JSONObject().toString());
 					send(true, getRequestData("my/extend/photoadd",params), callBack);
 				}
 			});
