@@ -18,7 +18,7 @@ class DetailSlideListener extends ListHeaderAlphaHelper {
 		// example, alpha 0.75 gives alpha1 1.0 and alpha2 0.5.
 		float alpha1 = Math.min(1.0f, alpha*2);
 		float alpha2 = Math.max(0.0f, (alpha-0.5f)*2);
-		activity.titleLayout.setAlpha(alpha);
+		activity.titleLayout.setAlpha(alpha1);
 		activity.titleText.setAlpha(alpha2);
 		activity.bottomLayout.setAlpha(alpha2);
 		activity.topTitleText.setAlpha(alpha2);
