@@ -366,6 +366,10 @@ public class GoodsBuyActivity extends AbsBaseActivity implements View.OnClickLis
      * each holding the sender's message and its goods items.
      */
     private void submitOrder(final Context context, AddressResultBean address, List<GoodsBuyBean> dataList) {
+        if (address == null) {
+            GenericTypeUtils.showToast(context, "请选择收货地址以确保宝贝顺利到达");
+            return;
+        }
         JSONObject params = new JSONObject();
         try {
             JSONObject addressData = new JSONObject();
