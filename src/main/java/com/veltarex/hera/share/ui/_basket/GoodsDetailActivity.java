@@ -435,18 +435,20 @@ public abstract class GoodsDetailActivity extends AbsBaseActivity implements Vie
    */
   static class MyGsonCallBack_C extends GsonCallBack<CommentListBean> {
     final GoodsDetailActivity activity;
+    private final int page;
 
     public MyGsonCallBack_C(GoodsDetailActivity activity, Context context, int page) {
       super(context);
       this.activity = activity;
-      // Each new callback overwrites activity.page. hasMore and the replace-or-append choice
-      // below read this value, not the page of the response.
+      this.page = page;
+      // Each new callback overwrites activity.page. A reply whose page no longer matches it has
+      // been superseded and is ignored.
       activity.page = page;
     }
 
     @Override
     protected void onDoSuccess(CommentListBean bean) {
-      if (bean.result != null) {
+      if (bean.result != null && page == activity.page) {
         boolean enableLoadMore = GenericTypeUtils.hasMore(
             bean.result.total, 20, activity.page);
         if (activity.adapter.getDetail() != null) {
@@ -511,6 +513,7 @@ public abstract class GoodsDetailActivity extends AbsBaseActivity implements Vie
 
     @Override
     public void onFailure(String errorMsg) {
+      super.onFailure(errorMsg);
     }
   }
 
@@ -538,6 +541,7 @@ public abstract class GoodsDetailActivity extends AbsBaseActivity implements Vie
 
     @Override
     public void onFailure(String errorMsg) {
+      super.onFailure(errorMsg);
     }
   }
 
