@@ -46,7 +46,7 @@ public class GoodsDetailAdapter extends SwipeListAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return getComment(position);
+		return position > 0? getComment(position - 1) : null;
 	}
 
 	public void setDetail(DetailBean.ResultBean goods) {
