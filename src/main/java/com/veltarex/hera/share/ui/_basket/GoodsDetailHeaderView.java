@@ -83,6 +83,7 @@ public class GoodsDetailHeaderView extends LinearLayout {
         if(imgs.size() == 1) {
             indicator.setVisibility(GONE);
         } else {
+            indicator.setVisibility(VISIBLE);
             indicator.setItemsCount(imgs.size());
             indicator.setForInfiniteLoop(false);
             indicator.setViewPager(viewPager);
