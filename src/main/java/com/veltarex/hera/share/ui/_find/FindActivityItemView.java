@@ -55,10 +55,8 @@ class FindActivityItemView extends LayoutHolder {
             // Usable width is the screen width less the adapter margin on both sides, e.g. 1080 -
             // 2 * 30 = 1020.
             float imageWidth = GenericTypeUtils.getScreenWidth(context)
-                    - (GenericTypeUtils.dp2px(
-                            context,
-                            context.getResources().getDimension(
-                                    R.dimen.dimen_adapter_margin)) * 2);
+                    - (context.getResources().getDimension(
+                            R.dimen.dimen_adapter_margin) * 2);
             // With a width of 1020 the height cap below is 1020 * 333 / 750 = 452.88, truncated to
             // 452.
             imageView.setMaxWidth((int) imageWidth);
