@@ -25,10 +25,12 @@ class FindCityActivity$MyGsonCallBack_City extends GsonCallBack<ListBean> {
     protected void onDoSuccess(ListBean gsonModel) {
         activity.totalCount = gsonModel.result != null ? gsonModel.result.total : 0;
 
-        // An empty or missing page clears the adapter, even during load-more.
+        // An empty or missing first page clears the adapter; an empty later page keeps the rows.
         if (gsonModel.result == null || gsonModel.result.data == null || 0 == gsonModel.result.data.size()) {
-            activity.adapter.setItems(null);
-            activity.refreshLayout.setResultState(101);
+            if (activity.pageIndex == 1) {
+                activity.adapter.setItems(null);
+                activity.refreshLayout.setResultState(101);
+            }
         } else {
             // Every item already in dataList gets isFoucs set before the new page is applied.
             for (int i = 0; i < activity.dataList.size(); i++) {
