@@ -25,10 +25,16 @@ class FindFragmentActivityCallBack extends GsonCallBack<FindActivityListBean> {
 
     @Override
     protected void onDoSuccess(FindActivityListBean resultT) {
-        // A missing or empty page clears the whole list. This also happens when the page answers a
-        // load-more request.
+        // A missing or empty page clears the whole list. A page that answers a load-more request
+        // only stops paging.
         if (resultT.result == null || resultT.result.data == null
                 || resultT.result.data.size() == 0) {
+            if (isLoadMore) {
+                fragment.loadMoreContainer.loadMoreFinish(false, false);
+                fragment.refreshLayout.refreshComplete();
+                dismissLoading();
+                return;
+            }
             fragment.activityAdapter.setItems(null);
             fragment.refreshLayout.setResultState(101);
         } else {
