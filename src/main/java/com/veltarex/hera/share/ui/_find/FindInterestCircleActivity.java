@@ -263,7 +263,9 @@ public class FindInterestCircleActivity extends AbsBaseActivity implements View.
             loadGoods(selectedData);
         }
         if (ServiceUtil.hasLoginData(this)) {
-            loadCircles();
+            if (!loadMoreCallBack) {
+                loadCircles();
+            }
         } else {
             adapter.setItems(null);
             adapter.notifyDataSetChanged();
