@@ -17,7 +17,8 @@ class FindInterestCircleRefreshListener implements PtrHandler {
     public void onRefreshBegin(PtrFrameLayout frame) {
         // With circles loaded, a pull reloads goods for the circle at tabWidth. tabWidth must
         // still fall within the list.
-        if (activity.circleListBean != null && activity.circleListBean.result.data.size() > 0) {
+        if (activity.circleListBean != null && activity.circleListBean.result != null
+                && activity.circleListBean.result.data != null && activity.circleListBean.result.data.size() > 0) {
             activity.selectedData = activity.circleListBean.result.data.get(activity.tabWidth);
             activity.loadGoods(activity.selectedData);
         } else {
