@@ -16,7 +16,8 @@ class FindInterestCircleSharingItemClickListener implements AdapterView.OnItemCl
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Same guard as the tab listener: does nothing until circles are loaded.
-        if (activity.circleListBean == null || activity.circleListBean.result.data.size() <= 0)
+        if (activity.circleListBean == null || activity.circleListBean.result == null
+                || activity.circleListBean.result.data == null || activity.circleListBean.result.data.size() <= 0)
             return;
         activity.tabWidth = position;
         // This reads the grid's own list, while the tab listener reads circleListBean. Both lists
