@@ -97,6 +97,7 @@ public class FindLandMarkActivity extends AbsBaseActivity implements View.OnClic
                         boolean isChanged = data.getBooleanExtra("is_data_change", false);
                         if (isChanged) {
                             refreshLayout.setResultState(99);
+                            pageIndex = 1;
                             loadLandMarkList();
                         }
                         break;
@@ -178,11 +179,11 @@ public class FindLandMarkActivity extends AbsBaseActivity implements View.OnClic
     }
 
     /**
-     * Always asks for 20 landmarks per page with no extra parameters. It reuses pageIndex, so a
-     * load-more step also moves the landmark page forward.
+     * Always asks for 20 landmarks per page with no extra parameters. It always requests the first
+     * landmark page, independent of the goods pageIndex.
      */
     private void loadLandMarkList() {
-        UPLandMark.getInstance().getLandMarklist(this, pageIndex, 20, null,
+        UPLandMark.getInstance().getLandMarklist(this, 1, 20, null,
                 new LandMarkListCallBack(this, this, false));
     }
 
@@ -217,7 +218,9 @@ public class FindLandMarkActivity extends AbsBaseActivity implements View.OnClic
         if (selectedLandMark != null)
             loadLandMarkGoods(selectedLandMark);
         if (ServiceUtil.hasLoginData(appContext)) {
-            loadLandMarkList();
+            if (!LoadMore) {
+                loadLandMarkList();
+            }
         } else {
             // Without login data, the goods list is cleared and the "go to login" message is shown
             // with state 103. The login screen opens unless isFirstRequest is set; in that case
