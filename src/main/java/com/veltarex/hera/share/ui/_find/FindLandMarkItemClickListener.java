@@ -23,7 +23,8 @@ class FindLandMarkItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         OptionItem item = activity.menuPopup.getOption(position);
         if (activity.getString(R.string.find_land_marks_mine).equals(item.getLabel())) {// 我选中的
-            if (ServiceUtil.ensureLoggedIn(view.getContext())) {
+            if (!ServiceUtil.ensureLoggedIn(view.getContext())) {
+                return;
             }
             Intent intent = new Intent(activity, MyLandMarkActivity.class);
             // Request code 1151 marks this result when it comes back.
