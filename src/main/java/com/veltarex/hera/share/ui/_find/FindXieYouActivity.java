@@ -224,7 +224,7 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
                 friendTabs.removeAllTabs();
             }
 
-            for (int i = 0; i < totalFriends; i++) {
+            for (int i = 0; i < bean.result.data.size(); i++) {
                 TabLayout.Tab tab = friendTabs.newTab();
                 tab.setText(bean.result.data.get(i).to_uname);
                 // estimated width of the tab, used to decide whether the expand header is shown
@@ -475,7 +475,12 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
             loadFriendGoods(selectedFriend);
         }
         if (ServiceUtil.hasLoginData(this)) {
-            loadFriendList();
+            if (!isLoadMore) {
+                loadFriendList();
+            } else if (selectedFriend == null && friendListBean != null && friendListBean.result != null
+                    && friendListBean.result.data != null && friendListBean.result.data.size() > 0) {
+                loadFriendGoods(friendListBean.result.data.get(0));
+            }
         } else {
             // not logged in: clear the list and show the login prompt
             goodsAdapter.setItems(null);
