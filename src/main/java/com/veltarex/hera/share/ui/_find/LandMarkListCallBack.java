@@ -58,7 +58,7 @@ class LandMarkListCallBack extends GsonCallBack<FindLandMarkListBean> {
             // Always loads the goods of the first landmark, whichever tab was selected before.
             activity.loadLandMarkGoods(result.result.data.get(0));
         } else {
-            activity.landMarkTabContainer.removeAllViews();
+            activity.landMarkTabLayout.removeAllTabs();
             activity.landMarkTabContainer.setVisibility(View.GONE);
             activity.goodsAdapter.setItems(null);
             activity.refreshLayout.setResultState(101);
