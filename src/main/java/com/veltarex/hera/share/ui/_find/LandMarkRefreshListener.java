@@ -19,7 +19,9 @@ class LandMarkRefreshListener implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // With no landmarks loaded, the refresh reloads the screen instead of the goods.
-        if (activity.landMarkListBean == null || activity.landMarkListBean.result.data.size() <= 0) {
+        if (activity.landMarkListBean == null || activity.landMarkListBean.result == null
+                || activity.landMarkListBean.result.data == null
+                || activity.landMarkListBean.result.data.size() <= 0) {
             activity.configure(false, true);
         } else {
             // Re-reads the landmark by the stored index, which must still be in range of the
