@@ -44,8 +44,8 @@ public class MyLandMarkActivity extends AbsBaseActivity implements View.OnClickL
     FindLandMarkListBean landMarkBean;
     int total;
     /**
-     * Holds the last page delivered by the list callback. Follow and unfollow requests index into
-     * it by position, so a position must be within its current size.
+     * Holds every page delivered by the list callback, in row order. Follow and unfollow requests
+     * index into it by position.
      */
     List<FindLandMarkListBean.Data> landMarks = new ArrayList<FindLandMarkListBean.Data>();
     /**
@@ -130,7 +130,7 @@ public class MyLandMarkActivity extends AbsBaseActivity implements View.OnClickL
      */
     private void loadLandMarks() {
         UPLandMark.getInstance().getLandMarklist(this, page, 20, null,
-                new MyLandMarkActivity$MyGsonCallBack_LandMark(this, this, false));
+                new MyLandMarkActivity$MyGsonCallBack_LandMark(this, this, page > 1));
     }
 
     void unFocusLandMark(int position) {
