@@ -38,6 +38,7 @@ class MyXieYouActivity$MyGsonCallBack_FocusXieYou extends
 
   @Override
   public void onFailure(String error) {
+    super.onFailure(error);
   }
 
 }
