@@ -37,6 +37,7 @@ class MyXieYouActivity$MyGsonCallBack_UnFocusXieYou extends
 
   @Override
   public void onFailure(String error) {
+    super.onFailure(error);
   }
 
 }
