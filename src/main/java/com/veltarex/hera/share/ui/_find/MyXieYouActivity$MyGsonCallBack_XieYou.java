@@ -2,6 +2,8 @@ package com.veltarex.hera.share.ui._find;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+
 import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._find.FindXieYouListBean;
 import com.veltarex.service.util.GsonCallBack;
@@ -24,18 +26,25 @@ class MyXieYouActivity$MyGsonCallBack_XieYou extends GsonCallBack<FindXieYouList
 
     // With no result the total falls back to 0.
     activity.total = t.result == null ? 0 : t.result.total;
-    // A missing or empty page clears the whole list, even during load more.
+    // A missing or empty page clears the whole list, except during load more.
     if (t.result == null || t.result.data == null || t.result.data.size() == 0) {
       // no data
-      activity.adapter.setItems(null);
-      activity.libraryRefreshLayout.setResultState(101);
+      if (!isLoadMore) {
+        activity.adapter.setItems(null);
+        activity.libraryRefreshLayout.setResultState(101);
+      }
     } else {
-      // items is replaced by this page rather than extended, so positions used by toggleFocus
-      // refer to this page only.
-      activity.items = t.result.data;
-      for (int i = 0; i < activity.items.size(); i++) {
+      // items is replaced for page 1 and extended otherwise, so positions used by toggleFocus
+      // match the rows in the adapter.
+      if (activity.items == null || activity.adapter.getCount() == 0 || activity.page == 1) {
+        activity.items = t.result.data;
+      } else {
+        activity.items = new ArrayList<>(activity.items);
+        activity.items.addAll(t.result.data);
+      }
+      for (int i = 0; i < t.result.data.size(); i++) {
         // Every received row starts out focused.
-        activity.items.get(i).isFoucs=true;
+        t.result.data.get(i).isFoucs=true;
       }
       // Rows are replaced for page 1 or an empty adapter, and appended otherwise.
       if (activity.adapter.getCount() == 0 || activity.page == 1) {
