@@ -14,15 +14,20 @@ class MyXieYouActivity$MyGsonCallBack_XieYou extends GsonCallBack<FindXieYouList
 
   final MyXieYouActivity activity;
   private boolean isLoadMore;
+  // The page this request asked for. A request held for login fails first and may then be resent,
+  // so the page is set from it rather than stepped.
+  private final int requestedPage;
 
   public MyXieYouActivity$MyGsonCallBack_XieYou(MyXieYouActivity activity, Context c, boolean b) {
     super(c);
     this.activity = activity;
     this.isLoadMore = b;
+    this.requestedPage = activity.page;
   }
 
   @Override
   protected void onDoSuccess(FindXieYouListBean t) {
+    activity.page = requestedPage;
 
     // With no result the total falls back to 0.
     activity.total = t.result == null ? 0 : t.result.total;
@@ -68,6 +73,7 @@ class MyXieYouActivity$MyGsonCallBack_XieYou extends GsonCallBack<FindXieYouList
     // A load-more failure goes to the base handler and marks the load-more footer. A refresh
     // failure is shown on the refresh layout.
     if (isLoadMore) {
+      activity.page = requestedPage - 1;
       super.onFailure(error);
       activity.loadMoreContainer.loadMoreError(0,
           error);

@@ -100,12 +100,12 @@ public class MyXieYouActivity extends AbsBaseActivity implements
   }
 
   /**
-   * The callback is always built with isLoadMore false, so a failure of any page is shown through
-   * the refresh-layout error path.
+   * The callback is built with isLoadMore true for any page after the first, so a failure of a
+   * later page goes through the load-more path.
    */
   private void requestList() {
     UPXieYou.getInstance().getXieYoulist(this, page, 20, null,
-        new MyXieYouActivity$MyGsonCallBack_XieYou(this, this, false));
+        new MyXieYouActivity$MyGsonCallBack_XieYou(this, this, page > 1));
   }
 
   /**
