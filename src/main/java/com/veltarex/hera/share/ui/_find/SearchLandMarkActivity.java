@@ -180,18 +180,20 @@ public class SearchLandMarkActivity extends AbsBaseActivity implements
 
     /**
      * Page 1, or an empty adapter, replaces the list; later pages are appended. Results set state
-     * 100; an empty or null result clears the list and sets state 101.
+     * 100; an empty or null first page clears the list and sets state 101.
      */
     void showPoiResults(List<PoiInfo> poiResults) {
         if (poiResults != null && poiResults.size() > 0) {
-            landMarks = FindLandMarkListBean.castPoiInfoToData(poiResults);
+            List<FindLandMarkListBean.Data> items = FindLandMarkListBean.castPoiInfoToData(poiResults);
             if (adapter.getCount() == 0 || pageIndex == 1) {
-                adapter.setItems(landMarks);
+                landMarks = new ArrayList<>(items);
+                adapter.setItems(items);
             } else {
-                adapter.addItems(landMarks);
+                landMarks.addAll(items);
+                adapter.addItems(items);
             }
             refreshLayout.setResultState(100);
-        } else {
+        } else if (pageIndex == 1) {
             adapter.setItems(null);
             refreshLayout.setResultState(101);
         }
@@ -232,11 +234,11 @@ public class SearchLandMarkActivity extends AbsBaseActivity implements
 
     /**
      * Pull-to-refresh (isLoadMore false) restarts at page 1, and load-more moves on one page.
-     * Nothing is requested while nearbyKeyword is null.
+     * Nothing is requested while the keyword for the current search mode is null.
      */
     @Override
     public void configure(boolean isLoadMore, boolean isRetry, int... extra) {
-        if (nearbyKeyword != null) {
+        if (nearbySearch ? nearbyKeyword != null : searchKeyword != null) {
             if (!isLoadMore) {
                 pageIndex = 1;
             } else {
