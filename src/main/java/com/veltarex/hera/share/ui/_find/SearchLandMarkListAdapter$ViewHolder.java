@@ -50,7 +50,7 @@ class SearchLandMarkListAdapter$ViewHolder extends LayoutHolder {
         // background colour derived from the first bytes of the name
         byte[] arr = data.name.getBytes();
         int[] c_arr = new int[3];
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 3 && i < arr.length; i++) {
             // Each channel is the byte times 15, mod 256, made non-negative. For example, byte 65
             // gives 975 % 256 = 207, and byte -28 gives |-420 % 256| = 164. The same name always
             // gets the same colour.
