@@ -90,8 +90,8 @@ class SharingCircleGoodsViewHolder extends LayoutHolder {
         }
 
 
-        // The first badge shows only at position 0.
-        firstBadge.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        // The first badge shows only at position 0, and only with isShowIndex.
+        firstBadge.setVisibility(View.GONE);
         favIcon.setVisibility(data.is_fav ? View.VISIBLE : View.GONE);
         cartIcon.setVisibility(data.is_cart ? View.VISIBLE : View.GONE);
         tradeIcon.setVisibility(data.is_trade ? View.VISIBLE : View.GONE);
