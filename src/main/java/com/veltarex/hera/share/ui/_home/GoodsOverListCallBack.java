@@ -23,8 +23,10 @@ class GoodsOverListCallBack extends GsonCallBack<GoodsListBean> {
 	@Override
 	protected void onDoSuccess(GoodsListBean bean) {
 		if (bean.result == null || bean.result.data == null || bean.result.data.size() == 0) {
-			fragment.adapter.setItems(null);
-			fragment.refreshLayout.setResultState(100 + 1);
+			if (!isLoadMore) {
+				fragment.adapter.setItems(null);
+				fragment.refreshLayout.setResultState(100 + 1);
+			}
 		} else {
 			if (fragment.adapter.getCount() == 0 || fragment.pageIndex == 1) {
 				fragment.adapter.setItems(bean.result.data);
@@ -34,7 +36,7 @@ class GoodsOverListCallBack extends GsonCallBack<GoodsListBean> {
 			fragment.refreshLayout.setResultState(100);
 		}
 		fragment.adapter.notifyDataSetChanged();
-		fragment.loadMoreContainer.loadMoreFinish(false, GenericTypeUtils.hasMore(bean.result.total, 20,
+		fragment.loadMoreContainer.loadMoreFinish(false, bean.result != null && GenericTypeUtils.hasMore(bean.result.total, 20,
 				fragment.pageIndex));
 		fragment.refreshLayout.refreshComplete();
 		dismissLoading();
