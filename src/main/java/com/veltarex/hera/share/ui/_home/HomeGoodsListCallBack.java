@@ -30,8 +30,13 @@ class HomeGoodsListCallBack extends GsonCallBack<ListBean> {
         // result state 101: nothing to show, 100: data loaded
         if (bean.result == null || bean.result.data == null || bean.result.data.size() == 0) {
 
-            fragment.adapter.setItems((List) null);
-            fragment.refreshLayout.setResultState(101);
+            if (isLoadMore) {
+                // No further rows: keep what is loaded and let load-more end.
+                fragment.totalCount = fragment.adapter.getCount();
+            } else {
+                fragment.adapter.setItems((List) null);
+                fragment.refreshLayout.setResultState(101);
+            }
         }
 
         if (bean.result != null && bean.result.data != null && bean.result.data.size() != 0) {
