@@ -46,7 +46,7 @@ class SearchGoodsListCallBack extends GsonCallBack<ListBean> {
 
 			activity.refreshLayout.setResultState(100);
 
-		} else {
+		} else if (!isLoadMore || activity.adapter.getCount() == 0) {
 			activity.adapter.setItems(null);
 			activity.refreshLayout.setResultState(101);
 		}
@@ -54,7 +54,7 @@ class SearchGoodsListCallBack extends GsonCallBack<ListBean> {
 
 		// The page count comes from total with the same page size of 20 as loadGoods, and it tells
 		// the footer whether more pages remain.
-		activity.loadMoreContainer.loadMoreFinish(false, GenericTypeUtils.hasMore(listBean.result.total, 20, activity.page));
+		activity.loadMoreContainer.loadMoreFinish(false, listBean.result != null && GenericTypeUtils.hasMore(listBean.result.total, 20, activity.page));
 		activity.refreshLayout.refreshComplete();
 	}
 
