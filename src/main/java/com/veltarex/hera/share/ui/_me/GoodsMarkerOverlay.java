@@ -47,7 +47,9 @@ class GoodsMarkerOverlay extends MarkerMapController<DataBean> {
                 .setVisibility(activity.pendingLoad ? View.VISIBLE
                         : View.INVISIBLE);
         // mapReady is true while a marker is selected, and then the selected background is
-        // applied.
+        // applied. Otherwise the backgrounds go back to the layout's.
+        activity.popupBadge.setBackgroundResource(R.color.pic_placeholder);
+        activity.popupImage.setBackgroundResource(0);
         if (activity.mapReady) {
             if (activity.pendingLoad) {
                 activity.popupBadge
