@@ -27,8 +27,10 @@ class MeCollectLoadCallback extends GsonCallBack<FavsListBean> {
     @Override
     protected void onDoSuccess(FavsListBean res) {
         if (res.result == null || res.result.data == null || res.result.data.size() == 0) {
-            fragment.adapter.setData(null);
-            fragment.refreshLayout.setResultState(101);
+            if (fragment.adapter.getData() == null || fragment.page == 1) {
+                fragment.adapter.setData(null);
+                fragment.refreshLayout.setResultState(101);
+            }
         } else {
             // Page 1 replaces the list. Later pages append in place to the list the adapter
             // already holds.
