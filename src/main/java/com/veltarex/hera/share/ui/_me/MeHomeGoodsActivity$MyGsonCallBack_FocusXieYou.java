@@ -25,6 +25,7 @@ class MeHomeGoodsActivity$MyGsonCallBack_FocusXieYou extends GsonCallBack<BaseBe
 
     @Override
     public void onFailure(String message) {
+        super.onFailure(message);
     }
 
     @Override
