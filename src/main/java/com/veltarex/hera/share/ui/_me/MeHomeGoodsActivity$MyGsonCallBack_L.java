@@ -40,7 +40,8 @@ class MeHomeGoodsActivity$MyGsonCallBack_L extends GsonCallBack<ListBean> {
         }
         activity.adapter.notifyDataSetChanged();
         // Page size 20 must match the value configure requests.
-        boolean hasMore = GenericTypeUtils.hasMore(bean.result.total, 20, activity.page);
+        boolean hasMore = bean.result != null
+                && GenericTypeUtils.hasMore(bean.result.total, 20, activity.page);
         activity.loadMoreContainer.loadMoreFinish(false, hasMore);
 
         activity.refreshLayout.refreshComplete();
