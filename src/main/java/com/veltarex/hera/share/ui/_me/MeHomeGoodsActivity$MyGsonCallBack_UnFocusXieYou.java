@@ -25,6 +25,7 @@ class MeHomeGoodsActivity$MyGsonCallBack_UnFocusXieYou extends GsonCallBack<Base
 
     @Override
     public void onFailure(String message) {
+        super.onFailure(message);
     }
 
     @Override
