@@ -125,17 +125,23 @@ public class MePriceFragment extends AbsTabInfoFragment {
 
     class MyGsonCallBack_L extends GsonCallBack<ScoreListBean> {
         private boolean isLoadMore;
+        // The page this request asked for. A request held for login fails first and may then be
+        // resent, so the page is set from it rather than stepped.
+        private final int requestedPage = page;
         public MyGsonCallBack_L(Context cxt, boolean isLoadMore) {
             super(cxt);
             this.isLoadMore = isLoadMore;
         }
         @Override
         protected void onDoSuccess(ScoreListBean t) {
-            // A missing or empty result replaces the list with null and sets state 101. Otherwise
-            // the state is 100.
+            page = requestedPage;
+            // A missing or empty result on a refresh replaces the list with null and sets state 101,
+            // while on a load-more it keeps the list. A non-empty result sets state 100.
             if (t.result == null || t.result.data == null || t.result.data.size() == 0) {
-                adapter.setItems(null);
-                refreshLayout.setResultState(101);
+                if (!isLoadMore) {
+                    adapter.setItems(null);
+                    refreshLayout.setResultState(101);
+                }
             } else {
                 // The first page, or an empty adapter, replaces the items. Later pages are
                 // appended to the existing ones.
@@ -161,6 +167,7 @@ public class MePriceFragment extends AbsTabInfoFragment {
             // A failed load-more keeps the items already shown, while a failed refresh clears them
             // before showing the error.
             if (isLoadMore) {
+                page = requestedPage - 1;
                 super.onFailure(message);
                 loadMoreContainer.loadMoreError(0, message);
             } else {
