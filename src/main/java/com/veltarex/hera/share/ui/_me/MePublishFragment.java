@@ -178,15 +178,20 @@ public class MePublishFragment extends AbsTabInfoFragment implements AdapterView
     private static class MyGsonCallBack_L extends GsonCallBack<GoodsPublishListBean> {
         private boolean isLoadMore = false;
         final MePublishFragment fragment;
+        // The page this request asked for. A request held for login fails first and may then be
+        // resent, so the page is set from it rather than stepped.
+        private final int requestedPage;
 
         public MyGsonCallBack_L(MePublishFragment fragment, Context context, boolean isLoadMore) {
             super(context);
             this.fragment = fragment;
             this.isLoadMore = isLoadMore;
+            this.requestedPage = fragment.page;
         }
 
         @Override
         protected void onDoSuccess(GoodsPublishListBean result) {
+            fragment.page = requestedPage;
             if (result.result != null && result.result.data != null) {
                 // On the first page the list is rebuilt as local drafts followed by server items.
                 // Later pages only append. Draft positions therefore equal their cacheBeans
@@ -222,6 +227,7 @@ public class MePublishFragment extends AbsTabInfoFragment implements AdapterView
             // failed refresh empties the list.
             if (isLoadMore) {
                 super.onFailure(errorNo);
+                fragment.page = requestedPage - 1;
                 fragment.loadMoreContainer.loadMoreError(0, errorNo);
             } else {
                 fragment.adapter.setItems(null);
