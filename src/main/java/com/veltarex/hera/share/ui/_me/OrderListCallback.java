@@ -22,8 +22,8 @@ class OrderListCallback extends GsonCallBack<OrderListBean> {
 
     @Override
     protected void onDoSuccess(OrderListBean data) {
-        // A missing or empty page counts as no data and clears the whole list, even during load
-        // more.
+        // A missing or empty page counts as no data and clears the whole list, except during load
+        // more, where the rows already shown are kept.
         if (data.result != null && data.result.data != null
                 && data.result.data.size() != 0) {
             //有数据
@@ -44,8 +44,10 @@ class OrderListCallback extends GsonCallBack<OrderListBean> {
             fragment.refreshLayout.setResultState(100);
         } else {
             //无数据
-            fragment.adapter.setItems(null);
-            fragment.refreshLayout.setResultState(101);
+            if (!isLoadMore) {
+                fragment.adapter.setItems(null);
+                fragment.refreshLayout.setResultState(101);
+            }
         }
 
         fragment.adapter.notifyDataSetChanged();
