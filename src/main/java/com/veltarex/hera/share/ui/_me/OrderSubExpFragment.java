@@ -118,6 +118,7 @@ public class OrderSubExpFragment extends AbsBaseFragment {
                 refreshLayout.refreshComplete();
             } else {
                 expAdapter.setItems(null);
+                expAdapter.notifyDataSetChanged();
                 // A message from the server is shown when there is one. Otherwise a plain empty
                 // state is used.
                 if (data.result != null && !GenericTypeUtils.isEmpty(data.result.message)) {
