@@ -132,9 +132,10 @@ public class MessageHeaderBar extends RelativeLayout implements
 					&& this.goodsId.equals(goodsId);
 			boolean orderIdSame = this.orderId != null
 					&& this.orderId.equals(orderId);
-			// Reloads when func changed or neither id matches. Example: same func, same goodsId,
-			// new orderId means no reload, because goodsIdSame is true.
-			if (!funcSame || (!goodsIdSame && !orderIdSame)) {// 仅func相同不能确定详情不变，同一类详情不同
+			// Reloads when func changed, neither id matches, or the bar is hidden. Example: same
+			// func, same goodsId, new orderId on a shown bar means no reload, because goodsIdSame is true.
+			if (!funcSame || (!goodsIdSame && !orderIdSame)
+					|| container.getVisibility() != View.VISIBLE) {// 仅func相同不能确定详情不变，同一类详情不同
 				loadDetail(func, goodsId, orderId);
 			}
 			this.func = func;
