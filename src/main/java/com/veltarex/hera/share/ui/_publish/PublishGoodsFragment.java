@@ -377,8 +377,11 @@ public class PublishGoodsFragment extends AbsBaseFragment implements View.OnClic
                 return;
             // The street is the address text after the district name. For address "P C D Road 1"
             // and district "D" this yields " Road 1".
-            String street = bdLocData.address.substring(bdLocData.address.indexOf(bdLocData.district));
-            street = street.replaceAll(bdLocData.district, "");
+            String street = bdLocData.address;
+            if (bdLocData.district != null && street.indexOf(bdLocData.district) >= 0) {
+                street = street.substring(street.indexOf(bdLocData.district));
+                street = street.replaceAll(bdLocData.district, "");
+            }
             // Region is stored as "province,city,district", the same comma format that the address
             // picker result is checked against.
             region = bdLocData.province + "," + bdLocData.city + "," + bdLocData.district;
@@ -716,6 +719,12 @@ public class PublishGoodsFragment extends AbsBaseFragment implements View.OnClic
             int i = photoGrid.getDatas().size();
             cacheBean.setSave_photos_num(i);
             // Cases fall through, so a photo count of n fills slots n-1 down to 0.
+            cacheBean.setPathlarge_5(null);
+            cacheBean.setPathlarge_4(null);
+            cacheBean.setPathlarge_3(null);
+            cacheBean.setPathlarge_2(null);
+            cacheBean.setPathlarge_1(null);
+            cacheBean.setPathlarge_0(null);
             switch (i) {
                 case 6:
                     cacheBean.setPathlarge_5(photoGrid.getDatas().get(5));
@@ -743,7 +752,7 @@ public class PublishGoodsFragment extends AbsBaseFragment implements View.OnClic
         // A bean without savetime has not been stored yet and is inserted. One loaded from the
         // database or from the arguments is updated in place.
         if (cacheBean.getSavetime() == null) {
-            cacheBean.setSavetime(GenericTypeUtils.formatNow("yyyyMMDDHHmmss"));
+            cacheBean.setSavetime(GenericTypeUtils.formatNow("yyyyMMddHHmmss"));
             DaoHelper.insert(dao, cacheBean);
         } else {
             DaoHelper.update(dao, cacheBean);
