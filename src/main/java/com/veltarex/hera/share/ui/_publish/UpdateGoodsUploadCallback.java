@@ -50,10 +50,13 @@ class UpdateGoodsUploadCallback extends GsonCallBack<JsonElementBean> {
 	@Override
 	protected void onDoSuccess(JsonElementBean bean) {
 
-		GenericTypeUtils.showToast(fragment.getActivity(), bean.reason);
+		Activity activity = fragment.getActivity();
+		if (activity != null)
+			GenericTypeUtils.showToast(activity, bean.reason);
 		App.setGoodsChanged(true);
 		App.setGoodsUpdated(true);
-		fragment.getActivity().setResult(Activity.RESULT_OK);
+		if (activity != null)
+			activity.setResult(Activity.RESULT_OK);
 
 		List<DetailBean.PhotosBean> willAdd = new ArrayList<DetailBean.PhotosBean>();
 		List<DetailBean.PhotosBean> willDelete = new ArrayList<DetailBean.PhotosBean>();
