@@ -29,7 +29,7 @@ public class ListHeaderAlphaHelper {
 				if (child.getHeight() >= maxChildHeight) {
 					maxChildHeight = child.getHeight();
 					// Example: a top of -50 with fadeDistance 200 gives alpha 0.25.
-					alpha = Math.abs((child.getTop() * 1.0f)
+					alpha = fadeDistance == 0 ? 1 : Math.abs((child.getTop() * 1.0f)
 							/ (fadeDistance * 1.0f));
 					alpha = alpha >= 1 ? 1 : alpha;
 				}
