@@ -30,7 +30,12 @@ class MPEditRangeWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (start > 1 && editText.minScore != -1 && editText.maxScore != -1) {
-			int mCurrentScore = Integer.parseInt(s.toString());
+			int mCurrentScore;
+			try {
+				mCurrentScore = Integer.parseInt(s.toString());
+			} catch (NumberFormatException e) {
+				return;
+			}
 			if (mCurrentScore > editText.maxScore) {
 				String text = String.valueOf(editText.maxScore);
 				targetEdit.setText(text);
