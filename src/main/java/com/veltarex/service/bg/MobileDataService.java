@@ -35,6 +35,9 @@ import java.util.List;
  */
 public class MobileDataService extends IntentService {
 
+    // Whether the most recent getData call received data and wrote it to the database.
+    private static boolean lastGetDataOk = false;
+
     /**
      * 获取辅助数据
      * 
@@ -145,10 +148,12 @@ public class MobileDataService extends IntentService {
                         continue;
                     }
                     flag = true;
-                    // The new version is stored before getData runs.
-                    shareUtil.putString(versionBean.dataid + "_version_value",
-                            versionBean.lastversion);
+                    // The new version is stored only after getData has written data.
                     getData(context,isNewVersion, dataType, versionBean.dataurl);
+                    if (lastGetDataOk) {
+                        shareUtil.putString(versionBean.dataid + "_version_value",
+                                versionBean.lastversion);
+                    }
                     // 只处理第一条匹配的版本信息
                     break;
                 }
@@ -186,6 +191,7 @@ public class MobileDataService extends IntentService {
     protected static void getData(Context context, boolean isNewVersion,
             DataType type, String dataurl) { // 根据不同类型，
                                                        // 访问不同地址
+        lastGetDataOk = false;
         switch (type) {
             case REGION:
                 RegionBean regionBean = null;
@@ -199,6 +205,7 @@ public class MobileDataService extends IntentService {
                 if (regionBean != null) {
                     // A null bean leaves the existing rows of this type untouched.
                     DaoHelper.replaceList(context, regionBean.result, type);
+                    lastGetDataOk = true;
                 }
                 break;
             case GOODSTYPE:
@@ -213,6 +220,7 @@ public class MobileDataService extends IntentService {
                 }
                 if (goodsTypeBean != null) {
                     DaoHelper.replaceList(context, goodsTypeBean.result, type);
+                    lastGetDataOk = true;
                 }
                 break;
             case FEATURE:
@@ -241,6 +249,7 @@ public class MobileDataService extends IntentService {
                     // The flattened rows from all groups are written together after the group
                     // list.
                     DaoHelper.replaceList(context, featureDataBeans, new DaoHelper(context).getDaoSession().getFeatureDataBeanDao());
+                    lastGetDataOk = true;
                 }
                 break;
             case EXPRESS:
@@ -255,6 +264,7 @@ public class MobileDataService extends IntentService {
                 }
                 if (expressBean != null) {
                     DaoHelper.replaceList(context, expressBean.result, type);
+                    lastGetDataOk = true;
                 }
                 break;
             case INTEREST:
@@ -267,6 +277,7 @@ public class MobileDataService extends IntentService {
                 }
                 if (interestBean != null) {
                     DaoHelper.replaceList(context, interestBean.result, type);
+                    lastGetDataOk = true;
                 }
                 break;
         }
