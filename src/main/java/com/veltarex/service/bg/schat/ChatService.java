@@ -53,9 +53,23 @@ public class ChatService extends Service {
             ChatUtils.Log("！！！连接失败：用户未登录！！！");
             return;
         }
-        if (connector == null) {
+        if (connector == null && pending == null) {
             try {
-                connector = new ConnTask().execute(ctx, ChatConstant.getSchatHost(), ChatConstant.getSchatQueryString(ctx), uid).get();
+                pending = new ConnTask() {
+                    @Override
+                    protected void onPostExecute(Connector result) {
+                        super.onPostExecute(result);
+                        if (pending != this) {
+                            if (result != null) {
+                                result.stop();
+                            }
+                            return;
+                        }
+                        pending = null;
+                        connector = result;
+                    }
+                };
+                pending.execute(ctx, ChatConstant.getSchatHost(), ChatConstant.getSchatQueryString(ctx), uid);
             } catch (Exception e) {
                 stopChat();
                 e.printStackTrace();
@@ -64,6 +78,7 @@ public class ChatService extends Service {
     }
 
     private void stopChat() {
+        pending = null;
         if (connector != null) {
             connector.stop();
             connector = null;
@@ -71,6 +86,8 @@ public class ChatService extends Service {
     }
 
     private Connector connector;
+
+    private ConnTask pending;
 
     public void onEvent(ConnEvent event) {
         if (event != null) {
