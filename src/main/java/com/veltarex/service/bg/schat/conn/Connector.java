@@ -142,8 +142,9 @@ public class Connector {
                 sender = null;
             }
             if (con != null) {
-                con.stop();
+                HubConnection c = con;
                 con = null;
+                c.stop();
             }
             hub = null;
         } catch (Exception e) {
