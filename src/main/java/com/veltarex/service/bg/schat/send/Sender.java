@@ -8,6 +8,7 @@ import com.veltarex.service.bg.schat.conn.Connector;
 import de.greenrobot.event.EventBus;
 
 import microsoft.aspnet.signalr.client.Action;
+import microsoft.aspnet.signalr.client.ErrorCallback;
 import microsoft.aspnet.signalr.client.hubs.HubProxy;
 
 /**
@@ -52,7 +53,17 @@ public class Sender {
 
         // Server arguments in order: to_uid, msg_type, msg, ext.
         hub.invoke(SendBean.class, "Send", sendEvent.to_uid, sendEvent.msg_type, sendEvent.msg, sendEvent.ext)
-                .done(new SendAction(sendEvent));
+                .done(new SendAction(sendEvent))
+                .onError(new ErrorCallback() {
+                    @Override
+                    public void onError(Throwable error) {
+                        if (sendEvent.sendMsgCallBack != null) {
+                            sendEvent.sendMsgCallBack.onResult(false, false, "网络异常");
+                        }
+                        sendEvent.is_local_send_fail = true;
+                        connector.getReceiver().receiveLocal(sendEvent);
+                    }
+                });
     }
 
     /**
@@ -110,7 +121,7 @@ public class Sender {
 
         @Override
         public void run(final SendBean sb) {
-            ChatUtils.LogSendCallBackData(sb.toString());
+            ChatUtils.LogSendCallBackData(String.valueOf(sb));
             sendResultCallBack(sb, sendEvent);
         }
     }
