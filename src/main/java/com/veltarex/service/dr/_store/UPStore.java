@@ -61,7 +61,7 @@ public class UPStore extends UP {
         RequestParams request = getJsonContentParams(getBaseParams(context), json.toString());
         // Same branching as region_list_sync: lastupdate, when set, replaces the fixed path.
         if (lastupdate == null)
-            return sendSync(getRequestData("data/interest/list ", request), InterestBean.class);
+            return sendSync(getRequestData("data/interest/list", request), InterestBean.class);
         else
             return sendSync(new HttpRequest(lastupdate, request), InterestBean.class);
     }
