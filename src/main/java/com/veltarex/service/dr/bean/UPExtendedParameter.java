@@ -8,7 +8,7 @@ import com.veltarex.service.util.GsonCallBack;
 public class UPExtendedParameter extends UP {
     private UPExtendedParameter(){}
 
-    private static UPExtendedParameter instance = null;
+    private static volatile UPExtendedParameter instance = null;
 
     /**
      * Lazily creates the one shared instance. The constructor is private, so this is the only way
