@@ -48,6 +48,11 @@ class BindEmailOrPhone0Fragment$MyGsonCallBack extends GsonCallBack<JsonElementB
             // The same arguments bundle, IS_FOR_EMAIL included, is passed on; "address" and
             // "randcodessionid" are the keys BindEmailOrPhone1Fragment reads.
             Bundle ba = fragment.getArguments();
+            if (ba == null) {
+                // Without arguments this step works in its default mode, which step 1 must share.
+                ba = new Bundle();
+                ba.putBoolean("IS_FOR_EMAIL", fragment.isForEmail);
+            }
             ba.putString("address", inputStr);
             ba.putString("randcodessionid", sessionid);
             BindEmailOrPhone1Fragment nextFragment = new BindEmailOrPhone1Fragment();
