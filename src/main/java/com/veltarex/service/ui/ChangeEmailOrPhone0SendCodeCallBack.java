@@ -34,9 +34,11 @@ class ChangeEmailOrPhone0SendCodeCallBack extends GsonCallBack<JsonElementBean> 
 		dismissLoading();
 		String randsession = null;
 		try {
-			// Any parse failure leaves randsession null, so the flow quietly stays on this screen.
+			// Any parse failure leaves randsession null, so the flow stays on this screen after a message.
 			randsession = new Gson().fromJson(object.result, String.class);
 		} catch (Exception e) {
+			GenericTypeUtils.showToast(getContext(),
+					"验证码发送失败，请重试");
 		}
 		// The fragment may have detached while the request was in flight.
 		if (randsession != null && owner.getActivity() != null) {
