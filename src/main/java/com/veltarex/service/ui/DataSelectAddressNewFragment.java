@@ -220,9 +220,12 @@ public class DataSelectAddressNewFragment extends AbsBaseFragment implements Vie
                 if (bdLocData.address != null) {
                     // Keeps the text from the district onward, then removes every occurrence of
                     // the district. For example, address "P C D Road 1" with district "D" gives "
-                    // Road 1".
-                    String detailAddress = bdLocData.address.substring(bdLocData.address.indexOf(bdLocData.district))
-                            .replaceAll(bdLocData.district, "");
+                    // Road 1". Without a matching district the whole address is kept.
+                    String detailAddress = bdLocData.address;
+                    int districtIndex = bdLocData.district == null ? -1 : detailAddress.indexOf(bdLocData.district);
+                    if (districtIndex >= 0) {
+                        detailAddress = detailAddress.substring(districtIndex).replaceAll(bdLocData.district, "");
+                    }
                     addressResultBean.setAdress(detailAddress);
                 }
                 addressResultBean.setLat(bdLocData.latitude);
