@@ -38,8 +38,10 @@ import g.api.views.listviewsidebar.PinyinItemComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -56,6 +58,9 @@ public class DataSelectExpressFragment extends AbsBaseFragment implements View.O
     ListViewSideBar sideBar;
 
     List<ExpressDataBean> expressList;
+    // Each server company's full pinyin by express code. A Latin pinyin is stored as its initial,
+    // which heads the company's section, so the search reads the full one here.
+    private final Map<String, String> fullPinyin = new HashMap<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -146,9 +151,11 @@ public class DataSelectExpressFragment extends AbsBaseFragment implements View.O
 
                 List<ExpressDataBean> items = new ArrayList<>();
                 for (ExpressDataBean dataBean : expressList) {
-                    // A plain case-sensitive substring match on name or stored pinyin. A
-                    // whitespace-only keyword restores the full list.
-                    if (dataBean.getExpname().contains(keyword) || dataBean.getPinyin().contains(keyword)) {
+                    // A plain case-sensitive substring match on name, stored pinyin or full
+                    // pinyin. A whitespace-only keyword restores the full list.
+                    String pinyin = fullPinyin.get(dataBean.getExpcode());
+                    if (dataBean.getExpname().contains(keyword) || dataBean.getPinyin().contains(keyword)
+                            || (pinyin != null && pinyin.contains(keyword))) {
                         items.add(dataBean);
                     }
                 }
@@ -250,6 +257,7 @@ public class DataSelectExpressFragment extends AbsBaseFragment implements View.O
             if (r.getPinyin() == null || r.getPinyin().length() <= 0) {
                 continue;
             }
+            fullPinyin.put(r.getExpcode(), r.getPinyin());
             String s = r.getPinyin().substring(0, 1);
             if (!s.matches("[a-z]") && !s.matches("[A-Z]")) {
                 dataBean.setSortletter(s);
