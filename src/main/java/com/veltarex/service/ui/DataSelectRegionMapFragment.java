@@ -159,6 +159,9 @@ public class DataSelectRegionMapFragment extends AbsBaseFragment implements
         if (mapView != null) {
             mapView.onDestroy();
         }
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         super.onDestroy();
     }
 
@@ -189,6 +192,9 @@ public class DataSelectRegionMapFragment extends AbsBaseFragment implements
         baiduMap.setOnMapDrawFrameCallback(this);
         baiduMap.setOnMapStatusChangeListener(statusChangeListener);
         baiduMap.setMyLocationEnabled(true);
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(this);
         startLocation();

@@ -35,4 +35,9 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** A destroyed coder answers no one. */
+    public void destroy() {
+        listener = null;
+    }
 }
