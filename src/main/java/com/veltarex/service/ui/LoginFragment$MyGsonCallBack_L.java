@@ -47,6 +47,7 @@ class LoginFragment$MyGsonCallBack_L extends GsonCallBack<JsonElementBean> {
                // as USER_LOGIN_NAME for the next prefill.
                LoginFragment.callOnLoginSuccess(fragment, getContext(), loginResultBean, fragment.userName);
            } catch (Exception e) {
+               GenericTypeUtils.showToast(getContext(), "登录失败，请重试");
            }
        } else {
            switch (bean.getStatus()) {
@@ -68,6 +69,7 @@ class LoginFragment$MyGsonCallBack_L extends GsonCallBack<JsonElementBean> {
                            fragment.startActivity(passwordIntent);
                        }
                    } catch (Exception e) {
+                       GenericTypeUtils.showToast(getContext(), "无法打开密码设置页面，请重试");
                    }
                    break;
                // For 1003, a captcha image is requested, the flag is set so isInputValid demands a
