@@ -13,11 +13,15 @@ class RegisterOkSubmitClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		//提交
         fragment.submitButton.setClickable(false);
-        // The submit button is disabled here, and nothing in this listener re-enables it.
+        // The submit button is disabled here; this listener re-enables it only when no request is sent.
         fragment.submitButton.setEnabled(false);
 		// Third-party sign-ups register with the platform profile plus the phone. With no profile
 		// info, nothing is sent.
 		if (fragment.isThirdPartyLogin) {
+				if(fragment.thirdPartyInfo == null){
+					fragment.submitButton.setClickable(true);
+					fragment.submitButton.setEnabled(true);
+				}
 				if(fragment.thirdPartyInfo != null){
 					UPMember.getInstance().registerthird(fragment.thirdPartyInfo.userId,
 							fragment.thirdPartyInfo.platformType,
