@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -36,12 +37,12 @@ public class XEditText extends RelativeLayout implements TextWatcher, View.OnCli
 
         // Attributes are read by index, so 0 hint, 1 text size and 2 input type must match the
         // index order of service_x_edittext. A missing hint becomes "", a missing input type
-        // becomes 0, and a size of 0 keeps the layout's size.
+        // becomes plain single-line text, and a size of 0 keeps the layout's size.
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.service_x_edittext);
             String hint = a.getString(0);
             editText.setHint(hint == null ? "" : hint);
-            editText.setInputType(a.getInt(2, 0));
+            editText.setInputType(a.getInt(2, InputType.TYPE_CLASS_TEXT));
             float size = a.getDimension(1, 0);
             if (size != 0) {
                 // getDimension returns pixels, so the size is applied in px.
