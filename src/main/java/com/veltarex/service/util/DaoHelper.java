@@ -61,7 +61,12 @@ public class DaoHelper {
     }
     
     public static void replaceList (Context context, List<?> list, DataType dataType) {
-    	replaceList(context, list, new DaoHelper(context).getDao(dataType));
+    	DaoHelper helper = new DaoHelper(context);
+    	try {
+    		replaceList(context, list, helper.getDao(dataType));
+    	} finally {
+    		helper.database.close();
+    	}
     }
 
     @SuppressWarnings("rawtypes")
