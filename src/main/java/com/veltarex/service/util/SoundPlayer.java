@@ -37,7 +37,12 @@ public class SoundPlayer {
             assetFileDescriptor.close();
             mediaPlayer.prepare();
         } catch (IOException e) {
+            mediaPlayer.release();
             mediaPlayer = null;
+            try {
+                assetFileDescriptor.close();
+            } catch (IOException ignored) {
+            }
         }
 	}
 	
