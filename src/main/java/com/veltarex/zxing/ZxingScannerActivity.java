@@ -169,6 +169,10 @@ public class ZxingScannerActivity extends AbsBaseActivity implements //
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
