@@ -47,6 +47,9 @@ public class FragmentShellActivity extends AbsBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragmentName = getIntent().getStringExtra("fragname");
+        synchronized (OPEN_FRAGMENTS) {
+            OPEN_FRAGMENTS.add(fragmentName);
+        }
         if (savedInstanceState == null && fragmentName != null) {
             Fragment fragment = Fragment.instantiate(this, fragmentName,
                     getIntent().getBundleExtra("fragargs"));
