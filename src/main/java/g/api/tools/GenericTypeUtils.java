@@ -355,6 +355,10 @@ public final class GenericTypeUtils {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
             return false;
         }
     }
