@@ -11,7 +11,7 @@ public class UPActivity extends UP {
     private UPActivity() {
     }
 
-    private static UPActivity instance = null;
+    private static volatile UPActivity instance = null;
 
     /**
      * Creates the single instance on first use. The private constructor makes this the only way to

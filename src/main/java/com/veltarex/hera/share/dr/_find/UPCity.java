@@ -12,7 +12,7 @@ public class UPCity extends UP {
     private UPCity() {
     }
 
-    private static UPCity instance = null;
+    private static volatile UPCity instance = null;
 
     /**
      * Creates the single instance on first use. The private constructor makes this the only way to

@@ -12,7 +12,7 @@ public class UPLandMark extends UP {
     private UPLandMark() {
     }
 
-    private static UPLandMark instance = null;
+    private static volatile UPLandMark instance = null;
 
     /**
      * Creates the single instance on first use. The private constructor makes this the only way to

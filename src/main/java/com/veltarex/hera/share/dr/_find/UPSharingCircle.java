@@ -12,7 +12,7 @@ public class UPSharingCircle extends UP {
     private UPSharingCircle() {
     }
 
-    private static UPSharingCircle instance = null;
+    private static volatile UPSharingCircle instance = null;
 
     /**
      * Creates the single instance on first use. The private constructor makes this the only way to
