@@ -45,6 +45,6 @@ class MyLandMarkListAdapter$ViewHolder$MyGsonCallBack_UnFocusLandMark extends
      */
     @Override
     public void onFailure(String reason) {
-
+        super.onFailure(reason);
     }
 }

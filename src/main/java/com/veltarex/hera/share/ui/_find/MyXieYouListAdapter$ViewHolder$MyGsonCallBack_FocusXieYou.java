@@ -41,6 +41,7 @@ class MyXieYouListAdapter$ViewHolder$MyGsonCallBack_FocusXieYou extends
 
     @Override
     public void onFailure(String error) {
+      super.onFailure(error);
     }
 
   }

@@ -41,5 +41,6 @@ class MyXieYouListAdapter$ViewHolder$MyGsonCallBack_UnFocusXieYou extends
 
     @Override
     public void onFailure(String error) {
+      super.onFailure(error);
     }
   }

@@ -39,5 +39,6 @@ class SearchLandMarkListAdapter$ViewHolder$MyGsonCallBack_UnFocusLandMark extend
 
     @Override
     public void onFailure(String error) {
+        super.onFailure(error);
     }
 }
