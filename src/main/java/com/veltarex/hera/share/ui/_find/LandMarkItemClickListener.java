@@ -18,7 +18,8 @@ class LandMarkItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Does nothing while the landmark list is missing or empty.
-        if (activity.landMarkListBean != null && activity.landMarkListBean.result.data.size() > 0) {
+        if (activity.landMarkListBean != null && activity.landMarkListBean.result != null
+                && activity.landMarkListBean.result.data != null && activity.landMarkListBean.result.data.size() > 0) {
             activity.selectedTabIndex = position;
             // The position indexes the grid's data, the selected index and the tab strip alike, so
             // all three must hold landmarks in the same order.

@@ -18,7 +18,8 @@ class XieYouListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Does nothing while the friend list is missing or empty.
-        if (activity.friendListBean != null && activity.friendListBean.result.data.size() > 0) {
+        if (activity.friendListBean != null && activity.friendListBean.result != null
+                && activity.friendListBean.result.data != null && activity.friendListBean.result.data.size() > 0) {
             activity.reservedOffset = position;
             activity.friendGrid.setSelectedPos(activity.reservedOffset);
             activity.friendGrid.refresh();

@@ -19,7 +19,9 @@ class XieYouRefreshListener implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // With no friends loaded, the refresh reloads the screen instead.
-        if (activity.friendListBean == null || activity.friendListBean.result.data.size() <= 0) {
+        if (activity.friendListBean == null || activity.friendListBean.result == null
+                || activity.friendListBean.result.data == null
+                || activity.friendListBean.result.data.size() <= 0) {
             activity.configure(false, true);
         } else {
             // reservedOffset must still be a valid index into the current data.
