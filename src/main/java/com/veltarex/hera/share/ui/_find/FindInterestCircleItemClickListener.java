@@ -21,7 +21,9 @@ class FindInterestCircleItemClickListener implements AdapterView.OnItemClickList
         // The option is matched by its label text against the string resource, so both must stay
         // identical. Other options do nothing.
         if (activity.getString(R.string.add_interest_circle).equals(option.getLabel())) {
-            ServiceUtil.ensureLoggedIn(view.getContext());
+            if (!ServiceUtil.ensureLoggedIn(view.getContext())) {
+                return;
+            }
             Intent intent = new Intent(activity, MyInterestCircleActivity.class);
             // FindInterestCircleMyCircleClickListener uses the same 1149, so both results reach
             // onActivityResult under one code.

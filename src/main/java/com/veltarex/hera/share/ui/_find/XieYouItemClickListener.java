@@ -24,7 +24,8 @@ class XieYouItemClickListener implements AdapterView.OnItemClickListener {
         // The match is on the exact label text, so renaming the string resource changes which
         // option triggers this.
         if (activity.getString(R.string.service_market_xieyou).equals(item.getLabel())) {
-            if (ServiceUtil.ensureLoggedIn(view.getContext())) {
+            if (!ServiceUtil.ensureLoggedIn(view.getContext())) {
+                return;
             }
             Intent intent = new Intent(activity, MyXieYouActivity.class);
             // The result arrives in onActivityResult with request code 1150.
