@@ -35,7 +35,7 @@ class FindInterestCircleSharingCircleCallBack extends GsonCallBack<FindSharingCi
             // No circles: tabs are removed and hidden, goods are cleared, and a button to the
             // user's circles is offered. The refresh finishes here because no goods request
             // follows.
-            activity.tabContainer.removeAllViews();
+            activity.tabLayout.removeAllTabs();
             activity.tabContainer.setVisibility(View.GONE);
             activity.adapter.setItems(null);
             activity.refreshLayout.setResultState(101);

@@ -207,7 +207,7 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
             // With no friends, tabs and goods are cleared and the refresh ends here; no goods
             // request is sent and the load-more state is left as it was.
             if (bean.result == null || bean.result.data == null || bean.result.data.size() == 0) {
-                tabContainer.removeAllViews();
+                friendTabs.removeAllTabs();
                 tabContainer.setVisibility(View.GONE);
                 goodsAdapter.setItems(null);
                 refreshLayout.setResultState(101);
