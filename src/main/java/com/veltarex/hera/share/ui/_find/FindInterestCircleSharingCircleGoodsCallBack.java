@@ -24,11 +24,14 @@ class FindInterestCircleSharingCircleGoodsCallBack extends GsonCallBack<FindShar
 
     @Override
     protected void onDoSuccess(FindSharingCircleGoodsListBean resultT) {
-        // A missing or empty page clears the whole list, also on later pages.
+        // A missing or empty first page clears the whole list. An empty later page keeps the rows
+        // already shown.
         if (resultT.result == null || resultT.result.data == null
                 || resultT.result.data.size() == 0) {
-            activity.adapter.setItems(null);
-            activity.refreshLayout.setResultState(101);
+            if (activity.adapter.getCount() == 0 || activity.page == 1) {
+                activity.adapter.setItems(null);
+                activity.refreshLayout.setResultState(101);
+            }
         } else {
 
             // Overwrites the circle count set by FindInterestCircleSharingCircleCallBack.

@@ -31,9 +31,9 @@ class LandMarkGoodsCallBack extends GsonCallBack<FindLandMarkGoodsListBean> {
             else
                 activity.goodsAdapter.addItems(result.result.data);
             activity.refreshLayout.setResultState(100);
-        } else {
-            // An empty page clears the whole list and sets the no-data state 101, even on a
-            // load-more page.
+        } else if (activity.goodsAdapter.getCount() == 0 || activity.pageIndex == 1) {
+            // An empty first page clears the whole list and sets the no-data state 101. An empty
+            // later page keeps the rows already shown.
             activity.goodsAdapter.setItems(null);
             activity.refreshLayout.setResultState(101);
         }

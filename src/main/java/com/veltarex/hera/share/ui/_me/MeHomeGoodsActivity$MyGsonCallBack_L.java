@@ -32,8 +32,9 @@ class MeHomeGoodsActivity$MyGsonCallBack_L extends GsonCallBack<ListBean> {
             }
             activity.emptyView.setVisibility(View.GONE);
             activity.refreshLayout.setResultState(100);
-        } else {
-            // An empty page clears the whole list and shows the empty hint, on load-more as well.
+        } else if (activity.adapter.getCount() == 0 || activity.page == 1) {
+            // An empty first page clears the whole list and shows the empty hint. An empty later
+            // page keeps the rows already shown.
             activity.adapter.setItems(null);
             activity.emptyView.setVisibility(View.VISIBLE);
             activity.refreshLayout.setResultState(101);
