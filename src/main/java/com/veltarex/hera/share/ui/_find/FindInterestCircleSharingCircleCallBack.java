@@ -38,6 +38,7 @@ class FindInterestCircleSharingCircleCallBack extends GsonCallBack<FindSharingCi
             activity.tabLayout.removeAllTabs();
             activity.tabContainer.setVisibility(View.GONE);
             activity.adapter.setItems(null);
+            activity.adapter.notifyDataSetChanged();
             activity.refreshLayout.setResultState(101);
             activity.refreshLayout.setUseNoDataExButton(true, activity.getString(R.string.share_find_interest_circle_my_circle));
             activity.refreshLayout.getNoDataExButton().setOnClickListener(new FindInterestCircleMyCircleClickListener(this));

@@ -210,6 +210,7 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
                 friendTabs.removeAllTabs();
                 tabContainer.setVisibility(View.GONE);
                 goodsAdapter.setItems(null);
+                goodsAdapter.notifyDataSetChanged();
                 refreshLayout.setResultState(101);
                 refreshLayout.refreshComplete();
                 dismissLoading();

@@ -61,6 +61,7 @@ class LandMarkListCallBack extends GsonCallBack<FindLandMarkListBean> {
             activity.landMarkTabLayout.removeAllTabs();
             activity.landMarkTabContainer.setVisibility(View.GONE);
             activity.goodsAdapter.setItems(null);
+            activity.goodsAdapter.notifyDataSetChanged();
             activity.refreshLayout.setResultState(101);
             activity.refreshLayout.setUseNoDataExButton(true, activity.getString(R.string.to_add_landmark));
             activity.refreshLayout.getNoDataExButton().setOnClickListener(new LandMarkSearchClickListener(this));
