@@ -420,6 +420,7 @@ public class FindInterestCircleActivity extends AbsBaseActivity implements View.
                         boolean dataChanged = data.getBooleanExtra("is_data_change", false);
                         if (dataChanged) {
                             refreshLayout.setResultState(99);
+                            page = 1;
                             loadCircles();
                         }
                         break;

@@ -101,6 +101,7 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
                         // Reloading the friend list also reloads goods for its first friend on
                         // success.
                         refreshLayout.setResultState(99);
+                        pageIndex = 1;
                         loadFriendList();
                     }
                     break;
