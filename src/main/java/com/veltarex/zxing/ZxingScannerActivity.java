@@ -252,7 +252,12 @@ public class ZxingScannerActivity extends AbsBaseActivity implements //
 				mediaPlayer.setVolume(0.1f, 0.1f);
 				mediaPlayer.prepare();
 			} catch (IOException e) {
+				mediaPlayer.release();
 				mediaPlayer = null;
+				try {
+					file.close();
+				} catch (IOException ignored) {
+				}
 			}
 		}
 	}
