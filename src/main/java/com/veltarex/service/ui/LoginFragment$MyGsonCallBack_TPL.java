@@ -55,6 +55,7 @@ class LoginFragment$MyGsonCallBack_TPL extends GsonCallBack<JsonElementBean> {
                // onLoginSuccess stores no login name.
                LoginFragment.callOnLoginSuccess(fragment, getContext(), loginResultBean, fragment.userName);
            } catch (Exception e) {
+               GenericTypeUtils.showToast(getContext(), "登录失败，请重试");
            }
        } else {
            switch (bean.getStatus()) {
@@ -76,6 +77,7 @@ class LoginFragment$MyGsonCallBack_TPL extends GsonCallBack<JsonElementBean> {
                            fragment.startActivity(passwordIntent);
                        }
                    } catch (Exception e) {
+                       GenericTypeUtils.showToast(getContext(), "无法打开密码设置页面，请重试");
                    }
                    break;
                // For 1004, the third-party profile goes to RegisterOkFragment. Its RESULT_OK
