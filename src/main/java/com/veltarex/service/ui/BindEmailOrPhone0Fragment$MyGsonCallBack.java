@@ -38,9 +38,10 @@ class BindEmailOrPhone0Fragment$MyGsonCallBack extends GsonCallBack<JsonElementB
         String sessionid = null;
         try {
             // The result must be a JSON string holding the session id; if it does not parse,
-            // sessionid stays null and the screen does not change.
+            // sessionid stays null and the screen stays after a message.
             sessionid = new Gson().fromJson(t.result, String.class);
         } catch (Exception e) {
+            GenericTypeUtils.showToast(getContext(), "验证码发送失败，请重试");
         }
         // Navigation is skipped if the fragment lost its activity while the request ran.
         if (sessionid != null && fragment.getActivity() != null) {
