@@ -34,6 +34,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 public class FindJobsTest extends AppTestBase {
 
     private static FindFragment openFind(MainActivity main) {
@@ -209,6 +211,12 @@ public class FindJobsTest extends AppTestBase {
         type(search, R.id.actionbar_edittext, "大学");
         ((XEditText) search.findViewById(R.id.actionbar_edittext)).getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("in city", () -> search.adapter.getCount() == 2); // Peking and Tsinghua University
+        search.refreshLayout.autoRefresh(); // a pull searches the typed keyword again
+        idleFor(1000);
+        ArrayList<View> loading = new ArrayList<>();
+        search.refreshLayout.findViewsWithText(loading, "正在刷新", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("refresh stuck", loading.isEmpty());
+        assertEquals(2, search.adapter.getCount());
         click(search, R.id.find_landmark_tab_text_2);
         waitFor("nearby", () -> search.adapter.getCount() == 1); // Tsinghua is over 2 km away
         assertEquals("北京大学", search.adapter.getItem(0).name);
@@ -311,11 +319,21 @@ public class FindJobsTest extends AppTestBase {
     @Test
     public void followListsAskForLogin() {
         MainActivity main = startMain();
+        int[] menuButtons = {R.id.more_button, R.id.ab_more_btn, R.id.global_menu_button};
         for (int tile = 1; tile <= 3; tile++) {
             tapTile(main, tile);
             Activity screen = follow(main);
             Activity page = follow(screen);
             assertEquals(LoginActivity.class, page.getClass());
+            destroy(page);
+            // the screen's menu entry to the user's own follows asks for login too, and opens nothing else
+            click(screen, menuButtons[tile - 1]);
+            pickOption(screen instanceof FindLandMarkActivity ? ((FindLandMarkActivity) screen).menuPopup
+                    : screen instanceof FindXieYouActivity ? ((FindXieYouActivity) screen).moreMenu
+                    : ((FindInterestCircleActivity) screen).popupMenu, 0);
+            page = follow(screen);
+            assertEquals(LoginActivity.class, page.getClass());
+            assertNull("opened without login", shadowOf(screen).getNextStartedActivity());
             destroy(page);
             destroy(screen);
         }
@@ -342,5 +360,6 @@ public class FindJobsTest extends AppTestBase {
         back(search, marks);
         waitFor("landmark tab", () -> marks.landMarkTabLayout.getTabCount() == 1
                 && "天安门广场".equals(marks.landMarkTabLayout.getTabAt(0).getText().toString()));
+        assertTrue("tab strip gone", marks.landMarkTabLayout.isShown());
     }
 }

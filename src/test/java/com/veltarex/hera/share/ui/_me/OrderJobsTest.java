@@ -283,7 +283,7 @@ public class OrderJobsTest extends AppTestBase {
         return v;
     }
 
-    /** Picks 中通快递 in DataSelectExpressFragment through its A-Z side bar. */
+    /** Picks 中通快递 in DataSelectExpressFragment, found through its A-Z side bar and its pinyin. */
     private void pickZto(Activity ship) {
         click(ship, R.id.submit_ship_expcode_text);
         IntentForResult picking = forResult("DataSelectExpressFragment");
@@ -292,6 +292,8 @@ public class OrderJobsTest extends AppTestBase {
         bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, bar.getHeight() - 1, 0));
         assertEquals("Z", ((TextView) pick.findViewById(R.id.contact_letter_hint)).getText().toString());
         ListView list = (ListView) pick.findViewById(R.id.contact_listview);
+        type(pick, R.id.contact_search, "zhong");
+        assertEquals(1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         int at = list.getCount() - 1;
         assertEquals("ZTO", ((ExpressDataBean) list.getItemAtPosition(at)).getExpcode());
         list.performItemClick(null, at, 0);
