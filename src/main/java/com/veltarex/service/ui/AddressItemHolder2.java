@@ -15,16 +15,16 @@ import g.api.tools.adapter.LayoutHolder;
  * as tag.
  */
 class AddressItemHolder2 extends LayoutHolder {
-    private TextView unameView = (TextView) findView(2131493091);
-    private TextView phoneView = (TextView) findView(2131493263);
-    private TextView regionView = (TextView) findView(2131493265);
-    private TextView addressView = (TextView) findView(2131493279);
-    private TextView defaultLabel = (TextView) findView(2131493281);
-    private TextView deleteView = (TextView) findView(2131493283);
-    private TextView setDefaultView = (TextView) findView(2131493282);
-    private ImageView checkView = (ImageView) findView(2131493264);
-    private LinearLayout contentLayout = (LinearLayout) findView(2131493262);
-    private LinearLayout defaultLayout = (LinearLayout) findView(2131493280);
+    private TextView unameView = (TextView) findView(R.id.uname);
+    private TextView phoneView = (TextView) findView(R.id.addr_phone);
+    private TextView regionView = (TextView) findView(R.id.addr_region);
+    private TextView addressView = (TextView) findView(R.id.addr_address);
+    private TextView defaultLabel = (TextView) findView(R.id.addr_default_label);
+    private TextView deleteView = (TextView) findView(R.id.addr_set_default);
+    private TextView setDefaultView = (TextView) findView(R.id.addr_delete);
+    private ImageView checkView = (ImageView) findView(R.id.addr_check);
+    private LinearLayout contentLayout = (LinearLayout) findView(R.id.addr_contact);
+    private LinearLayout defaultLayout = (LinearLayout) findView(R.id.addr_default_layout);
 
     public AddressItemHolder2(Context context, View.OnClickListener listener) {
         super(context);
@@ -46,7 +46,7 @@ class AddressItemHolder2 extends LayoutHolder {
 
     @Override
     protected int getLayoutId() {
-        return 2130903172;
+        return R.layout.item_address2;
     }
 
     void bindAddress(AddressResultBean bean, int position) {

@@ -51,15 +51,15 @@ class AddressListAdapter2 extends ListBaseAdapter<AddressResultBean> implements 
         int position = Integer.parseInt(v.getTag().toString());
         // The tag is the position stored in bindAddress. A view without a tag would throw here.
         switch (v.getId()) {
-            case 2131493280:
+            case R.id.addr_default_layout:
                 fragment.openEditor(getItem(position));
                 break;
 
-            case 2131493282:
+            case R.id.addr_delete:
                 fragment.confirmDelete(getItem(position));
                 break;
 
-            case 2131493283:
+            case R.id.addr_set_default:
                 fragment.confirmSetDefault(getItem(position));
                 break;
         }

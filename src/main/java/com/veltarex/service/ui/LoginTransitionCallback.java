@@ -23,6 +23,6 @@ class LoginTransitionCallback implements FinishListener {
     @Override
     public void afterFinish() {
         // Custom enter and exit transitions, applied after the finish.
-        activity.overridePendingTransition(2130968598, 2130968594);
+        activity.overridePendingTransition(R.anim.no_anim, R.anim.right_out);
     }
 }

@@ -81,16 +81,16 @@ public class PasswordFind1VerifyFragment extends AbsBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903141, container, false);
+        View view = inflater.inflate(R.layout.fragment_password_find_1, container, false);
         initViews(view);
         return GenericTypeUtils.wrapView(view);
     }
 
     private void initViews(View view) {
-        TextView title = (TextView) view.findViewById(2131493134);
+        TextView title = (TextView) view.findViewById(R.id.pwd_title);
         title.setText("找回密码");
         
-        view.findViewById(2131493133).setOnClickListener(
+        view.findViewById(R.id.pwd_back).setOnClickListener(
             new PasswordVerifyBackClickListener(this));
         
         // All three rows are inflated even if unused, so tabViewArray and tabViews indices 0–2
@@ -98,15 +98,15 @@ public class PasswordFind1VerifyFragment extends AbsBaseFragment {
         View[] tabViewArray = new View[3];
         for (int i = 0; i < 3; i++) {
             tabViewArray[i] = LayoutInflater.from(view.getContext())
-                .inflate(2130903176, null);
-            ((TextView) tabViewArray[i].findViewById(2131493294))
+                .inflate(R.layout.l_menu_list1, null);
+            ((TextView) tabViewArray[i].findViewById(R.id.menu_title))
                 .setText(this.tabTitles[i]);
-            tabViewArray[i].findViewById(2131493158).setVisibility(View.GONE);
+            tabViewArray[i].findViewById(R.id.status_view).setVisibility(View.GONE);
             this.tabViews[i] = (BaseViewItemTip) tabViewArray[i]
-                .findViewById(2131493296);
+                .findViewById(R.id.menu_sub_title);
         }
         
-        LinearLayout container = (LinearLayout) view.findViewById(2131493211);
+        LinearLayout container = (LinearLayout) view.findViewById(R.id.verify_list);
         // Cleared first so the container holds only the rows added below.
         container.removeAllViews();
         

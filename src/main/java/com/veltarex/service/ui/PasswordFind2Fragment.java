@@ -79,27 +79,27 @@ public class PasswordFind2Fragment extends AbsBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903142, container, false);
+        View view = inflater.inflate(R.layout.fragment_password_find_2, container, false);
         this.initViews(view);
         return GenericTypeUtils.wrapView(view);
     }
 
     private void initViews(View view) {
-        TextView titleTextView = (TextView) view.findViewById(2131493134);
+        TextView titleTextView = (TextView) view.findViewById(R.id.pwd_title);
         titleTextView.setText("找回密码");
         
-        View backButton = view.findViewById(2131493133);
+        View backButton = view.findViewById(R.id.pwd_back);
         backButton.setOnClickListener(new PasswordFind2BackClickListener(this));
         
-        this.firstPasswordInput = (XEditText) view.findViewById(2131493201);
+        this.firstPasswordInput = (XEditText) view.findViewById(R.id.pwd_new);
         this.firstPasswordEdit = this.firstPasswordInput.getEditText();
         this.firstPasswordEdit.addTextChangedListener(new PasswordFind2InputWatcher(this));
         
-        this.secondPasswordInput = (XEditText) view.findViewById(2131493212);
+        this.secondPasswordInput = (XEditText) view.findViewById(R.id.pwd_confirm);
         this.secondPasswordEdit = this.secondPasswordInput.getEditText();
         this.secondPasswordEdit.addTextChangedListener(new PasswordFind2InputWatcher2(this));
         
-        this.submitButton = (TextView) view.findViewById(2131493166);
+        this.submitButton = (TextView) view.findViewById(R.id.pwd_submit);
         this.submitButton.setOnClickListener(new PasswordFind2SubmitClick(this));
     }
 

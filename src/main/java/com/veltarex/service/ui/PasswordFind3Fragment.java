@@ -30,21 +30,21 @@ public class PasswordFind3Fragment extends AbsBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903143, container, false);
+        View view = inflater.inflate(R.layout.fragment_password_find_3, container, false);
         this.setupViews(view);
         return GenericTypeUtils.wrapView(view);
     }
 
     private void setupViews(View view) {
-        TextView title = (TextView) view.findViewById(2131493134);
+        TextView title = (TextView) view.findViewById(R.id.pwd_title);
         // The title is fixed here because the layout's title view is shared with the other
         // password screens.
         title.setText("完成");
         
-        View backButton = view.findViewById(2131493133);
+        View backButton = view.findViewById(R.id.pwd_back);
         backButton.setOnClickListener(new PasswordFind3BackClick(this));
         
-        View doneButton = view.findViewById(2131493166);
+        View doneButton = view.findViewById(R.id.pwd_submit);
         doneButton.setOnClickListener(new PasswordFind3FinishClick(this));
     }
 }

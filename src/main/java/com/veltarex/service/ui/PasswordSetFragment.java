@@ -85,28 +85,28 @@ public class PasswordSetFragment extends AbsBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903144, container, false);
+        View view = inflater.inflate(R.layout.fragment_password_set, container, false);
         this.initViews(view);
         return GenericTypeUtils.wrapView(view);
     }
 
     private void initViews(View view) {
-        TextView titleTextView = (TextView) view.findViewById(2131493134);
+        TextView titleTextView = (TextView) view.findViewById(R.id.pwd_title);
         String title = this.isFirstSet ? "设置密码" : "重设密码";
         titleTextView.setText(title);
         
-        View backButton = view.findViewById(2131493133);
+        View backButton = view.findViewById(R.id.pwd_back);
         backButton.setOnClickListener(new PasswordSetBackClick(this));
         
-        this.firstPasswordInput = (XEditText) view.findViewById(2131493201);
+        this.firstPasswordInput = (XEditText) view.findViewById(R.id.pwd_new);
         this.firstPasswordEdit = this.firstPasswordInput.getEditText();
         this.firstPasswordEdit.addTextChangedListener(new PasswordSetPwdWatcher(this));
         
-        this.confirmPasswordInput = (XEditText) view.findViewById(2131493212);
+        this.confirmPasswordInput = (XEditText) view.findViewById(R.id.pwd_confirm);
         this.confirmPasswordEdit = this.confirmPasswordInput.getEditText();
         this.confirmPasswordEdit.addTextChangedListener(new PasswordSetConfirmWatcher(this));
         
-        this.submitButton = (TextView) view.findViewById(2131493166);
+        this.submitButton = (TextView) view.findViewById(R.id.pwd_submit);
         this.submitButton.setOnClickListener(new PasswordSetSubmitClick(this));
     }
 

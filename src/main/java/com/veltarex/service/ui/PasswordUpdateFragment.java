@@ -66,31 +66,31 @@ public class PasswordUpdateFragment extends AbsBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903145, container, false);
+        View view = inflater.inflate(R.layout.fragment_password_update, container, false);
         this.initViews(view);
         return GenericTypeUtils.wrapView(view);
     }
 
     private void initViews(View view) {
-        TextView titleTextView = (TextView) view.findViewById(2131493134);
+        TextView titleTextView = (TextView) view.findViewById(R.id.pwd_title);
         titleTextView.setText("修改密码");
         
-        View backButton = view.findViewById(2131493133);
+        View backButton = view.findViewById(R.id.pwd_back);
         backButton.setOnClickListener(new PasswordUpdateBackClick(this));
         
-        this.oldPasswordInput = (XEditText) view.findViewById(2131493213);
+        this.oldPasswordInput = (XEditText) view.findViewById(R.id.pwd_old);
         this.oldPasswordEdit = this.oldPasswordInput.getEditText();
         this.oldPasswordEdit.addTextChangedListener(new PasswordUpdateOldWatcher(this));
         
-        this.newPasswordInput = (XEditText) view.findViewById(2131493201);
+        this.newPasswordInput = (XEditText) view.findViewById(R.id.pwd_new);
         this.newPasswordEdit = this.newPasswordInput.getEditText();
         this.newPasswordEdit.addTextChangedListener(new PasswordUpdateNewWatcher(this));
         
-        this.confirmPasswordInput = (XEditText) view.findViewById(2131493212);
+        this.confirmPasswordInput = (XEditText) view.findViewById(R.id.pwd_confirm);
         this.confirmPasswordEdit = this.confirmPasswordInput.getEditText();
         this.confirmPasswordEdit.addTextChangedListener(new PasswordUpdateConfirmWatcher(this));
         
-        this.submitButton = (TextView) view.findViewById(2131493166);
+        this.submitButton = (TextView) view.findViewById(R.id.pwd_submit);
         this.submitButton.setOnClickListener(new PasswordUpdateSubmitClick(this));
     }
 

@@ -19,7 +19,7 @@ class PhotoGridAdapter extends ListBaseAdapter<GetInfoBean.PhotosBean>{
      * A single options object, with a 500 ms fade-in, is shared by every row.
      */
     private DisplayImageOptions displayOptions = ServiceUtil.buildDisplayOptions(
-            2130837593, new FadeInBitmapDisplayer(500),false);
+            R.drawable.photo_default, new FadeInBitmapDisplayer(500),false);
 
     public PhotoGridAdapter(Context context) {
         super(context);

@@ -16,9 +16,9 @@ import g.api.tools.adapter.LayoutHolder;
  * keeps the same size.
  */
 class PhotoGridItemHolder extends LayoutHolder {
-    private ImageView imageView = (ImageView)findView(2131493269);
-    private TextView countView = (TextView)findView(2131493277);
-    private LinearLayout firstLayout = (LinearLayout)findView(2131493276);
+    private ImageView imageView = (ImageView)findView(R.id.photo_image);
+    private TextView countView = (TextView)findView(R.id.hint_text);
+    private LinearLayout firstLayout = (LinearLayout)findView(R.id.photo_header);
 
     public PhotoGridItemHolder(Context context) {
         super(context);
@@ -27,12 +27,12 @@ class PhotoGridItemHolder extends LayoutHolder {
         // 16:9 of the width left after padding on both sides. For example, 1080 px wide with 30 px
         // padding gives (1080 - 60) * 9 / 16 = 573.75, truncated to 573 px.
         params.height = (int) ((context.getResources().getDisplayMetrics().widthPixels -
-                2 * context.getResources().getDimension(2131165267)) * 9 / 16.0f);
+                2 * context.getResources().getDimension(R.dimen.photo_side_padding)) * 9 / 16.0f);
     }
 
     @Override
     protected int getLayoutId() {
-        return 2130903170;
+        return R.layout.item_photo_grid;
     }
 
     public void bindItem(GetInfoBean.PhotosBean bean,DisplayImageOptions displayOptions,int position,int count){

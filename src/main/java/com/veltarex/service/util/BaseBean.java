@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.veltarex.hera.share.R;
 import com.veltarex.service.dr.UP;
 import com.veltarex.service.ui.BindPhoneAskActivity;
 import com.veltarex.service.util.ServiceUtil.AutoLoginGsonCallBack;
@@ -124,7 +125,7 @@ public class BaseBean implements Serializable {
                 // Transitions can only be overridden on an Activity.
                 if (context instanceof Activity) {
                     ((Activity) context).overridePendingTransition(
-                            2130968597, 2130968597);
+                            R.anim.alpha_in, R.anim.alpha_in);
                 }
                 break;
             default:

@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.veltarex.hera.share.App;
+import com.veltarex.hera.share.R;
 import com.veltarex.loading.LoadingDialogFragment;
 import com.veltarex.service.dr._member.LoginResultBean;
 import com.veltarex.service.dr._member.UPMember;
@@ -212,7 +213,7 @@ public class ServiceUtil {
             mContext.startActivity(intent);
             if (mContext instanceof Activity) {
                 ((Activity) mContext).overridePendingTransition(
-                        2130968593, 2130968598);
+                        R.anim.slide_in_from_right, R.anim.no_anim);
             }
         }
     }
@@ -242,7 +243,7 @@ public class ServiceUtil {
         if (imageUrl != null) {
             DisplayImageOptions options = new DisplayImageOptions.Builder()
                     .showImageOnLoading(new ColorDrawable(0x00000000))
-                    .showImageOnFail(2130837645)
+                    .showImageOnFail(R.drawable.default_avatar)
                     .cacheInMemory(cache).cacheOnDisk(true)
                     .displayer(new RoundedBitmapDisplayer(roundPixels))
                     .bitmapConfig(

@@ -19,7 +19,7 @@ public class BaseViewItemTime extends AbsBaseViewItem {
     protected int getTextViewResId() {
         // A literal resource id. If the layout lacks it, textView stays null and setText does
         // nothing.
-        return 2131493160;
+        return R.id.time_text;
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.veltarex.hera.share.R;
+
 import g.api.tools.adapter.LayoutHolder;
 
 /**
@@ -20,13 +22,13 @@ class SelectionItemHolder extends LayoutHolder {
 		this.owner = owner;
 
 		// image and title views of the cell layout
-		image = (ImageView) findView(2131493086);
-		title = (TextView) findView(2131493087);
+		image = (ImageView) findView(R.id.selection_image);
+		title = (TextView) findView(R.id.selection_title);
 	}
 
 	@Override
 	protected int getLayoutId() {
-		return 2130903085;
+		return R.layout.item_selection_grid;
 	}
 
 	/**

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._my.CartListBean;
 import com.veltarex.hera.share.dr.bean.BasketBean;
@@ -177,7 +178,7 @@ public class BasketAdapter extends SwipeListAdapter<BasketBean> implements View.
                 if (convertView == null) {
                     // The spacer's height comes from a dimension resource. It has no holder, so a
                     // recycled view is returned unchanged.
-                    int time = (int) context.getResources().getDimension(2131165264);
+                    int time = (int) context.getResources().getDimension(R.dimen.list_spacer_height);
                     convertView = AppDialog.createSpaceView(context, 0xFFEEEEEE, time, false, false);
                 }
                 break;
@@ -205,11 +206,11 @@ public class BasketAdapter extends SwipeListAdapter<BasketBean> implements View.
         // a string on the check view.
         int id = v.getId();
         switch (id) {
-            case 2131493487:
+            case R.id.item_seller_layout:
                 String uid = v.getTag().toString();
                 AppDialog.openUserHome(v.getContext(), uid);
                 break;
-            case 2131493406: {
+            case R.id.item_checkbox: {
                 int position = Integer.parseInt(v.getTag().toString());
                 // 切换选中状态
                 BasketBean selectedItem = getItem(position);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.dr._goods.CommentListBean;
 import com.veltarex.hera.share.dr._goods.DetailBean;
 import com.veltarex.service.util.ServiceUtil;
@@ -133,10 +134,10 @@ public class GoodsDetailAdapter extends SwipeListAdapter {
 			case 2:
 				FooterHolder holder1;
 				if (convertView == null) {
-					convertView = LayoutInflater.from(context).inflate(2130903241, null);
+					convertView = LayoutInflater.from(context).inflate(R.layout.goods_detail_footer, null);
 					holder1 = new FooterHolder();
-					holder1.headerLayout = (RelativeLayout) convertView.findViewById(2131493484);
-					holder1.hintText = (TextView) convertView.findViewById(2131493277);
+					holder1.headerLayout = (RelativeLayout) convertView.findViewById(R.id.footer_header);
+					holder1.hintText = (TextView) convertView.findViewById(R.id.hint_text);
 					convertView.setTag(holder1);
 				} else {
 					holder1 = (FooterHolder) convertView.getTag();
@@ -148,13 +149,13 @@ public class GoodsDetailAdapter extends SwipeListAdapter {
 			default:
 				CommentHolder holder2;
 				if (convertView == null) {
-					convertView = LayoutInflater.from(context).inflate(2130903240, null);
+					convertView = LayoutInflater.from(context).inflate(R.layout.goods_detail_comment_item, null);
 					holder2 = new CommentHolder();
-					holder2.avatarView = (ImageView) convertView.findViewById(2131493332);
-					holder2.tagText = (TextView) convertView.findViewById(2131493277);
-					holder2.nameText = (TextView) convertView.findViewById(2131493091);
-					holder2.timeText = (TextView) convertView.findViewById(2131493160);
-					holder2.contentText = (TextView) convertView.findViewById(2131493377);
+					holder2.avatarView = (ImageView) convertView.findViewById(R.id.head_image);
+					holder2.tagText = (TextView) convertView.findViewById(R.id.hint_text);
+					holder2.nameText = (TextView) convertView.findViewById(R.id.uname);
+					holder2.timeText = (TextView) convertView.findViewById(R.id.time_text);
+					holder2.contentText = (TextView) convertView.findViewById(R.id.comment_content);
 					// CommentUserClickListener reads the uid that is set as the avatar's tag
 					// during binding.
 					holder2.avatarView.setOnClickListener(userClickListener);

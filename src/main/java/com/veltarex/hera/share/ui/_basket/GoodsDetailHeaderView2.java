@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._goods.DetailBean;
 import com.veltarex.service.util.ServiceUtil;
@@ -49,21 +50,21 @@ public class GoodsDetailHeaderView2 extends LayoutHolder {
 		this.context2 = context;
 		this.detailType = detailType;
 		
-		nameText = (TextView) findView(2131493450);
-		priceText = (TextView) findView(2131493464);
-		timeText = (TextView) findView(2131493475);
-		locationText = (TextView) findView(2131493159);
-		descriptionText = (TextView) findView(2131493278);
-		userLayout = (LinearLayout) findView(2131493478);
-		avatarView = (ImageView) findView(2131493332);
-		userNameText = (TextView) findView(2131493479);
-		favoriteIcon = (ImageView) findView(2131493480);
-		contactIcon = (ImageView) findView(2131493481);
-		statsList = (HorizontalListView) findView(2131493482);
-		usageLayout = (LinearLayout) findView(2131493368);
-		typeText = (TextView) findView(2131493476);
-		usagesText = (TextView) findView(2131493477);
-		commentCountText = (TextView) findView(2131493483);
+		nameText = (TextView) findView(R.id.goods_name);
+		priceText = (TextView) findView(R.id.goods_price);
+		timeText = (TextView) findView(R.id.publish_time);
+		locationText = (TextView) findView(R.id.goods_location);
+		descriptionText = (TextView) findView(R.id.goods_description);
+		userLayout = (LinearLayout) findView(R.id.user_layout);
+		avatarView = (ImageView) findView(R.id.head_image);
+		userNameText = (TextView) findView(R.id.user_name);
+		favoriteIcon = (ImageView) findView(R.id.item_focus_button);
+		contactIcon = (ImageView) findView(R.id.option_share);
+		statsList = (HorizontalListView) findView(R.id.stats_list);
+		usageLayout = (LinearLayout) findView(R.id.usage_layout);
+		typeText = (TextView) findView(R.id.goods_type);
+		usagesText = (TextView) findView(R.id.goods_usages);
+		commentCountText = (TextView) findView(R.id.comment_count);
 		
 		favoriteIcon.setOnClickListener(actionListener);
 		contactIcon.setOnClickListener(actionListener);
@@ -72,7 +73,7 @@ public class GoodsDetailHeaderView2 extends LayoutHolder {
 
 	@Override
 	protected int getLayoutId() {
-		return 2130903239;
+		return R.layout.goods_detail_header2;
 	}
 
 	public void bindDetail(DetailBean.ResultBean goods) {
@@ -86,13 +87,13 @@ public class GoodsDetailHeaderView2 extends LayoutHolder {
 		locationText.setText(AppDialog.formatRegion(goods.local_region, true, true, true) + ((GenericTypeUtils.isEmpty((CharSequence) distance))? "" : (" • " + distance)));
 		userLayout.setVisibility(View.VISIBLE);
 		userLayout.setTag(goods.from_uid);
-		favoriteIcon.setImageResource(goods.is_focussale? 2130837586 : 2130837587);
+		favoriteIcon.setImageResource(goods.is_focussale? R.drawable.icon_fav_on : R.drawable.icon_fav_off);
 		// The favorite icon carries the whole goods object. The contact icon carries the seller
 		// uid, name and header under three keyed tags.
 		favoriteIcon.setTag(goods);
-		contactIcon.setTag(2131492886, goods.from_uid);
-		contactIcon.setTag(2131492887, goods.from_uname);
-		contactIcon.setTag(2131492888, goods.from_uheader);
+		contactIcon.setTag(R.id.share_title, goods.from_uid);
+		contactIcon.setTag(R.id.share_content, goods.from_uname);
+		contactIcon.setTag(R.id.share_url, goods.from_uheader);
 		ServiceUtil.displayImage2(avatarView, goods.from_uheader, GenericTypeUtils.dp2px(context, 18.0f), true);
 		userNameText.setText(goods.from_uname);
 		commentCountText.setText("评论(" + goods.count_comment + ")");
@@ -117,12 +118,12 @@ public class GoodsDetailHeaderView2 extends LayoutHolder {
 		}
 		// Titles and counts are paired by index. StatsAdapter sizes itself from titles and reads
 		// counts at the same position, so both arrays must keep the same length and order.
-		String[] titles = { context2.getString(2131099752),
-				context2.getString(2131099764),
-				context2.getString(2131099757),
-				context2.getString(2131099693),
-				context2.getString(2131099692),
-				context2.getString(2131099758)
+		String[] titles = { context2.getString(R.string.stats_publish),
+				context2.getString(R.string.stats_seal),
+				context2.getString(R.string.stats_buy),
+				context2.getString(R.string.stats_be_complained),
+				context2.getString(R.string.stats_be_reported),
+				context2.getString(R.string.stats_refused)
 		};
 		int[] counts = {goods.count_publish, goods.count_seal, goods.count_buy,
 				goods.count_becompaint, goods.count_bereport, goods.count_refusedgoods};

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.veltarex.hera.share.R;
+
 /**
  * Horizontal stats strip. Each cell shows labels[i] with counts[i], so counts needs at least as
  * many entries as labels or getView throws.
@@ -50,10 +52,10 @@ public class StatsAdapter extends BaseAdapter {
 		StatsItemHolder holder;
 		if (convertView == null) {
 			holder = new StatsItemHolder();
-			convertView = inflater.inflate(2130903084, null);
-			holder.countText = (TextView) convertView.findViewById(2131493083);
-			holder.labelText = (TextView) convertView.findViewById(2131493084);
-			holder.dividerView = (TextView) convertView.findViewById(2131493085);
+			convertView = inflater.inflate(R.layout.item_goods_stats, null);
+			holder.countText = (TextView) convertView.findViewById(R.id.stats_count);
+			holder.labelText = (TextView) convertView.findViewById(R.id.stats_label);
+			holder.dividerView = (TextView) convertView.findViewById(R.id.stats_divider);
 			convertView.setTag(holder);
 		} else {
 			holder = (StatsItemHolder) convertView.getTag();

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.dr._goods.TipoffBean;
 import com.veltarex.service.ui.views.SingleSelectView;
 
@@ -26,7 +27,7 @@ class TipoffTypeAdapter extends ListBaseAdapter<TipoffBean.ResultBean> {
         if (convertView == null) {
             SingleSelectView selectView = new SingleSelectView(context);
             convertView = selectView;
-            selectView.inflateContent(2130903234, new ColorDrawable(0), new ColorDrawable(0));
+            selectView.inflateContent(R.layout.item_tipoff_type, new ColorDrawable(0), new ColorDrawable(0));
             holder = new TipoffTypeHolder(selectView);
             convertView.setTag(holder);
         } else {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.dr._goods.TipoffBean;
 import com.veltarex.service.ui.views.OnToggleListener;
 import com.veltarex.service.ui.views.SingleSelectView;
@@ -24,9 +25,9 @@ class TipoffTypeHolder extends LayoutHolder implements OnToggleListener {
         // The given SingleSelectView is used as the content, and views are looked up inside it.
         setContentView(selectView);
 
-        typeText = (TextView) findView(2131493254);
-        selectedHint = (TextView) findView(2131493277);
-        checkIcon = (ImageView) findView(2131493406);
+        typeText = (TextView) findView(R.id.tipoff_type);
+        selectedHint = (TextView) findView(R.id.hint_text);
+        checkIcon = (ImageView) findView(R.id.item_checkbox);
         selectView.setOnCheckListener(this);
     }
 

@@ -79,7 +79,7 @@ public class FindCityActivity extends AbsBaseActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130903065);
+        this.setContentView(R.layout.activity_find_city);
         initViews();
     }
 
@@ -90,7 +90,7 @@ public class FindCityActivity extends AbsBaseActivity implements View.OnClickLis
         locateButton = (ImageView)this.findViewById(R.id.common_func_mid);
 
         locateButton.setVisibility(View.VISIBLE);
-        locateButton.setImageResource(2130837569);
+        locateButton.setImageResource(R.drawable.icon_locate);
         locateButton.setPadding(0, GenericTypeUtils.dp2px(this, 13),
                 0, GenericTypeUtils.dp2px(this, 13));
         // The region is built as "province,city,district", skipping empty parts. Each part but
@@ -117,7 +117,7 @@ public class FindCityActivity extends AbsBaseActivity implements View.OnClickLis
             // With no location, regionQuery stays unset and configure requests nothing.
             regionText.setText("未定位");
         }
-        Drawable drawable = getResources().getDrawable(2130837567);
+        Drawable drawable = getResources().getDrawable(R.drawable.arrow_down);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         regionText.setCompoundDrawables(null, null, drawable, null);
         regionText.setCompoundDrawablePadding(GenericTypeUtils.dp2px(this, 5)); //设置图片和text之间的间距
@@ -139,10 +139,10 @@ public class FindCityActivity extends AbsBaseActivity implements View.OnClickLis
         // This header divider is counted by getHeaderViewsCount, which is why list positions must
         // subtract header views to reach adapter data.
         listView.addHeaderView(
-                AppDialog.createSpaceView(this, 0, (int) getResources().getDimension(2131165264), false, false),
+                AppDialog.createSpaceView(this, 0, (int) getResources().getDimension(R.dimen.list_spacer_height), false, false),
                 null, false);
         listView.addFooterView(
-                AppDialog.createSpaceView(this, 0, (int) getResources().getDimension(2131165264), false, false),
+                AppDialog.createSpaceView(this, 0, (int) getResources().getDimension(R.dimen.list_spacer_height), false, false),
                 null, false);
         listView.setRefreshLayout(refreshLayout);
         listView.setMenuCreator(new FindCityMenuCreator(FindCityActivity.this));
@@ -150,7 +150,7 @@ public class FindCityActivity extends AbsBaseActivity implements View.OnClickLis
         listView.setOnItemClickListener(new FindCityItemClickListener(FindCityActivity.this));
         refreshLayout.autoRefresh();
         adapter = new FindGoodsAdapter(FindCityActivity.this);
-        adapter.setPlaceholderRes(2130837722);
+        adapter.setPlaceholderRes(R.drawable.default_goods);
         adapter.setShowHeader(true);
         adapter.setShowFooter(true);
         listView.setAdapter(adapter, true);

@@ -20,7 +20,7 @@ class BannerItemView extends LayoutHolder {
 
     public BannerItemView(Context context, View.OnClickListener clickListener) {
         super(context);
-        imageView = (ImageView) findView(2131493332);
+        imageView = (ImageView) findView(R.id.head_image);
         titleView = (TextView) findView(R.id.tv_name);
         RelativeLayout.LayoutParams imageViewParams =  (RelativeLayout.LayoutParams)imageView.getLayoutParams() ;
         // Pulls the image up by the status bar height. For example, a 72 px bar gives a margin of

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._goods.ListBean;
 import com.veltarex.hera.share.ui._basket.GoodsDetailActivity.GoodsDetailType;
@@ -40,7 +41,7 @@ public class GoodsListAdapter2 extends CommonRecyclerAdapter<ListBean.DataBean,G
     @Override
     public int getItemSpace() {
         // The dimension is read in pixels and truncated to an int for the item spacing.
-        return (int) getContext().getResources().getDimension(2131165263);
+        return (int) getContext().getResources().getDimension(R.dimen.goods_item_space);
     }
 
     @Override

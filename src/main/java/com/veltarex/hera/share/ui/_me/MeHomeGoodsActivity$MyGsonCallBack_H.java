@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.ui.views.OptionItem;
 import com.veltarex.service.dr._member.HomeInfoBean;
@@ -50,11 +51,11 @@ class MeHomeGoodsActivity$MyGsonCallBack_H extends GsonCallBack<HomeInfoBean> {
             // "0" and "1" have their own icons. Any other value, including null, gets the third
             // one.
             if ("0".equals(bean.sex)) {
-                sex = 2130837655;
+                sex = R.drawable.sex_female_selected;
             } else if ("1".equals(bean.sex)) {
-                sex = 2130837656;
+                sex = R.drawable.sex_male_selected;
             } else {
-                sex = 2130837657;
+                sex = R.drawable.icon_secret;
             }
             activity.sexIcon.setImageResource(sex);
             ImageLoader.getInstance()
@@ -66,7 +67,7 @@ class MeHomeGoodsActivity$MyGsonCallBack_H extends GsonCallBack<HomeInfoBean> {
             // Rebuild the menu so repeated refreshes don't append duplicate items
             activity.menuItems.clear();
 
-            OptionItem optionItem = new OptionItem(2130837766, "联系TA");
+            OptionItem optionItem = new OptionItem(R.drawable.menu_icon_contact, "联系TA");
 
             Bundle bundle = new Bundle();
             bundle.putString("uid", activity.userId);
@@ -79,7 +80,7 @@ class MeHomeGoodsActivity$MyGsonCallBack_H extends GsonCallBack<HomeInfoBean> {
             // homeInfo is stored before the follow entry is built, because that entry reads
             // is_focus from it and carries it as "bean".
             activity.homeInfo = homeInfoBean;
-            OptionItem optionItem1 = new OptionItem(2130837766, activity.homeInfo.result.is_focus ? activity.getString(2131099802) : activity.getString(2131099708));
+            OptionItem optionItem1 = new OptionItem(R.drawable.menu_icon_contact, activity.homeInfo.result.is_focus ? activity.getString(R.string.me_btn_set_private) : activity.getString(R.string.me_btn_set_public));
             Bundle xieyouBean = new Bundle();
             xieyouBean.putSerializable("bean", activity.homeInfo);
             optionItem1.setExtras(xieyouBean);
@@ -87,8 +88,8 @@ class MeHomeGoodsActivity$MyGsonCallBack_H extends GsonCallBack<HomeInfoBean> {
             // The follow entry is second (index 1). The follow callbacks replace an entry at the
             // position they were given.
             activity.menuItems.add(optionItem1);
-            activity.menuItems.add(new OptionItem(2130837765, activity.getString(2131099710)));
-            activity.menuItems.add(new OptionItem(2130837767, "更多"));
+            activity.menuItems.add(new OptionItem(R.drawable.menu_icon_map, activity.getString(R.string.me_btn_view_map)));
+            activity.menuItems.add(new OptionItem(R.drawable.menu_icon_more, "更多"));
             activity.bottomMenu.setOptions(activity.menuItems);
 
             activity.actionButton.setOnClickListener(new GoodsSearchClickListener(this, homeInfoBean));

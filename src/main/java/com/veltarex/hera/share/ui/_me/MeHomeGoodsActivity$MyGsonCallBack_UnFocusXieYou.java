@@ -3,6 +3,7 @@ package com.veltarex.hera.share.ui._me;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.ui.views.OptionItem;
 import com.veltarex.service.util.BaseBean;
 import com.veltarex.service.util.GsonCallBack;
@@ -38,7 +39,7 @@ class MeHomeGoodsActivity$MyGsonCallBack_UnFocusXieYou extends GsonCallBack<Base
         // Set whatever the returned status is; homeInfo must already have been loaded by
         // MyGsonCallBack_H.
         activity.homeInfo.result.is_focus = false;
-        OptionItem optionItem = new OptionItem(2130837766, activity.getString(2131099708));
+        OptionItem optionItem = new OptionItem(R.drawable.menu_icon_contact, activity.getString(R.string.me_btn_set_public));
         Bundle bundle = new Bundle();
         bundle.putSerializable("bean", activity.homeInfo);
         optionItem.setExtras(bundle);

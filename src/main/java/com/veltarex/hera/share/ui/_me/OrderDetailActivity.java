@@ -306,7 +306,7 @@ public class OrderDetailActivity extends AbsBaseActivity implements
 				if (i != null) {
 					// A RESULT_OK for request 2102 reloads this page.
 					startActivityForResult(i, 2102);
-					overridePendingTransition(2130968593, 2130968598);
+					overridePendingTransition(R.anim.slide_in_from_right, R.anim.no_anim);
 				}
 			}
 			break;
