@@ -1,5 +1,7 @@
 package com.veltarex.service.ui;
 
+import android.view.View;
+
 import g.api.app.AbsBaseActivity;
 import g.api.app.FinishListener;
 
@@ -16,7 +18,7 @@ class LoginTransitionCallback implements FinishListener {
     public void beforeFinish() {
         // titleBar may not exist yet. 0 is View.VISIBLE, applied before finishing.
         if (fragment.titleBar != null) {
-            fragment.titleBar.setVisibility(0);
+            fragment.titleBar.setVisibility(View.VISIBLE);
         }
     }
 

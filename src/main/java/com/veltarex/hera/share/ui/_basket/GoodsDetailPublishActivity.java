@@ -100,11 +100,11 @@ public class GoodsDetailPublishActivity extends GoodsDetailActivity {
     }
 
     @Override
-    protected void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
-        // -1 is Activity.RESULT_OK, so a cancelled editor leaves the page as it is.
-        if (n2 == -1) {
-            switch (n) {
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // A cancelled editor leaves the page as it is.
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
                 case 2101:
                     this.refreshLayout.autoRefresh();
                     break;

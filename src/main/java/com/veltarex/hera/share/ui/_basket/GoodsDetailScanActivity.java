@@ -150,12 +150,12 @@ public class GoodsDetailScanActivity extends GoodsDetailActivity {
     }
 
     @Override
-    protected void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 2103 comes from AddCartCallback and 2104 from PreviewOrderCallback. Either one returning
         // RESULT_OK closes this screen.
-        if (n2 == -1) {
-            switch (n) {
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
                 case 2103:
                 case 2104: {
                     this.finish();

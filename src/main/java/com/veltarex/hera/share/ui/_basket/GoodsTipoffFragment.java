@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.veltarex.analytics.Analytics;
@@ -72,7 +73,7 @@ public class GoodsTipoffFragment extends AbsBaseFragment implements View.OnClick
         textView.setOnClickListener((View.OnClickListener) this);
         this.listView = (AddListView) view.findViewById(R.id.listview);
         // 2 is ListView.CHOICE_MODE_MULTIPLE, so several reasons can be checked at once.
-        this.listView.setChoiceMode(2);
+        this.listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         this.adapter = new TipoffTypeAdapter(view.getContext());
         this.listView.setAdapter(this.adapter);
         // The reason list loads as soon as the views exist.

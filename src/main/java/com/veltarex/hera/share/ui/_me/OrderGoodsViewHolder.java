@@ -49,8 +49,8 @@ class OrderGoodsViewHolder extends LayoutHolder {
 		this.tagView = ((TextView) findView(R.id.rv_orderfrag_goods_item__txtSummary));
 		this.extraView = ((TextView) findView(R.id.rv_orderfrag_goods_item__txtExtra));
 		// This holder never shows the tag or extra views.
-		this.tagView.setVisibility(8);
-		this.extraView.setVisibility(8);
+		this.tagView.setVisibility(View.GONE);
+		this.extraView.setVisibility(View.GONE);
 		// The transmit view is wired only when a listener is given. Otherwise transmitView stays
 		// null and bind skips it.
 		if (clickListener != null) {

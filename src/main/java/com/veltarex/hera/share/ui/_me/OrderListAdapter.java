@@ -276,7 +276,7 @@ public class OrderListAdapter extends
 		if (showBottom) {
 			// the action tag packs order type, button index (0..2) and order status
 			if (bLeft) {
-				leftBtn.setVisibility(0);
+				leftBtn.setVisibility(View.VISIBLE);
 				applyButtonStyle(leftStyleId, leftBtn);
 
 				leftBtn.setText(leftBtnText);
@@ -288,10 +288,10 @@ public class OrderListAdapter extends
 				// The bean rides on the button, so the click handler needs no row lookup.
 				leftBtn.setTag(R.id.rv__tag_data, orderBean);
 			} else {
-				leftBtn.setVisibility(8);
+				leftBtn.setVisibility(View.GONE);
 			}
 			if (bMiddle) {
-				middleBtn.setVisibility(0);
+				middleBtn.setVisibility(View.VISIBLE);
 				applyButtonStyle(middleStyleId, middleBtn);
 
 				middleBtn.setText(middleBtnText);
@@ -300,10 +300,10 @@ public class OrderListAdapter extends
 								orderBean.status })));
 				middleBtn.setTag(R.id.rv__tag_data, orderBean);
 			} else {
-				middleBtn.setVisibility(8);
+				middleBtn.setVisibility(View.GONE);
 			}
 			if (bRight) {
-				rightBtn.setVisibility(0);
+				rightBtn.setVisibility(View.VISIBLE);
 				applyButtonStyle(rightStyleId, rightBtn);
 
 				rightBtn.setText(rightBtnText);
@@ -312,7 +312,7 @@ public class OrderListAdapter extends
 								orderBean.status })));
 				rightBtn.setTag(R.id.rv__tag_data, orderBean);
 			} else {
-				rightBtn.setVisibility(8);
+				rightBtn.setVisibility(View.GONE);
 			}
 		}
 	}

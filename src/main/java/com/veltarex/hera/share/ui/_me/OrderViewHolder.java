@@ -62,11 +62,11 @@ class OrderViewHolder extends LayoutHolder implements AdapterView.OnItemClickLis
 		this.userLayout = ((LinearLayout) findView(R.id.rv_orderfrag__layUserOuter));
 		this.nameView = ((TextView) findView(R.id.rv_order_item__txtTitle));
 		this.statusView = ((TextView) findView(R.id.rv_order_item__txtAction));
-		this.statusView.setVisibility(0);
+		this.statusView.setVisibility(View.VISIBLE);
 		this.avatarView = ((ImageView) findView(R.id.rv_order_item__imgPhoto));
 		this.hiddenView = ((TextView) findView(R.id.rv_order_cell2__txtNotifyHiddenContacter));
 
-		this.hiddenView.setVisibility(8);
+		this.hiddenView.setVisibility(View.GONE);
 		this.priceSummaryView = ((TextView) findView(R.id.rv_order_item__txtSummary));
 		this.refusedLayout = ((LinearLayout) findView(R.id.rv_order_item__layRefusedWarn));
 		this.refusedView = ((TextView) findView(R.id.rv_order_item__txtRefusedWarn));
@@ -138,16 +138,16 @@ class OrderViewHolder extends LayoutHolder implements AdapterView.OnItemClickLis
 
 			// The refusal warning appears only for a non-zero refusal count.
 			if (orderBean.buy_refusedgoodscount != 0) {
-				this.refusedLayout.setVisibility(0);
+				this.refusedLayout.setVisibility(View.VISIBLE);
 				this.refusedView.setText("对方有" + orderBean.buy_refusedgoodscount
 						+ "次拒收记录");
 			} else {
-				this.refusedLayout.setVisibility(8);
+				this.refusedLayout.setVisibility(View.GONE);
 			}
 
 			// The contact section shows only for status 1 or 2, and then only for free orders.
 			if ((orderBean.status != 1) && (orderBean.status != 2))
-				this.contactLayout.setVisibility(8);
+				this.contactLayout.setVisibility(View.GONE);
 			else
 				this.contactLayout
 						.setVisibility(!orderBean.isfree ? 8 : 0);

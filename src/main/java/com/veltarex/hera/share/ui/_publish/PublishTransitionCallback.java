@@ -1,5 +1,7 @@
 package com.veltarex.hera.share.ui._publish;
 
+import android.view.View;
+
 import com.veltarex.hera.share.R;
 
 import g.api.app.AbsBaseActivity;
@@ -22,7 +24,7 @@ class PublishTransitionCallback implements FinishListener {
 	public void beforeFinish() {
 
 		if (fragment.tintHelper != null) {
-			fragment.tintHelper.setVisibility(0);
+			fragment.tintHelper.setVisibility(View.VISIBLE);
 		}
 	}
 
