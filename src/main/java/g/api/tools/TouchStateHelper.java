@@ -30,7 +30,7 @@ public class TouchStateHelper {
     /**
      * True while a gesture on the child is in progress, so the child is the one handling it.
      */
-    public boolean isChildAtTop() {
+    public boolean isTouching() {
         return touching;
     }
 

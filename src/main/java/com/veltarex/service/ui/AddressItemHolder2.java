@@ -20,8 +20,8 @@ class AddressItemHolder2 extends LayoutHolder {
     private TextView regionView = (TextView) findView(R.id.addr_region);
     private TextView addressView = (TextView) findView(R.id.addr_address);
     private TextView defaultLabel = (TextView) findView(R.id.addr_default_label);
-    private TextView deleteView = (TextView) findView(R.id.addr_set_default);
-    private TextView setDefaultView = (TextView) findView(R.id.addr_delete);
+    private TextView setDefaultView = (TextView) findView(R.id.addr_set_default);
+    private TextView deleteView = (TextView) findView(R.id.addr_delete);
     private ImageView checkView = (ImageView) findView(R.id.addr_check);
     private LinearLayout contentLayout = (LinearLayout) findView(R.id.addr_contact);
     private LinearLayout defaultLayout = (LinearLayout) findView(R.id.addr_default_layout);
@@ -29,15 +29,15 @@ class AddressItemHolder2 extends LayoutHolder {
     public AddressItemHolder2(Context context, View.OnClickListener listener) {
         super(context);
         defaultLayout.setOnClickListener(listener);
-        deleteView.setOnClickListener(listener);
         setDefaultView.setOnClickListener(listener);
+        deleteView.setOnClickListener(listener);
 
-        deleteView.setTextColor(GenericTypeUtils.createColorStateList(0xFF09BB07,
+        setDefaultView.setTextColor(GenericTypeUtils.createColorStateList(0xFF09BB07,
                 0xFF808080,
                 0xFF808080,
                 0xFF09BB07
         ));
-        setDefaultView.setTextColor(GenericTypeUtils.createColorStateList(0xFFFD6428,
+        deleteView.setTextColor(GenericTypeUtils.createColorStateList(0xFFFD6428,
                 0xFF808080,
                 0xFF808080,
                 0xFFFD6428
@@ -53,8 +53,8 @@ class AddressItemHolder2 extends LayoutHolder {
         // Tags are rewritten on every bind because a recycled view moves to another position. A
         // stale tag would act on the wrong address.
         defaultLayout.setTag(position);
-        deleteView.setTag(position);
         setDefaultView.setTag(position);
+        deleteView.setTag(position);
 
         // The name and phone block is hidden only when both values are null. If just one is null,
         // the block stays visible.

@@ -244,7 +244,7 @@ public class DataSelectExpressFragment extends AbsBaseFragment implements View.O
         List<ExpressResultBean> resultBeans = DaoHelper.loadAll(new DaoHelper(context).getDao(DataType.EXPRESS),
                 ExpressResultBean.class);
 
-        List<ExpressDataBean> md5 = new ArrayList<>();
+        List<ExpressDataBean> sortedBeans = new ArrayList<>();
         for (ExpressResultBean r : resultBeans) {
             ExpressDataBean dataBean = new ExpressDataBean();
             dataBean.setLogo(r.getLogo());
@@ -267,11 +267,11 @@ public class DataSelectExpressFragment extends AbsBaseFragment implements View.O
                 dataBean.setPinyin(dataBean.getSortletter());
             }
 
-            md5.add(dataBean);
+            sortedBeans.add(dataBean);
         }
         // Only the converted entries are sorted. Local ExpressDataBean rows are placed before them
         // in stored order.
-        Collections.sort(md5, new PinyinItemComparator());
+        Collections.sort(sortedBeans, new PinyinItemComparator());
 
         List<ExpressDataBean> localBeans = DaoHelper.loadAll(new DaoHelper(context).getDaoSession()
                 .getExpressDataBeanDao(), ExpressDataBean.class);
@@ -280,7 +280,7 @@ public class DataSelectExpressFragment extends AbsBaseFragment implements View.O
             localBeans = new ArrayList<>();
         }
 
-        localBeans.addAll(md5);
+        localBeans.addAll(sortedBeans);
         return localBeans;
     }
 

@@ -14,8 +14,8 @@ import g.api.views.adapter.holder.ViewHolderCallback;
  */
 public abstract class CommonRecyclerAdapter<T, CVH> extends RecyclerAdapterBase<T, CVH> {
 
-    public CommonRecyclerAdapter(Context context, int layoutResId) {
-        super(context, layoutResId);
+    public CommonRecyclerAdapter(Context context, int columns) {
+        super(context, columns);
     }
 
     public void setItems(List<T> items) {

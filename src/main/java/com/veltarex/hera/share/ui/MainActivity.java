@@ -315,12 +315,12 @@ public class MainActivity extends AbsBaseActivity implements OnTabActionListener
 				// On logout, clear the content of the message (tag "1") and basket (tag "3")
 				// fragments, if they exist.
 				if(messageEvent.getStatus() == GEventStatus.SUCC){
-					AbsBaseFragment analFragment = (AbsBaseFragment) getSupportFragmentManager().findFragmentByTag(1 + "");
-					AbsBaseFragment profitFragment = (AbsBaseFragment) getSupportFragmentManager().findFragmentByTag(3 + "");
-					if(analFragment != null)
-						analFragment.setContentView(null);
-					if(profitFragment != null)
-						profitFragment.setContentView(null);
+					AbsBaseFragment messageFragment = (AbsBaseFragment) getSupportFragmentManager().findFragmentByTag(1 + "");
+					AbsBaseFragment basketFragment = (AbsBaseFragment) getSupportFragmentManager().findFragmentByTag(3 + "");
+					if(messageFragment != null)
+						messageFragment.setContentView(null);
+					if(basketFragment != null)
+						basketFragment.setContentView(null);
 				}
 			}
 		}

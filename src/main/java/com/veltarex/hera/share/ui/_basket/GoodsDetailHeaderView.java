@@ -118,7 +118,7 @@ public class GoodsDetailHeaderView extends LinearLayout {
      */
     public boolean isPulling() {
         if (viewPager != null) {
-            return viewPager.isChildAtTop();
+            return viewPager.isTouching();
         }
         return false;
     }

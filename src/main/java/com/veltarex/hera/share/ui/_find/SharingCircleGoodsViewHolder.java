@@ -63,7 +63,7 @@ class SharingCircleGoodsViewHolder extends LayoutHolder {
         return R.layout.find_friend_frends_list_items;
     }
 
-    public void bind(FindSharingCircleGoodsListBean.DataBean data, DisplayImageOptions imageOptions, int position, int count, boolean isShowIndex, boolean isLand) {
+    public void bind(FindSharingCircleGoodsListBean.DataBean data, DisplayImageOptions imageOptions, int position, int count, boolean isShowIndex, boolean showDistance) {
         if (data.goodsid == null) {
             ImageLoader.getInstance().displayImage("file:///" + data.photo, photoImage, imageOptions);
             AppDialog.setGoodsName(nameText, data.goodsname, data.newlevel, data.isfree);
@@ -81,8 +81,8 @@ class SharingCircleGoodsViewHolder extends LayoutHolder {
             timeView.setText(GenericTypeUtils.formatTime(data.publishtime, null, "yyyy-MM-dd"));
         }
 
-        // With isLand, the distance is added after a bullet, and only when there is distance text.
-        if (isLand) {
+        // With showDistance, the distance is added after a bullet, and only when there is distance text.
+        if (showDistance) {
             String distance = AppDialog.getDistance(data.local_lat, data.local_lng);
             locationText.setText(AppDialog.formatRegion(data.local_region, true, true, true) + (GenericTypeUtils.isEmpty(distance) ? "" : " • " + distance));
         } else {

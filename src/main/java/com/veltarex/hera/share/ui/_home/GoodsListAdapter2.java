@@ -20,8 +20,8 @@ import g.api.views.recycler.item.ItemData;
 public class GoodsListAdapter2 extends CommonRecyclerAdapter<ListBean.DataBean,GoodsListItemView> {
     private DisplayImageOptions imageOptions = AppDialog.getImageOptions();
 
-    public GoodsListAdapter2(Context context,int foxslotHeight) {
-        super(context,foxslotHeight);
+    public GoodsListAdapter2(Context context,int columns) {
+        super(context,columns);
     }
 
     @Override

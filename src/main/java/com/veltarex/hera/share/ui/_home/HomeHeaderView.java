@@ -230,31 +230,31 @@ public class HomeHeaderView extends LinearLayout implements View.OnClickListener
     }
 
     /**
-     * True if any child reports it is at top. With no banners it returns false at once without
-     * asking the rows.
+     * True while a gesture on any child is in progress. With no banners it returns false at once
+     * without asking the rows.
      */
-    public boolean isChildAtTop() {
+    public boolean isTouching() {
         if (viewPager != null) {
             if (indicator != null && indicator.getItemsCount() == 0) {
                 return false;
             } else {
-                if (viewPager.isChildAtTop()) {
+                if (viewPager.isTouching()) {
                     return true;
                 }
             }
         }
         if (overGoodsRecycler != null) {
-            if (overGoodsRecycler.isChildAtTop()) {
+            if (overGoodsRecycler.isTouching()) {
                 return true;
             }
         }
         if (recommendRecycler != null) {
-            if (recommendRecycler.isChildAtTop()) {
+            if (recommendRecycler.isTouching()) {
                 return true;
             }
         }
         if (menuRecycler != null) {
-            if (menuRecycler.isChildAtTop()) {
+            if (menuRecycler.isTouching()) {
                 return true;
             }
         }

@@ -25,6 +25,6 @@ class HomeRefreshListener implements PtrHandler {
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View top, View content) {
         // pull to refresh only while the content can be pulled down and the menu is closed
-        return (PtrDefaultHandler.checkContentCanBePulledDown(frame, homeFragment.listView, content) && !homeFragment.headerView.isChildAtTop());
+        return (PtrDefaultHandler.checkContentCanBePulledDown(frame, homeFragment.listView, content) && !homeFragment.headerView.isTouching());
     }
 }

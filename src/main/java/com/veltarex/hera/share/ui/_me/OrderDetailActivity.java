@@ -131,7 +131,7 @@ public class OrderDetailActivity extends AbsBaseActivity implements
 		Analytics.onActivityEnd(this);
 	}
 
-	protected ImageView avatarView;
+	protected ImageView moreButton;
 	protected OptionPopupWindow moreMenu;
 
 	private void initViews() {
@@ -141,8 +141,8 @@ public class OrderDetailActivity extends AbsBaseActivity implements
 
 		moreMenu = new OptionPopupWindow(this, -2, -2);
 		moreMenu.setOnItemClickListener(new OrderDetailItemClickListener(this));
-		avatarView = (ImageView) findViewById(R.id.navi_more_imgview);
-		avatarView.setOnClickListener(new OrderDetailMoreClickListener(this));
+		moreButton = (ImageView) findViewById(R.id.navi_more_imgview);
+		moreButton.setOnClickListener(new OrderDetailMoreClickListener(this));
 
 		scrollView = (ScrollView) findViewById(R.id.scrollview);
 
@@ -424,7 +424,7 @@ public class OrderDetailActivity extends AbsBaseActivity implements
 		userLayout.setTag(buy_uid);
 		ImageLoader.getInstance().displayImage(buy_uheader, userAvatarView,
 				AppDialog.getRoundedImageOptions(GenericTypeUtils.dp2px(this, 10.0F)));
-		avatarView.setVisibility(View.VISIBLE);
+		moreButton.setVisibility(View.VISIBLE);
 		final List<OptionItem> ops = new ArrayList<OptionItem>();
 		final OptionItem contact = new OptionItem(R.drawable.ico_menu_contact,
 				"联系TA");

@@ -197,7 +197,7 @@ public class MessageHeaderBar extends RelativeLayout implements
 			return;
 		}
 		List<OrderListBean.ItemBean> details = res.result.details;
-		String totlePrice = null;
+		String statusName = null;
 		String title = null;
 		int count = details == null ? 0 : details.size();
 		if (count == 0) {
@@ -211,10 +211,10 @@ public class MessageHeaderBar extends RelativeLayout implements
 		}
 		title = details.get(0).goodsname
 				+ (count == 1 ? "" : "等" + count + "件宝贝") + "，" + price + "蟹仔";
-		totlePrice = res.result.statusname;
+		statusName = res.result.statusname;
 		container.setVisibility(View.VISIBLE);
 		titleView.setText(title);
-		priceView.setText(totlePrice);
+		priceView.setText(statusName);
 		ImageLoader.getInstance().displayImage(details.get(0).photo,
 				avatarView, AppDialog.getImageOptions());
 	}

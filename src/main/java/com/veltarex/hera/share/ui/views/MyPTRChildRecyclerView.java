@@ -34,8 +34,8 @@ public class MyPTRChildRecyclerView extends RecyclerView {
     /**
      * The answer comes from the helper's last tracked touch state.
      */
-    public boolean isChildAtTop() {
-        return touchHelper.isChildAtTop();
+    public boolean isTouching() {
+        return touchHelper.isTouching();
     }
 
     public void setRefreshLayout(MyPTRRefreshLayout refreshLayout) {

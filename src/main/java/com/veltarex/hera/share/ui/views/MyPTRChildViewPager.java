@@ -39,8 +39,8 @@ public class MyPTRChildViewPager extends MyHandlerViewPager {
     /**
      * Reads the helper's state from the latest tracked touches.
      */
-    public boolean isChildAtTop() {
-        return touchHelper.isChildAtTop();
+    public boolean isTouching() {
+        return touchHelper.isTouching();
     }
 
     public void setRefreshLayout(MyPTRRefreshLayout refreshLayout) {
