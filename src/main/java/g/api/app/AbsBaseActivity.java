@@ -33,7 +33,7 @@ public abstract class AbsBaseActivity extends FragmentActivity {
     /**
      * Load hook: screens call it with (true, false) to load more and (false, true) to refresh.
      */
-    public void configure(boolean first, boolean second, int... extra) {
+    public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
     }
 
     public void setFinishListener(FinishListener finishListener) {

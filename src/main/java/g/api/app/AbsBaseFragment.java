@@ -30,7 +30,7 @@ public abstract class AbsBaseFragment extends Fragment {
     /**
      * Load hook: callers pass (true, false) to load more and (false, true) to refresh.
      */
-    public void configure(boolean first, boolean second, int... extra) {
+    public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
     }
 
     public View getContentView() {

@@ -110,7 +110,7 @@ public class DataSelectAddressFragment extends AbsBaseFragment implements SwipeR
 	}
 
 	@Override
-	public void configure(boolean isAppend, boolean isForce, int... position) {
+	public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
 		if (getActivity() != null) {
 			UPMember.getInstance().AddressList(
 					new GsonCallBack<AddressBean>(getActivity()) {

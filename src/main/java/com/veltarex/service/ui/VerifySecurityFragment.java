@@ -109,7 +109,7 @@ public class VerifySecurityFragment extends AbsBaseFragment implements SwipeRefr
     }
 
     @Override
-    public void configure(boolean showTip, boolean forceRefresh, int... pages) {
+    public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
         if (getActivity() != null) {
             GsonCallBack<SecurityBean> callBack = new GsonCallBack<SecurityBean>(getActivity()) {
                 @Override

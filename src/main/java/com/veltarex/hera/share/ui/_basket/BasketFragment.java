@@ -101,11 +101,11 @@ public class BasketFragment extends AbsBaseFragment
     }
 
     @Override
-    public void configure(boolean isVisibleToUser, boolean userChanged, int... params) {
-        // Skips the request when detached; userChanged becomes the callback's isFromPTR flag.
+    public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
+        // Skips the request when detached; isRefresh becomes the callback's isFromPTR flag.
         if (getActivity() != null) {
             UPMy.getInstance().cart_list(getActivity(),
-                    new BasketFragment$MyGsonCallBack_B(this, getActivity(), userChanged));
+                    new BasketFragment$MyGsonCallBack_B(this, getActivity(), isRefresh));
         }
     }
 

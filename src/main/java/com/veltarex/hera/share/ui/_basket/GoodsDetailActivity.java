@@ -171,7 +171,7 @@ public abstract class GoodsDetailActivity extends AbsBaseActivity implements Vie
   }
 
   @Override
-  public void configure(boolean pull, boolean byScroll, int... extra) {
+  public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
     // The uid is re-read on every refresh, so a login made since the last load is reflected in the
     // adapter.
     adapter.setCurrentUid(ServiceUtil.getLoginData(this).uid);

@@ -81,7 +81,7 @@ public class GoodsTipoffFragment extends AbsBaseFragment implements View.OnClick
     }
 
     @Override
-    public void configure(boolean isRefresh, boolean needAnim, final int... array) {
+    public void configure(boolean isLoadMore, boolean isRefresh, final int... extra) {
         // Skipped while the fragment is detached, because the request needs an activity context.
         if (this.getActivity() != null) {
             UPGoods.getInstance().tipoff_typelist(this.getActivity(), new TipoffTypeCallback(this, this.getActivity()));

@@ -392,7 +392,7 @@ public class FindCityActivity extends AbsBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void configure(boolean isLoadMore, boolean focus, int... process) {
+    public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
         // Load-more advances the page even when regionQuery is empty and nothing is requested.
         if (!isLoadMore) pageIndex = 1;
         else pageIndex++;

@@ -114,17 +114,14 @@ public class FindFragment extends AbsBaseFragment {
      */
     int page = 1;
 
-    /**
-     * loadMoreCallBack, refreshCallBack
-     */
     @Override
-    public void configure(boolean loadMoreCallBack, boolean refreshCallBack, int... params) {
+    public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
         // Requests need the activity as context, so nothing is sent while the fragment is
         // detached.
         if (getActivity() == null) {
             return;
         }
-        if (!loadMoreCallBack) {// 下拉刷新
+        if (!isLoadMore) {// 下拉刷新
             page = 1;
             SafeJsonObject requestParams = new SafeJsonObject();
             requestParams.put("isfree", false);

@@ -252,9 +252,9 @@ public class FindInterestCircleActivity extends AbsBaseActivity implements View.
      * shown.
      */
     @Override
-    public void configure(boolean loadMoreCallBack, boolean refreshCallBack, int... params) {
-        super.configure(loadMoreCallBack, refreshCallBack, params);
-        if (!loadMoreCallBack) {
+    public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
+        super.configure(isLoadMore, isRefresh, extra);
+        if (!isLoadMore) {
             page = 1;
         } else {
             page ++;
@@ -263,7 +263,7 @@ public class FindInterestCircleActivity extends AbsBaseActivity implements View.
             loadGoods(selectedData);
         }
         if (ServiceUtil.hasLoginData(this)) {
-            if (!loadMoreCallBack) {
+            if (!isLoadMore) {
                 loadCircles();
             }
         } else {

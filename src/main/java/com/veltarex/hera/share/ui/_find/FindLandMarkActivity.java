@@ -206,8 +206,8 @@ public class FindLandMarkActivity extends AbsBaseActivity implements View.OnClic
      * pages 1, 2 and 3 a pull-to-refresh goes back to 1.
      */
     @Override
-    public void configure(boolean LoadMore, boolean conn, int... params) {
-        if (!LoadMore) {
+    public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
+        if (!isLoadMore) {
             this.pageIndex = 1;
         } else {
             this.pageIndex++;
@@ -218,7 +218,7 @@ public class FindLandMarkActivity extends AbsBaseActivity implements View.OnClic
         if (selectedLandMark != null)
             loadLandMarkGoods(selectedLandMark);
         if (ServiceUtil.hasLoginData(appContext)) {
-            if (!LoadMore) {
+            if (!isLoadMore) {
                 loadLandMarkList();
             }
         } else {

@@ -464,8 +464,8 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void configure(boolean isLoadMore, boolean deBug, int... requestCodes) {
-        super.configure(isLoadMore, deBug, requestCodes);
+    public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
+        super.configure(isLoadMore, isRefresh, extra);
         if (!isLoadMore) {
             // Both the goods request and the friend-list request read this shared page index.
             pageIndex = 1;

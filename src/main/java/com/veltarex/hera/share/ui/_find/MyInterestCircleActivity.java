@@ -177,7 +177,7 @@ public class MyInterestCircleActivity extends AbsBaseActivity implements android
 
 
     @Override
-    public void configure(boolean onCreate, boolean fromUser, int... argv) {
+    public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
         loadData();
     }
 

@@ -158,7 +158,7 @@ public class MyLandMarkActivity extends AbsBaseActivity implements View.OnClickL
 
     // Starts again from the first page on refresh, moves to the next page on load more
     @Override
-    public void configure(boolean isLoadMore, boolean showLoading, int... type) {
+    public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
         if (!isLoadMore) {
             page = 1;
         } else {

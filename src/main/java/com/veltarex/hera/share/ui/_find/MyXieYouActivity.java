@@ -88,7 +88,7 @@ public class MyXieYouActivity extends AbsBaseActivity implements
    * so the callback reads the page that was asked for.
    */
   @Override
-  public void configure(boolean isLoadMore, boolean flag, int... ppp) {
+  public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
     /*start refresh*/
     if (!isLoadMore) {
       page = 1;

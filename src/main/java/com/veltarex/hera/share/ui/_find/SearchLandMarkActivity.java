@@ -237,7 +237,7 @@ public class SearchLandMarkActivity extends AbsBaseActivity implements
      * Nothing is requested while the keyword for the current search mode is null.
      */
     @Override
-    public void configure(boolean isLoadMore, boolean isRetry, int... extra) {
+    public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
         if (nearbySearch ? nearbyKeyword != null : searchKeyword != null) {
             if (!isLoadMore) {
                 pageIndex = 1;

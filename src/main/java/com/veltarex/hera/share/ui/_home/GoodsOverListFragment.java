@@ -89,17 +89,17 @@ public class GoodsOverListFragment extends AbsBaseFragment
 	}
 
 	@Override
-	public void configure(boolean slient, boolean anim, int... args) {
+	public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
 		if (getActivity() == null) {
 			return;
 		}
-		if (slient) {
+		if (isLoadMore) {
 			pageIndex++;
 		} else {
 			pageIndex = 1;
 		}
 		UPOrder.getInstance().goodslist(getActivity(), pageIndex, 20, null,
-				new GoodsOverListCallBack(this, getActivity(), slient));
+				new GoodsOverListCallBack(this, getActivity(), isLoadMore));
 	}
 
 	@Override

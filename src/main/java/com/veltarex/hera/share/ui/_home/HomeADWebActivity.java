@@ -78,7 +78,7 @@ public class HomeADWebActivity extends WebActivity {
 	}
 
 	@Override
-	public void configure(boolean slient, boolean anim, int... args) {
+	public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
 		if (webBean != null) {
 			if (sourceType.equals("from_activity")) {
 				loadActivityDetail();

@@ -236,7 +236,7 @@ public class HomeFragment extends AbsBaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void configure(boolean isLoadMore, boolean secondRequest, int... paras) {
+    public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
         // Does nothing once the fragment is detached from its activity.
         if (getActivity() != null) {
             if (!isLoadMore) {

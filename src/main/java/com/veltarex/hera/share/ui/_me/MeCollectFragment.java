@@ -105,7 +105,7 @@ public class MeCollectFragment extends AbsBaseFragment implements AdapterView.On
 
 	/** load */
 	@Override
-	public void configure(boolean isLoadMore, boolean canSeeOnly, int... params) {
+	public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
 		// While the fragment is detached, nothing is requested and the page number stays as it
 		// was.
 		if (getActivity() != null) {

@@ -223,7 +223,7 @@ public class MeHomeGoodsActivity extends AbsBaseActivity implements AdapterView.
     }
 
     @Override
-    public void configure(boolean isLoadMore, boolean fromCache, int... loadType) {
+    public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
         if (isLoadMore) {
             page++;
         } else {

@@ -55,7 +55,7 @@ public class MeHomeGoodsMapActivity extends AbsBaseActivity implements View.OnCl
     }
 
     @Override
-    public void configure(boolean firstLoad, boolean loadMore, int... extraParas) {
+    public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
         UPGoods.getInstance().dealgoodslist(this, userId, true, true, new GsonCallBack<DealGoodsListBean>(this) {
 
             @Override

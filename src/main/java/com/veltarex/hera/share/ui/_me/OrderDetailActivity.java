@@ -226,7 +226,7 @@ public class OrderDetailActivity extends AbsBaseActivity implements
 	}
 
 	@Override
-	public void configure(boolean isRefresh, boolean isHistory, int... position) {
+	public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
 		switch (orderType) {
 		case SEND:
 			UPMy.getInstance().order_saledetail(this, orderId,

@@ -92,7 +92,7 @@ public class OrderSubComplainFragment extends AbsBaseFragment implements View.On
     private AddListView typeList;
 
     @Override
-    public void configure(boolean forceToFetchData, boolean forceToShowUI, int... pageNum) {
+    public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
         // Without an activity no request is made and the list stays empty.
         if (getActivity() != null) {
             UPMy.getInstance().order_complain_typelist(getActivity(), orderId, new GsonCallBack<OrderComplainBean>(getActivity()) {

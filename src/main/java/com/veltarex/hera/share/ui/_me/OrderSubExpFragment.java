@@ -145,7 +145,7 @@ public class OrderSubExpFragment extends AbsBaseFragment {
     }
 
     @Override
-    public void configure(boolean forceToFetchData, boolean forceToShowUI, int... pageNum) {
+    public void configure(boolean isLoadMore, boolean isRefresh, int... extra) {
         if (getActivity() != null) {
             // A query needs both the carrier code and the tracking number. Otherwise a fixed
             // message is shown and the refresh ends without a request.

@@ -166,8 +166,8 @@ public class MessageFragment extends AbsBaseFragment implements OnItemClickListe
 	 * login, unless an event started this refresh.
 	 */
 	@Override
-	public void configure(boolean fromOnLoginActivityResult,
-			boolean is_configure_success, int... requestCodes) {
+	public void configure(boolean isLoadMore,
+			boolean isRefresh, int... extra) {
 		if (getActivity() == null) {
 			return;
 		}
