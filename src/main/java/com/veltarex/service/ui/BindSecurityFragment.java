@@ -138,7 +138,7 @@ public class BindSecurityFragment extends AbsBaseFragment implements SwipeRefres
     public void onRefresh() {
         // Skipped when detached, since the callback needs the activity as its context.
         if (getActivity() != null) {
-            UPMember.getInstance().questionList(new BindSecurityFragment$6(this, getActivity()));
+            UPMember.getInstance().questionList(new BindSecurityFragment$QuestionsCallBack(this, getActivity()));
         }
     }
 

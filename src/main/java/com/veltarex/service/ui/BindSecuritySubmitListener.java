@@ -34,7 +34,7 @@ class BindSecuritySubmitListener implements View.OnClickListener {
             }
             
             UPMember.getInstance().QuestionSetup(json,
-                    new BindSecurityFragment$5$2(this, v.getContext()));
+                    new BindSecurityFragment$SubmitCallBack(this, v.getContext()));
         }
     }
 }

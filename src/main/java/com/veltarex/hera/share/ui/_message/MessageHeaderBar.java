@@ -150,13 +150,13 @@ public class MessageHeaderBar extends RelativeLayout implements
 	private void loadDetail(String func, String goodsId, String orderId) {
 		if ("share_goods_detail".equals(func)) {
 			UPGoods.getInstance().detail(getContext(), goodsId,
-					new MessageHeaderBar$1(this, getContext()));
+					new MessageHeaderBar$GoodsDetailCallBack(this, getContext()));
 		} else if ("share_order_buy".equals(func)) {
 			UPMy.getInstance().order_detail(getContext(), orderId,
-					new MessageHeaderBar$2(this, getContext()));
+					new MessageHeaderBar$BuyerOrderCallBack(this, getContext()));
 		} else if ("share_order_sale".equals(func)) {
 			UPMy.getInstance().order_saledetail(getContext(), orderId,
-					new MessageHeaderBar$3(this, getContext()));
+					new MessageHeaderBar$SellerOrderCallBack(this, getContext()));
 		}
 	}
 

@@ -11,10 +11,10 @@ import g.api.tools.GenericTypeUtils;
 /**
  * Callback for loading the question list; it also drives the refresh spinner.
  */
-class BindSecurityFragment$6 extends GsonCallBack<SecurityBean> {
+class BindSecurityFragment$QuestionsCallBack extends GsonCallBack<SecurityBean> {
     final BindSecurityFragment fragment;
 
-    BindSecurityFragment$6(BindSecurityFragment fragment, Context context) {
+    BindSecurityFragment$QuestionsCallBack(BindSecurityFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }

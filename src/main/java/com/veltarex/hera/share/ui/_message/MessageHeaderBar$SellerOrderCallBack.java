@@ -6,13 +6,13 @@ import com.veltarex.hera.share.dr._my.OrderDetailBean;
 import com.veltarex.service.util.GsonCallBack;
 
 /**
- * Buyer order detail callback; a successful response is passed to showOrderDetail.
+ * Seller order detail callback; a successful response is passed to showOrderDetail.
  */
-class MessageHeaderBar$2 extends GsonCallBack<OrderDetailBean> {
+class MessageHeaderBar$SellerOrderCallBack extends GsonCallBack<OrderDetailBean> {
 	
 	final MessageHeaderBar headerBar;
 	
-	MessageHeaderBar$2(MessageHeaderBar headerBar,
+	MessageHeaderBar$SellerOrderCallBack(MessageHeaderBar headerBar,
 			Context context) {
 		super(context);
 		this.headerBar = headerBar;

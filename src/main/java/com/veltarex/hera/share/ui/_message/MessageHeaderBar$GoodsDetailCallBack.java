@@ -8,11 +8,11 @@ import com.veltarex.service.util.GsonCallBack;
 /**
  * Goods detail callback; a successful response is passed to the header bar for display.
  */
-class MessageHeaderBar$1 extends GsonCallBack<DetailBean> {
+class MessageHeaderBar$GoodsDetailCallBack extends GsonCallBack<DetailBean> {
 	
 	final MessageHeaderBar headerBar;
 	
-	MessageHeaderBar$1(MessageHeaderBar headerBar,
+	MessageHeaderBar$GoodsDetailCallBack(MessageHeaderBar headerBar,
 			Context context) {
 		super(context);
 		this.headerBar = headerBar;

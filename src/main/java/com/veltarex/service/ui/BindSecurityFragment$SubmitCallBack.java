@@ -11,10 +11,10 @@ import com.veltarex.service.util.ServiceUtil;
  * Callback for submitting the security questions: it shows a loading dialog during the request and
  * runs ServiceUtil.autoLogin on success.
  */
-class BindSecurityFragment$5$2 extends GsonCallBack<JsonElementBean> {
+class BindSecurityFragment$SubmitCallBack extends GsonCallBack<JsonElementBean> {
     final BindSecuritySubmitListener listener;
 
-    BindSecurityFragment$5$2(BindSecuritySubmitListener listener, Context context) {
+    BindSecurityFragment$SubmitCallBack(BindSecuritySubmitListener listener, Context context) {
         super(context);
         this.listener = listener;
     }

@@ -6,13 +6,13 @@ import com.veltarex.hera.share.dr._my.OrderDetailBean;
 import com.veltarex.service.util.GsonCallBack;
 
 /**
- * Seller order detail callback; a successful response is passed to showOrderDetail.
+ * Buyer order detail callback; a successful response is passed to showOrderDetail.
  */
-class MessageHeaderBar$3 extends GsonCallBack<OrderDetailBean> {
+class MessageHeaderBar$BuyerOrderCallBack extends GsonCallBack<OrderDetailBean> {
 	
 	final MessageHeaderBar headerBar;
 	
-	MessageHeaderBar$3(MessageHeaderBar headerBar,
+	MessageHeaderBar$BuyerOrderCallBack(MessageHeaderBar headerBar,
 			Context context) {
 		super(context);
 		this.headerBar = headerBar;
