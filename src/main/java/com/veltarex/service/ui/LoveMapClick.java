@@ -13,8 +13,8 @@ class LoveMapClick implements View.OnClickListener {
     final Bundle args;
     final PersonalLoveInfoFragment.MyGsonCallBack_L callback;
 
-    LoveMapClick(PersonalLoveInfoFragment.MyGsonCallBack_L MyGsonCallBack_L, Bundle args) {
-        this.callback = MyGsonCallBack_L;
+    LoveMapClick(PersonalLoveInfoFragment.MyGsonCallBack_L callback, Bundle args) {
+        this.callback = callback;
         this.args = args;
     }
 

@@ -131,11 +131,11 @@ public class Register0Fragment extends AbsBaseFragment
 		public void onDoSuccess( JsonElementBean response )
 		{
 			dismissLoading();
-			boolean b = false;
+			boolean accountFree = false;
 			try{
-				b = new Gson().fromJson( response.result, Boolean.class );
+				accountFree = new Gson().fromJson( response.result, Boolean.class );
 			}catch (Exception e){}
-			if ( b && fragment.getActivity() != null )
+			if ( accountFree && fragment.getActivity() != null )
 			{
 				Bundle data = new Bundle();
 				data.putString( "address", inputStr );

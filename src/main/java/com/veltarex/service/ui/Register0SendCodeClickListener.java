@@ -21,10 +21,10 @@ class Register0SendCodeClickListener implements View.OnClickListener {
         fragment.nextButton.setEnabled(false);
         fragment.handler.postDelayed(new Register0ResetButtonRunnable(this), 1000);
 
-        boolean b = UPMember.getInstance().IsIdAllowUsed(fragment.phone, new Register0Fragment.MyGsonCallBack(fragment, v.getContext(), fragment.phone));
+        boolean phoneValid = UPMember.getInstance().IsIdAllowUsed(fragment.phone, new Register0Fragment.MyGsonCallBack(fragment, v.getContext(), fragment.phone));
         // Only a false return shows the phone-format message. On true, any feedback comes from the
         // callback.
-        if (!b) {
+        if (!phoneValid) {
             GenericTypeUtils.showToast(v.getContext(), "手机号格式不正确");
         }
     }

@@ -48,30 +48,30 @@ public class GoodsDetailScanActivity extends GoodsDetailActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final View inflate = LayoutInflater.from((Context) this).inflate(R.layout.goods_detail_bottom_impl, null);
-        this.favIcon = (ImageView) inflate.findViewById(R.id.bottom_favicon);
-        this.favText = (TextView) inflate.findViewById(R.id.bottom_favtext);
-        this.addCartButton = (TextView) inflate.findViewById(R.id.order_add_cart);
-        this.buyNowButton = (TextView) inflate.findViewById(R.id.buy_now);
-        this.commentLayout = (LinearLayout) inflate.findViewById(R.id.comment_layout);
-        this.contactLayout = (LinearLayout) inflate.findViewById(R.id.contact_layout);
-        this.reportLayout = (LinearLayout) inflate.findViewById(R.id.report_layout);
-        this.commentLayout.setOnClickListener((View.OnClickListener) this);
-        this.contactLayout.setOnClickListener((View.OnClickListener) this);
-        this.reportLayout.setOnClickListener((View.OnClickListener) this);
+        final View bottomBar = LayoutInflater.from(this).inflate(R.layout.goods_detail_bottom_impl, null);
+        this.favIcon = (ImageView) bottomBar.findViewById(R.id.bottom_favicon);
+        this.favText = (TextView) bottomBar.findViewById(R.id.bottom_favtext);
+        this.addCartButton = (TextView) bottomBar.findViewById(R.id.order_add_cart);
+        this.buyNowButton = (TextView) bottomBar.findViewById(R.id.buy_now);
+        this.commentLayout = (LinearLayout) bottomBar.findViewById(R.id.comment_layout);
+        this.contactLayout = (LinearLayout) bottomBar.findViewById(R.id.contact_layout);
+        this.reportLayout = (LinearLayout) bottomBar.findViewById(R.id.report_layout);
+        this.commentLayout.setOnClickListener(this);
+        this.contactLayout.setOnClickListener(this);
+        this.reportLayout.setOnClickListener(this);
         // Both purchase buttons stay disabled until onDetailLoaded sees can_buy.
         this.addCartButton.setEnabled(false);
         this.addCartButton.setClickable(false);
         this.buyNowButton.setEnabled(false);
         this.buyNowButton.setClickable(false);
-        this.addCartButton.setOnClickListener((View.OnClickListener) this);
-        this.buyNowButton.setOnClickListener((View.OnClickListener) this);
+        this.addCartButton.setOnClickListener(this);
+        this.buyNowButton.setOnClickListener(this);
         // If the layout has no bottom_layout, the bar is not shown. The fields are still set, so
         // later calls on them work.
         final RelativeLayout relativeLayout = (RelativeLayout) this.findViewById(R.id.bottom_layout);
         if (relativeLayout != null) {
             relativeLayout.removeAllViews();
-            relativeLayout.addView(inflate);
+            relativeLayout.addView(bottomBar);
         }
         this.sharePopup.setOnItemClickListener(new ReportItemClickListener(this));
         this.setHeaderVisible(true);

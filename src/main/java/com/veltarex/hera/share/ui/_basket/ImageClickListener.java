@@ -23,8 +23,8 @@ class ImageClickListener implements View.OnClickListener {
             return;
         }
         // The tag is the page position set in ImagePagerAdapter.getView.
-        final int int1 = Integer.parseInt(view.getTag().toString());
+        final int position = Integer.parseInt(view.getTag().toString());
         // The viewer gets a copy of the url list.
-        PhotoAlbumLoader.viewPhotos(this.adapter.context, new ArrayList<String>(this.adapter.imageUrls), int1);
+        PhotoAlbumLoader.viewPhotos(this.adapter.context, new ArrayList<String>(this.adapter.imageUrls), position);
     }
 }

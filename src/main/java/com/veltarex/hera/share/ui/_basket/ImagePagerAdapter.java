@@ -49,24 +49,24 @@ class ImagePagerAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public View getView(int n, View view, final ViewGroup viewGroup) {
-        ImageViewHolder tag;
+    public View getView(int position, View view, final ViewGroup viewGroup) {
+        ImageViewHolder holder;
         // The holder is created once per page view and reused through the view's tag.
         if (view == null) {
-            tag = new ImageViewHolder();
-            view = LayoutInflater.from(this.context).inflate(R.layout.adapter_goods_pager_item, (ViewGroup) null, false);
-            tag.imageView = (ImageView) view.findViewById(R.id.goods_pager_image);
-            tag.imageView.setOnClickListener(this.clickListener);
-            view.setTag((Object) tag);
+            holder = new ImageViewHolder();
+            view = LayoutInflater.from(this.context).inflate(R.layout.adapter_goods_pager_item, null, false);
+            holder.imageView = (ImageView) view.findViewById(R.id.goods_pager_image);
+            holder.imageView.setOnClickListener(this.clickListener);
+            view.setTag(holder);
         } else {
-            tag = (ImageViewHolder) view.getTag();
+            holder = (ImageViewHolder) view.getTag();
         }
         // The position is stored on the ImageView so ImageClickListener knows which photo to open.
-        tag.imageView.setTag((Object) n);
-        final String s = this.imageUrls.get(n);
+        holder.imageView.setTag(position);
+        final String url = this.imageUrls.get(position);
         // An empty url, as on the placeholder page, loads nothing.
-        if (s != null && s.length() > 0) {
-            ImageLoader.getInstance().displayImage(s, tag.imageView, this.displayOptions);
+        if (url != null && url.length() > 0) {
+            ImageLoader.getInstance().displayImage(url, holder.imageView, this.displayOptions);
         }
         return view;
     }

@@ -17,11 +17,11 @@ class MePriceTabPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
 
         // The tab is recorded before selectTab, so the activity's state matches the page the user
         // swiped to.
-        activity.currentTab = arg0;
+        activity.currentTab = position;
         activity.selectTab(activity.currentTab);
     }
 

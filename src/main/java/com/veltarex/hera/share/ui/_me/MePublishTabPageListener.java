@@ -17,10 +17,10 @@ class MePublishTabPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // The tab is recorded before sendTabPosition, so the activity's state matches the page the user
         // swiped to.
-        activity.tabPosition = arg0;
+        activity.tabPosition = position;
         activity.sendTabPosition(activity.tabPosition);
     }
 

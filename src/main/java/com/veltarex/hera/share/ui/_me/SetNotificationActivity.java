@@ -101,11 +101,11 @@ public class SetNotificationActivity extends AbsBaseActivity implements
     }
 
     @Override
-    public void onToggleChanged(final ToggleButton v, boolean arg1) {
-        // arg1 is the new state. Only the sound switch is persisted here.
+    public void onToggleChanged(final ToggleButton v, boolean isOn) {
+        // isOn is the new state. Only the sound switch is persisted here.
         if (v.getTag(R.id.tag_position).toString().equals("mtv_msg_sound"))
             preferences.putBoolean("RECEIVE_MSG_PLAY_SOUND",
-                    arg1);
+                    isOn);
     }
 
     /**
