@@ -120,8 +120,8 @@ public class PhotoPreviewFragment extends AbsBaseFragment implements ViewPager.O
                 }
             }
             // A new album is built, leaving the incoming albumData and its datas unchanged.
-            PhotoAlbumData albumData1 = new PhotoAlbumData(photoDatas);
-            bundle.putSerializable("PHOTO_SELECT_DATAS_STR", albumData1);
+            PhotoAlbumData selectedAlbum = new PhotoAlbumData(photoDatas);
+            bundle.putSerializable("PHOTO_SELECT_DATAS_STR", selectedAlbum);
             data.putExtras(bundle);
             getActivity().setResult(Activity.RESULT_OK, data);
         }

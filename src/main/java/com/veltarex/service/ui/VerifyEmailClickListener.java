@@ -22,8 +22,8 @@ class VerifyEmailClickListener implements View.OnClickListener {
         // true, password flow.
         bundle.putBoolean("IS_FOR_EMAIL", true);
         bundle.putBoolean("IS_VERIFY_FOR_PASSWORD", true);
-        VerifyEmailOrPhoneFragment fragment2 = new VerifyEmailOrPhoneFragment();
-        fragment2.setArguments(bundle);
-        ((FragmentShellActivity)fragment.getActivity()).replaceFragment(fragment2, false);
+        VerifyEmailOrPhoneFragment nextFragment = new VerifyEmailOrPhoneFragment();
+        nextFragment.setArguments(bundle);
+        ((FragmentShellActivity)fragment.getActivity()).replaceFragment(nextFragment, false);
     }
 }

@@ -158,23 +158,23 @@ public class MainActivity extends AbsBaseActivity implements OnTabActionListener
 	private View createTabView(int i){
 		View layout = LayoutInflater.from(this).inflate(
 				R.layout.item_tab, null, false);
-		TextView tV = (TextView)layout.findViewById(R.id.name_label);
-		tV.setTextColor(GenericTypeUtils.createColorStateList(-8355712, -16139513, -16139513, -8355712));
-		tV.setText(AppResources.TAB_NAMES[i]);
+		TextView nameLabel = (TextView)layout.findViewById(R.id.name_label);
+		nameLabel.setTextColor(GenericTypeUtils.createColorStateList(-8355712, -16139513, -16139513, -8355712));
+		nameLabel.setText(AppResources.TAB_NAMES[i]);
 		
-		BadgeView bV = (BadgeView)layout.findViewById(R.id.user_badge);
-		bV.setVisibility(View.GONE);
+		BadgeView tabBadge = (BadgeView)layout.findViewById(R.id.user_badge);
+		tabBadge.setVisibility(View.GONE);
 
 		// Only the message tab keeps its badge. onResume calls showBadge on it, so initTabs must
 		// run before the first onResume.
 		if(i == 1){
-			bV.setBadgeRadius(GenericTypeUtils.dp2px(this, 16.0F));
-			bV.setBadgeBackgroundColor(getResources().getColor(R.color.redF08));
-			badgeView = bV;
+			tabBadge.setBadgeRadius(GenericTypeUtils.dp2px(this, 16.0F));
+			tabBadge.setBadgeBackgroundColor(getResources().getColor(R.color.redF08));
+			badgeView = tabBadge;
 		}
 		
-		ImageView iV = (ImageView)layout.findViewById(R.id.tab_icon);
-		iV.setImageDrawable(GenericTypeUtils.createStateDrawable(getResources().getDrawable(normalIcons[i]), getResources().getDrawable(selectedIcons[i])));
+		ImageView tabIcon = (ImageView)layout.findViewById(R.id.tab_icon);
+		tabIcon.setImageDrawable(GenericTypeUtils.createStateDrawable(getResources().getDrawable(normalIcons[i]), getResources().getDrawable(selectedIcons[i])));
 		
 		return layout;
 	}

@@ -179,10 +179,10 @@ public class MyLandMarkActivity extends AbsBaseActivity implements View.OnClickL
                 break;
             case R.id.right_button:
 
-                Intent intent1 = new Intent(this, SearchLandMarkActivity.class);
-                intent1.putExtra("", "");
+                Intent searchIntent = new Intent(this, SearchLandMarkActivity.class);
+                searchIntent.putExtra("", "");
                 // 1152 must match the request code handled in onActivityResult.
-                startActivityForResult(intent1, 1152);
+                startActivityForResult(searchIntent, 1152);
                 break;
 
             default:

@@ -282,10 +282,10 @@ public class SearchLandMarkActivity extends AbsBaseActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.actionbar_back_textview:
-                Intent data2 = new Intent();
+                Intent data = new Intent();
                 // Tells the caller whether follow state changed, so it can reload.
-                data2.putExtra("is_data_change", isDataChanged);
-                setResult(RESULT_OK, data2);
+                data.putExtra("is_data_change", isDataChanged);
+                setResult(RESULT_OK, data);
                 finish();
                 finish();
                 break;
@@ -294,10 +294,10 @@ public class SearchLandMarkActivity extends AbsBaseActivity implements
 
     @Override
     public void onBackPressed() {
-        Intent data2 = new Intent();
+        Intent data = new Intent();
         // The same result is set here as on the back button, so both exits report the change flag.
-        data2.putExtra("is_data_change", isDataChanged);
-        setResult(RESULT_OK, data2);
+        data.putExtra("is_data_change", isDataChanged);
+        setResult(RESULT_OK, data);
         finish();
         super.onBackPressed();
     }

@@ -80,14 +80,14 @@ class MeHomeGoodsActivity$MyGsonCallBack_H extends GsonCallBack<HomeInfoBean> {
             // homeInfo is stored before the follow entry is built, because that entry reads
             // is_focus from it and carries it as "bean".
             activity.homeInfo = homeInfoBean;
-            OptionItem optionItem1 = new OptionItem(R.drawable.menu_icon_contact, activity.homeInfo.result.is_focus ? activity.getString(R.string.me_btn_set_private) : activity.getString(R.string.me_btn_set_public));
+            OptionItem followItem = new OptionItem(R.drawable.menu_icon_contact, activity.homeInfo.result.is_focus ? activity.getString(R.string.me_btn_set_private) : activity.getString(R.string.me_btn_set_public));
             Bundle xieyouBean = new Bundle();
             xieyouBean.putSerializable("bean", activity.homeInfo);
-            optionItem1.setExtras(xieyouBean);
+            followItem.setExtras(xieyouBean);
 
             // The follow entry is second (index 1). The follow callbacks replace an entry at the
             // position they were given.
-            activity.menuItems.add(optionItem1);
+            activity.menuItems.add(followItem);
             activity.menuItems.add(new OptionItem(R.drawable.menu_icon_map, activity.getString(R.string.me_btn_view_map)));
             activity.menuItems.add(new OptionItem(R.drawable.menu_icon_more, "更多"));
             activity.bottomMenu.setOptions(activity.menuItems);

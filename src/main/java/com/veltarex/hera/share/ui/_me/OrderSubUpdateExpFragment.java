@@ -114,10 +114,10 @@ public class OrderSubUpdateExpFragment extends AbsBaseFragment implements View.O
             case R.id.input_expess_name:
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(DataSelectExpressFragment.FOR_SELECT, true);
-                Intent intent1 = FragmentShellActivity.createIntent(v.getContext(), DataSelectExpressFragment.class, bundle);
-                if (intent1 != null) {
+                Intent pickIntent = FragmentShellActivity.createIntent(v.getContext(), DataSelectExpressFragment.class, bundle);
+                if (pickIntent != null) {
                     // Request code 1147 must match the carrier branch in onActivityResult.
-                    startActivityForResult(intent1, 1147);
+                    startActivityForResult(pickIntent, 1147);
                 }
                 break;
             case R.id.button_update_save:
