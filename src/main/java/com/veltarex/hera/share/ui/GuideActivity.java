@@ -52,7 +52,7 @@ public class GuideActivity extends AbsBaseActivity implements View.OnClickListen
         indicator.setCenterSpacing(GenericTypeUtils.dp2px(this, 15.0F));
         indicator.setCentered(true);
         indicator.setSnap(false);
-        indicator.setSelectedColor(-16139513);
+        indicator.setSelectedColor(0xFF09BB07);
         indicator.setUnselectColor(856275463);
         
         indicator.setViewPager(viewPager);

@@ -24,7 +24,7 @@ class GuideItemHolder extends LayoutHolder {
 		super(context);
 		this.imageView = (ImageView)findView(R.id.image);
 		this.startButton = (TextView)findView(R.id.start);
-		this.startButton.setTextColor(GenericTypeUtils.createColorStateList(-1, -8355712, -8355712, -1));
+		this.startButton.setTextColor(GenericTypeUtils.createColorStateList(0xFFFFFFFF, 0xFF808080, 0xFF808080, 0xFFFFFFFF));
 		// The listener passed from GuideActivity handles the tap.
 		this.startButton.setOnClickListener(listener);
 	}

@@ -159,7 +159,7 @@ public class MainActivity extends AbsBaseActivity implements OnTabActionListener
 		View layout = LayoutInflater.from(this).inflate(
 				R.layout.item_tab, null, false);
 		TextView nameLabel = (TextView)layout.findViewById(R.id.name_label);
-		nameLabel.setTextColor(GenericTypeUtils.createColorStateList(-8355712, -16139513, -16139513, -8355712));
+		nameLabel.setTextColor(GenericTypeUtils.createColorStateList(0xFF808080, 0xFF09BB07, 0xFF09BB07, 0xFF808080));
 		nameLabel.setText(AppResources.TAB_NAMES[i]);
 		
 		BadgeView tabBadge = (BadgeView)layout.findViewById(R.id.user_badge);

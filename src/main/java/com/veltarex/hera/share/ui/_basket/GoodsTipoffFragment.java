@@ -69,7 +69,7 @@ public class GoodsTipoffFragment extends AbsBaseFragment implements View.OnClick
         view.findViewById(R.id.topbar_left).setOnClickListener((View.OnClickListener) new CloseFragmentClickListener(this));
         final TextView textView = (TextView) view.findViewById(R.id.topbar_right);
         textView.setText((CharSequence) "确定");
-        textView.setTextColor(GenericTypeUtils.createColorStateList(-16139513, -16777216, -16777216, -16139513));
+        textView.setTextColor(GenericTypeUtils.createColorStateList(0xFF09BB07, 0xFF000000, 0xFF000000, 0xFF09BB07));
         textView.setOnClickListener((View.OnClickListener) this);
         this.listView = (AddListView) view.findViewById(R.id.listview);
         // 2 is ListView.CHOICE_MODE_MULTIPLE, so several reasons can be checked at once.

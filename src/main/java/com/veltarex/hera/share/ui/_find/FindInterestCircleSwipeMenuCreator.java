@@ -23,24 +23,24 @@ class FindInterestCircleSwipeMenuCreator implements SwipeMenuCreator {
             // FindInterestCircleSwipeMenuListener relies on this order.
             case 1:
                 // create "收藏" item
-                menu.addMenuItem(AppDialog.createMenuItem(menu.getContext(), activity.getString(R.string.add_to_fav), -170968));
+                menu.addMenuItem(AppDialog.createMenuItem(menu.getContext(), activity.getString(R.string.add_to_fav), 0xFFFD6428));
                 // create "购物篮" item
                 menu.addMenuItem(AppDialog.createMenuItem(menu.getContext(), activity.getString(R.string.add_to_cart), -16383));
                 break;
             case 2:
                 // Cases 2 and 4 swap the favourite label for a fixed literal, and cases 3 and 4
                 // swap the cart label. Each slot keeps its colour.
-                menu.addMenuItem(AppDialog.createMenuItem(menu.getContext(), "\u53d6\u6d88\n\u6536\u85cf", -170968));
+                menu.addMenuItem(AppDialog.createMenuItem(menu.getContext(), "\u53d6\u6d88\n\u6536\u85cf", 0xFFFD6428));
                 // create "购物篮" item
                 menu.addMenuItem(AppDialog.createMenuItem(menu.getContext(), activity.getString(R.string.add_to_cart), -16383));
                 break;
             case 3:
-                menu.addMenuItem(AppDialog.createMenuItem(menu.getContext(), activity.getString(R.string.add_to_fav), -170968));
+                menu.addMenuItem(AppDialog.createMenuItem(menu.getContext(), activity.getString(R.string.add_to_fav), 0xFFFD6428));
                 // create "购物篮" item
                 menu.addMenuItem(AppDialog.createMenuItem(menu.getContext(), "\u79fb\u9664\n\u87f9\u7bee", -16383));
                 break;
             case 4:
-                menu.addMenuItem(AppDialog.createMenuItem(menu.getContext(), "\u53d6\u6d88\n\u6536\u85cf", -170968));
+                menu.addMenuItem(AppDialog.createMenuItem(menu.getContext(), "\u53d6\u6d88\n\u6536\u85cf", 0xFFFD6428));
                 // create "购物篮" item
                 menu.addMenuItem(AppDialog.createMenuItem(menu.getContext(), "\u79fb\u9664\n\u87f9\u7bee", -16383));
             // Case 4 falls into default, which only breaks, so the result is unchanged.
@@ -48,6 +48,6 @@ class FindInterestCircleSwipeMenuCreator implements SwipeMenuCreator {
                 break;
         }
         // create "预订" item
-        menu.addMenuItem(AppDialog.createMenuItem(menu.getContext(), activity.getString(R.string.preview_order), -16139513));
+        menu.addMenuItem(AppDialog.createMenuItem(menu.getContext(), activity.getString(R.string.preview_order), 0xFF09BB07));
     }
 }

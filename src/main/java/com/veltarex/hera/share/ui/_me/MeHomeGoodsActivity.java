@@ -207,7 +207,7 @@ public class MeHomeGoodsActivity extends AbsBaseActivity implements AdapterView.
         // calling addHeaderView after setAdapter throws. The header is not selectable, but it
         // still counts in item positions; see onItemClick.
         listView.addHeaderView(headerView, null, false);
-        listView.addFooterView(AppDialog.createSpaceView(this, -1118482, (int) getResources().getDimension(R.dimen.list_spacer_height),
+        listView.addFooterView(AppDialog.createSpaceView(this, 0xFFEEEEEE, (int) getResources().getDimension(R.dimen.list_spacer_height),
                 false, false), null, false);
 
         adapter = new GoodsListAdapter(this);

@@ -56,7 +56,7 @@ class OrderGoodsViewHolder extends LayoutHolder {
 		if (clickListener != null) {
 			this.transmitView = ((TextView) findView(R.id.rv_orderfrag_goods_item__txtTransmit));
 			this.transmitView.setTextColor(GenericTypeUtils
-					.createColorStateList(-16139513, -8355712, -8355712,
+					.createColorStateList(0xFF09BB07, 0xFF808080, 0xFF808080,
 							-16139513));
 
 			this.transmitView.setOnClickListener(clickListener);

@@ -325,13 +325,13 @@ public class OrderListAdapter extends
 		switch (styleId) {
 		case 1:
 			btn.setTextColor(GenericTypeUtils
-					.createColorStateList(-16139513, -8355712, -8355712, -16139513));
+					.createColorStateList(0xFF09BB07, 0xFF808080, 0xFF808080, 0xFF09BB07));
 
 			btn.setBackgroundResource(R.drawable.button_white_bg_blue);
 			break;
 		case 2:
 			btn.setTextColor(GenericTypeUtils
-					.createColorStateList(-170968, -8355712, -8355712, -170968));
+					.createColorStateList(0xFFFD6428, 0xFF808080, 0xFF808080, 0xFFFD6428));
 
 			btn.setBackgroundResource(R.drawable.button_white_bg_red);
 			break;
@@ -339,7 +339,7 @@ public class OrderListAdapter extends
 			btn.setBackgroundResource(R.drawable.button_white_bg_gray);
 
 			btn.setTextColor(GenericTypeUtils
-					.createColorStateList(-8355712, -16139513, -16139513, -8355712));
+					.createColorStateList(0xFF808080, 0xFF09BB07, 0xFF09BB07, 0xFF808080));
 		}
 	}
 }

@@ -18,7 +18,7 @@ class PublishSwipeMenuCreator implements SwipeMenuCreator {
     public void create(SwipeMenu swipeMenu) {
 
         // Delete is always added first, so it is index 0 in the click listener.
-        swipeMenu.addMenuItem(AppDialog.createMenuItem(swipeMenu.getContext(), "删除", -170968));
+        swipeMenu.addMenuItem(AppDialog.createMenuItem(swipeMenu.getContext(), "删除", 0xFFFD6428));
 
         if (swipeMenu.getViewType() == 1) { // 草稿不具备“下架／发布”功能
             String str = "下架";
@@ -29,6 +29,6 @@ class PublishSwipeMenuCreator implements SwipeMenuCreator {
             swipeMenu.addMenuItem(AppDialog.createMenuItem(swipeMenu.getContext(), str, -16383));
         }
 
-        swipeMenu.addMenuItem(AppDialog.createMenuItem(swipeMenu.getContext(), "编辑", -16139513));
+        swipeMenu.addMenuItem(AppDialog.createMenuItem(swipeMenu.getContext(), "编辑", 0xFF09BB07));
     }
 }

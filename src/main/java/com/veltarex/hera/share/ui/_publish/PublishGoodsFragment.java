@@ -643,7 +643,7 @@ public class PublishGoodsFragment extends AbsBaseFragment implements View.OnClic
 
     @Override
     protected void applyDefaultTint(TintManager t) {
-        int colorId = -16777216;
+        int colorId = 0xFF000000;
         int alpha = 0;
         t.setTintColor(colorId);
         t.setTintAlpha(alpha);
