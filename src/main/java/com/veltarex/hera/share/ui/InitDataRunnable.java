@@ -3,7 +3,6 @@ package com.veltarex.hera.share.ui;
 import android.content.Context;
 
 import com.veltarex.baidu.BaiduUtils;
-import com.veltarex.baidu.location.LocationCallback;
 import com.veltarex.hera.share.App;
 import com.veltarex.service.bg.MobileDataService;
 import com.veltarex.service.dr._html5.H5Path;
@@ -27,7 +26,7 @@ class InitDataRunnable extends FlagRunnable {
         // The application context outlives the logo activity, so work started here is not tied to
         // it.
         Context context = activity.getApplicationContext();
-        App.initLocation(context, (LocationCallback) null);
+        App.initLocation(context, null);
         BaiduUtils.startPushDefault(context);
         MobileDataService.check(context, flag,
                 new DataType[]{DataType.GOODSTYPE, DataType.FEATURE, DataType.EXPRESS, DataType.REGION,

@@ -32,7 +32,7 @@ class AddCartCallback extends GsonCallBack<JsonElementBean> {
         dismissLoading();
         // Marks the cart as changed so cart views reload.
         App.setCartChanged(true);
-        final Intent fragmentIntent = FragmentShellActivity.createIntent((Context) context, BasketAddSuccFragment.class, null);
+        final Intent fragmentIntent = FragmentShellActivity.createIntent(context, BasketAddSuccFragment.class, null);
         // If no intent is produced, nothing opens and the user stays on the detail screen.
         if (fragmentIntent != null) {
             activity.startActivityForResult(fragmentIntent, 2103);

@@ -84,7 +84,7 @@ public class GoodsDetailHeaderView2 extends LayoutHolder {
 		String distance = AppDialog.getDistance(goods.local_lat, goods.local_lng);
 		// The " • distance" suffix is appended only when getDistance returns a non-empty
 		// string.
-		locationText.setText(AppDialog.formatRegion(goods.local_region, true, true, true) + ((GenericTypeUtils.isEmpty((CharSequence) distance))? "" : (" • " + distance)));
+		locationText.setText(AppDialog.formatRegion(goods.local_region, true, true, true) + ((GenericTypeUtils.isEmpty(distance))? "" : (" • " + distance)));
 		userLayout.setVisibility(View.VISIBLE);
 		userLayout.setTag(goods.from_uid);
 		favoriteIcon.setImageResource(goods.is_focussale? R.drawable.icon_fav_on : R.drawable.icon_fav_off);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.veltarex.analytics.Analytics;
 import com.veltarex.hera.share.R;
-import com.veltarex.hera.share.dr._goods.TipoffBean;
 import com.veltarex.hera.share.dr._goods.UPGoods;
 
 import g.api.app.AbsBaseFragment;
@@ -65,14 +64,14 @@ public class GoodsTipoffFragment extends AbsBaseFragment implements View.OnClick
     }
 
     private void initViews(final View view) {
-        ((TextView) view.findViewById(R.id.topbar_text)).setText((CharSequence) "举报");
-        view.findViewById(R.id.topbar_left).setOnClickListener((View.OnClickListener) new CloseFragmentClickListener(this));
+        ((TextView) view.findViewById(R.id.topbar_text)).setText("举报");
+        view.findViewById(R.id.topbar_left).setOnClickListener(new CloseFragmentClickListener(this));
         final TextView textView = (TextView) view.findViewById(R.id.topbar_right);
-        textView.setText((CharSequence) "确定");
+        textView.setText("确定");
         textView.setTextColor(GenericTypeUtils.createColorStateList(0xFF09BB07, 0xFF000000, 0xFF000000, 0xFF09BB07));
-        textView.setOnClickListener((View.OnClickListener) this);
+        textView.setOnClickListener(this);
         this.listView = (AddListView) view.findViewById(R.id.listview);
-        // 2 is ListView.CHOICE_MODE_MULTIPLE, so several reasons can be checked at once.
+        // Several reasons can be checked at once.
         this.listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         this.adapter = new TipoffTypeAdapter(view.getContext());
         this.listView.setAdapter(this.adapter);
@@ -97,7 +96,7 @@ public class GoodsTipoffFragment extends AbsBaseFragment implements View.OnClick
                 // gives two typeids.
                 for (int i = 0; i < this.adapter.getCount(); ++i) {
                     if (this.listView.isItemChecked(i)) {
-                        list.add(((TipoffBean.ResultBean) this.adapter.getItem(i)).typeid);
+                        list.add(this.adapter.getItem(i).typeid);
                     }
                 }
                 // Nothing is sent without at least one reason.

@@ -16,6 +16,6 @@ class VisibilityListener implements OnStateChangeListener {
 
     @Override
     public void onStateChanged(boolean visible) {
-        ((GoodsDetailActivity) this.activity).emptyText.setVisibility(visible ? View.VISIBLE : View.GONE);
+        this.activity.emptyText.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

@@ -87,7 +87,7 @@ class XieYouGoodsViewHolder extends LayoutHolder {
         if (showDistance) {
             String distance = AppDialog.getDistance(bean.local_lat, bean.local_lng);
             location.setText(AppDialog.formatRegion(bean.local_region, true, true, true)
-                    + (GenericTypeUtils.isEmpty((CharSequence) distance) ? "" : " • " + distance));
+                    + (GenericTypeUtils.isEmpty(distance) ? "" : " • " + distance));
         } else
             location.setText(AppDialog.formatRegion(bean.local_region, true, true, true));
 

@@ -8,8 +8,6 @@ import com.veltarex.service.util.GsonCallBack;
 
 import g.api.tools.GenericTypeUtils;
 
-import java.util.List;
-
 /**
  * Handles one page of non-free goods for both refresh and load-more. Success unlocks the header
  * and ends both refresh and loading.
@@ -34,7 +32,7 @@ class HomeGoodsListCallBack extends GsonCallBack<ListBean> {
                 // No further rows: keep what is loaded and let load-more end.
                 fragment.totalCount = fragment.adapter.getCount();
             } else {
-                fragment.adapter.setItems((List) null);
+                fragment.adapter.setItems(null);
                 fragment.refreshLayout.setResultState(101);
             }
         }
@@ -69,7 +67,7 @@ class HomeGoodsListCallBack extends GsonCallBack<ListBean> {
             return;
         } else {
             fragment.headerView.setLocked(false);
-            fragment.adapter.setItems((List) null);
+            fragment.adapter.setItems(null);
             fragment.adapter.notifyDataSetChanged();
             AppDialog.showRefreshError(fragment.refreshLayout, msg, null);
         }
