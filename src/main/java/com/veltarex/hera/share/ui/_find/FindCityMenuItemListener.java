@@ -16,7 +16,7 @@ class FindCityMenuItemListener implements OnMenuItemClickListener {
     public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         // position indexes the adapter directly. Index 0 toggles favorite, 1 toggles the cart and
         // 2 previews an order, matching the slots in FindCityMenuCreator.
-        final ListBean.DataBean item = (ListBean.DataBean) activity.adapter.getItem(position);
+        final ListBean.DataBean item = activity.adapter.getItem(position);
         switch (index) {
             case 0:
                 activity.toggleFavorite(item);

@@ -20,7 +20,7 @@ class FindFragmentItemClickListener implements android.widget.AdapterView.OnItem
         Intent intent = new Intent(fragment.getActivity(), HomeADWebActivity.class);
         // Position is used directly as the activityAdapter index, and the item must be a
         // FindActivityListBean.Data.
-        FindActivityListBean.Data data = (FindActivityListBean.Data) fragment.activityAdapter.getItem(position);
+        FindActivityListBean.Data data = fragment.activityAdapter.getItem(position);
         // If a HomeADWebActivity already exists in the task, CLEAR_TOP finishes the activities
         // above it instead of stacking another copy.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -369,7 +369,7 @@ public class SearchGoodsActivity extends AbsBaseActivity implements View.OnClick
 
 		// Subtract the spacer header. Without this, every tap would open the item below the one
 		// tapped.
-		DataBean item = (DataBean) adapter.getItem(position - listView.getHeaderViewsCount());
+		DataBean item = adapter.getItem(position - listView.getHeaderViewsCount());
 		if (item.is_trade) {
 			AppDialog.openGoodsDetail(parent.getContext(), GoodsDetailType.OVER, item.goodsid);
 		} else {

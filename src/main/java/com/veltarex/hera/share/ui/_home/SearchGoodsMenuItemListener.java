@@ -16,7 +16,7 @@ class SearchGoodsMenuItemListener implements OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         // Position indexes the activity's adapter, so it must match the row that was swiped.
-        ListBean.DataBean item = (ListBean.DataBean) activity.adapter.getItem(position);
+        ListBean.DataBean item = activity.adapter.getItem(position);
         switch (index) {
             case 0:
                 activity.toggleFavorite(menu.getContext(), item);

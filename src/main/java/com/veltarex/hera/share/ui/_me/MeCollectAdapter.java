@@ -30,7 +30,7 @@ class MeCollectAdapter extends SwipeListAdapter<FavsListBean.DataBean> {
      */
     @Override
     public int getItemViewType(int position) {
-        return ((FavsListBean.DataBean) getItem(position)).can_buy ?
+        return getItem(position).can_buy ?
                 1 : 0;
     }
 

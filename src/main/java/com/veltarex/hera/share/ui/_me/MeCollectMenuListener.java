@@ -1,7 +1,6 @@
 package com.veltarex.hera.share.ui._me;
 
 import com.veltarex.hera.share.common.AppDialog;
-import com.veltarex.hera.share.dr._my.FavsListBean;
 import com.veltarex.hera.share.dr._my.UPMy;
 
 import g.api.views.swipelistview.OnMenuItemClickListener;
@@ -29,7 +28,7 @@ class MeCollectMenuListener implements OnMenuItemClickListener {
                 // The item's goodsid is added to the cart; MeCollectMenuCallback reports the
                 // outcome and the list is not changed.
                 UPMy.getInstance().cart_add(menu.getContext(),
-                        ((FavsListBean.DataBean) fragment.adapter.getItem(position)).goodsid,
+                        fragment.adapter.getItem(position).goodsid,
                         new MeCollectMenuCallback(this, menu.getContext()));
                 break;
             default:

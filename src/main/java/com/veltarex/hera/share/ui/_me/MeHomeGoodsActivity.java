@@ -269,7 +269,7 @@ public class MeHomeGoodsActivity extends AbsBaseActivity implements AdapterView.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The header row takes position 0, so its count is subtracted first. Tapping position 1
         // opens adapter item 0.
-        AppDialog.openGoodsDetail(parent.getContext(), GoodsDetailActivity.GoodsDetailType.SCAN, ((ListBean.DataBean) adapter.getItem(position - listView.getHeaderViewsCount())).goodsid);
+        AppDialog.openGoodsDetail(parent.getContext(), GoodsDetailActivity.GoodsDetailType.SCAN, adapter.getItem(position - listView.getHeaderViewsCount()).goodsid);
     }
 
     /**

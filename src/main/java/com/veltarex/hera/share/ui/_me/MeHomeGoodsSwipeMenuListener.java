@@ -14,7 +14,7 @@ class MeHomeGoodsSwipeMenuListener implements OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
-        ListBean.DataBean item = (ListBean.DataBean) activity.adapter.getItem(position);
+        ListBean.DataBean item = activity.adapter.getItem(position);
         switch (index) {
             case 0:
                 activity.toggleFavorite(menu.getContext(), item);

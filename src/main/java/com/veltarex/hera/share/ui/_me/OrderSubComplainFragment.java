@@ -125,7 +125,7 @@ public class OrderSubComplainFragment extends AbsBaseFragment implements View.On
                 if (typeList.getCheckedItemPosition() >= 0) {
                     // The checked list position is used directly as the adapter index to read the
                     // chosen type's typeid. The supplementary text may be empty.
-                    UPMy.getInstance().order_complain_add(v.getContext(), orderId, ((OrderComplainBean.ResultBean) typeAdapter.getItem(typeList.getCheckedItemPosition())).typeid, detailEdit.getEditText().getText().toString(), new GsonCallBack<JsonElementBean>(v.getContext()) {
+                    UPMy.getInstance().order_complain_add(v.getContext(), orderId, typeAdapter.getItem(typeList.getCheckedItemPosition()).typeid, detailEdit.getEditText().getText().toString(), new GsonCallBack<JsonElementBean>(v.getContext()) {
 
                         @Override
                         public void onStart() {
