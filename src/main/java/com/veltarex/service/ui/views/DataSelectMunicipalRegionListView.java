@@ -117,7 +117,6 @@ public class DataSelectMunicipalRegionListView extends DataSelectListView {
 
     @Override
     protected SingleSelectAdapter createAdapter(int level) {
-        SingleSelectAdapter<RegionResultBean> adapter = new MunicipalRegionAdapter(this, getContext(), level);
-        return adapter;
+        return new MunicipalRegionAdapter(this, getContext(), level);
     }
 }

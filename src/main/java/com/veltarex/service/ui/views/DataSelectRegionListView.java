@@ -114,7 +114,6 @@ public class DataSelectRegionListView extends DataSelectListView {
 
     @Override
     protected SingleSelectAdapter createAdapter(int level) {
-        SingleSelectAdapter<RegionResultBean> adapter = new RegionListAdapter(getContext(), level);
-        return adapter;
+        return new RegionListAdapter(getContext(), level);
     }
 }

@@ -29,8 +29,7 @@ public class GoodsListAdapter2 extends CommonRecyclerAdapter<ListBean.DataBean,G
         GoodsListItemView resultItem = new GoodsListItemView(getContext());
         View contentView = resultItem.getContentView();
         contentView.setMinimumHeight(minimumHeight);
-        ItemHolder<GoodsListItemView> holder = new ItemHolder<GoodsListItemView>(contentView, resultItem);
-        return holder;
+        return new ItemHolder<GoodsListItemView>(contentView, resultItem);
     }
 
     @Override

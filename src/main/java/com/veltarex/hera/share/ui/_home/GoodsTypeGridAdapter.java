@@ -34,13 +34,11 @@ class GoodsTypeGridAdapter extends DataRecyclerAdapter<GoodsTypeResultBean, Recy
     @Override
     public int getItemCount() {
         // Example: 35 types show 20, and 7 types show 7.
-        int count = super.getItemCount();
-        return Math.min(20, count);//取最多20个
+        return Math.min(20, super.getItemCount());//取最多20个
     }
     public GoodsTypeViewHolder newHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(parent.getContext(), R.layout.v_goods_type, null);
-        GoodsTypeViewHolder viewHolder = new GoodsTypeViewHolder(view,imageOptions);
-        return viewHolder;
+        return new GoodsTypeViewHolder(view,imageOptions);
     }
     public void bindViewHolder(GoodsTypeViewHolder holder, int position) {
         holder.setData(getItem(position));

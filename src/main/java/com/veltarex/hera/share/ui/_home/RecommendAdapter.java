@@ -34,14 +34,11 @@ public class RecommendAdapter extends DataRecyclerAdapter<ListBean.DataBean, Rec
     @Override
     public int getItemCount() {
         // Example: 50 items report 20, and 3 items report 3.
-        int count = super.getItemCount();
-        return Math.min(20, count);//取最多20
+        return Math.min(20, super.getItemCount());//取最多20
     }
     public ScanGoodsViewHolder newHolder(ViewGroup parent, int viewType){
-        ScanGoodsViewHolder viewHolder;
         View view = View.inflate(parent.getContext(), R.layout.v_scan_goods, null);
-        viewHolder = new ScanGoodsViewHolder(view,imageOptions);
-        return viewHolder;
+        return new ScanGoodsViewHolder(view,imageOptions);
     }
     public void bindViewHolder(ScanGoodsViewHolder holder, int position) {
         holder.setData(getItem(position));
