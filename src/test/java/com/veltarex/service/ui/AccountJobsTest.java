@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** A1-A3: log in, third-party login, register. */
+/** Log in, third-party login, register. */
 public class AccountJobsTest extends AppTestBase {
 
     @After
@@ -131,7 +131,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a1LoginFromMeTab() {
+    public void loginFromMeTab() {
         MainActivity main = startMain();
         Activity page = openLoginFromMe(main);
         ChatSwitch chat = new ChatSwitch();
@@ -159,7 +159,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a1LoginRefusalsAndCaptcha() {
+    public void loginRefusalsAndCaptcha() {
         MainActivity main = startMain();
         Activity page = openLoginFromMe(main);
         LoginFragment login = (LoginFragment) shown(page);
@@ -196,7 +196,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a1LoginFromScreenResendsWaitingRequest() {
+    public void loginFromScreenResendsWaitingRequest() {
         MainActivity main = startMain();
         AppDialog.openGoodsDetail(main, GoodsDetailActivity.GoodsDetailType.SCAN, "2001");
         Activity detail = follow(main);
@@ -213,7 +213,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a2ThirdPartyButtonsReachTheirPlatforms() {
+    public void thirdPartyButtonsReachTheirPlatforms() {
         ShareSDK.setAccount(Wechat.NAME, "wx-1001", "小蟹", "http://img.example/h/w", "m");
         ShareSDK.setAccount(QQ.NAME, "qq-1002", "阿贝", "http://img.example/h/q/40", "f");
         ShareSDK.setAccount(SinaWeibo.NAME, "wb-77", "微博新人", "http://img.example/h/b", "m");
@@ -257,7 +257,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a3RegisterWithPhoneCodeAndInvite() {
+    public void registerWithPhoneCodeAndInvite() {
         MainActivity main = startMain();
         Activity page = openLoginFromMe(main);
         click(page, R.id.base_top_bar_right);

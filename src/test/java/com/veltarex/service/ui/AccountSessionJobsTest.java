@@ -49,7 +49,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** A4-A7: password set, forgotten password, session upkeep, log out. */
+/** Password set, forgotten password, session upkeep, log out. */
 public class AccountSessionJobsTest extends AppTestBase {
 
     @After
@@ -74,7 +74,7 @@ public class AccountSessionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a4ForcedPasswordResetAfterLogin() {
+    public void forcedPasswordResetAfterLogin() {
         MainActivity main = startMain();
         Activity page = openLoginFromMe(main);
         type(page, R.id.login_account_input, "13800000005");
@@ -101,7 +101,7 @@ public class AccountSessionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a4FirstPasswordSetFromSecurityScreen() {
+    public void firstPasswordSetFromSecurityScreen() {
         ShareSDK.setAccount(SinaWeibo.NAME, "wb-88", "新微博", null, "f");
         MainActivity main = startMain();
         Activity page = openLoginFromMe(main);
@@ -158,7 +158,7 @@ public class AccountSessionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a5ForgottenPasswordByPhone() {
+    public void forgottenPasswordByPhone() {
         MainActivity main = startMain();
         Activity page = openLoginFromMe(main);
         Activity[] pages = findPassword(page, "13800000002");
@@ -183,7 +183,7 @@ public class AccountSessionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a5ForgottenPasswordBySecurityQuestions() {
+    public void forgottenPasswordBySecurityQuestions() {
         Map<String, String> answers = new HashMap<>();
         answers.put("您母亲的姓名是？", "张丽");
         answers.put("您出生的城市是？", "深圳");
@@ -208,7 +208,7 @@ public class AccountSessionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a6ExpiredTokenIsRefreshedAndRequestResent() {
+    public void expiredTokenIsRefreshedAndRequestResent() {
         MainActivity main = startMain();
         login(main, "13800000001", "abc123");
         meShown(main);
@@ -225,7 +225,7 @@ public class AccountSessionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a6EndedSessionAsksLoginThenResends() throws Exception {
+    public void endedSessionAsksLoginThenResends() throws Exception {
         MainActivity main = startMain();
         login(main, "13800000001", "abc123");
         meShown(main);
@@ -253,7 +253,7 @@ public class AccountSessionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a6UnboundPhoneOpensBindAsk() {
+    public void unboundPhoneOpensBindAsk() {
         MainActivity main = startMain();
         login(main, "hermit", "abc123");
         AppDialog.openGoodsDetail(main, GoodsDetailActivity.GoodsDetailType.SCAN, "2001");
@@ -270,7 +270,7 @@ public class AccountSessionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void a7LogoutFromSettings() {
+    public void logoutFromSettings() {
         ShareSDK.setAccount(Wechat.NAME, "wx-1001", "小蟹", null, "m");
         MainActivity main = startMain();
         Activity page = openLoginFromMe(main);

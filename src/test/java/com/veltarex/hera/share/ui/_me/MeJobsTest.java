@@ -241,7 +241,6 @@ public class MeJobsTest extends AppTestBase {
         }
     }
 
-    // M1
     @Test
     public void editPersonalInfo() throws Exception {
         Activity set = personalSet(me("hermit"));
@@ -310,7 +309,6 @@ public class MeJobsTest extends AppTestBase {
         return ((ListView) list.findViewById(R.id.listview)).getAdapter().getCount();
     }
 
-    // M2
     @Test
     public void manageAddresses() throws Exception {
         Activity set = personalSet(me("13800000001"));
@@ -401,7 +399,6 @@ public class MeJobsTest extends AppTestBase {
         return ((TextView) rows.getChildAt(i).findViewById(R.id.account_stateTextview)).getText().toString();
     }
 
-    // M3
     @Test
     public void accountSecurity() throws Exception {
         Activity set = personalSet(me("13800000002"));
@@ -482,7 +479,6 @@ public class MeJobsTest extends AppTestBase {
         idleFor(0);
     }
 
-    // M4
     @Test
     public void donationProfile() throws Exception {
         Activity set = personalSet(me("13800000001"));
@@ -512,7 +508,7 @@ public class MeJobsTest extends AppTestBase {
                 .getAsJsonObject().get("utoken").getAsString();
     }
 
-    // M4: the seller of a free order sees the buyer's profile and its place on the map
+    // the seller of a free order sees the buyer's profile and its place on the map
     @Test
     public void donationProfileSeenFromOrder() throws Exception {
         String buyer = otherPhone("13800000002");
@@ -553,7 +549,6 @@ public class MeJobsTest extends AppTestBase {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
 
-    // M5
     @Test
     public void userHomePage() throws Exception {
         Activity orders = row(me("13800000001"), 7);
@@ -635,7 +630,6 @@ public class MeJobsTest extends AppTestBase {
         return b.toString().trim();
     }
 
-    // M6
     @Test
     public void myPublishedGoods() throws Exception {
         MeFragment me = me("13800000001");
@@ -687,7 +681,6 @@ public class MeJobsTest extends AppTestBase {
         waitFor("given goods", () -> "2030".equals(publishIds(given)));
     }
 
-    // M7
     @Test
     public void myFavourites() throws Exception {
         MeFragment me = me("13800000001");
@@ -723,7 +716,6 @@ public class MeJobsTest extends AppTestBase {
         return b.toString().trim();
     }
 
-    // M8
     @Test
     public void points() throws Exception {
         MeFragment me = me("13800000001");
@@ -754,7 +746,6 @@ public class MeJobsTest extends AppTestBase {
         return ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    // M9
     @Test
     public void inviteFriends() throws Exception {
         Activity invite = row(me("13800000001"), 19);

@@ -301,7 +301,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o1_listsOrdersByTabAndOpensDetailAndUser() {
+    public void listsOrdersByTabAndOpensDetailAndUser() {
         OrderTabActivity sent = orders(SELLER, 7);
         assertEquals("送出的", ((TextView) sent.findViewById(R.id.header_title)).getText().toString());
         OrderFragment on = tab(sent, 0);
@@ -331,7 +331,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o4_detailCopiesAddressComplainsContactsAndGivesOn() {
+    public void detailCopiesAddressComplainsContactsAndGivesOn() {
         OrderFragment over = tab(orders(BUYER, 9), 1);
         DataBean b = order(over, "D9001", 5);
         View row = over.adapter.getView(over.adapter.getItems().indexOf(b), null, over.listView);
@@ -372,7 +372,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o5_tracksShipmentFromListAndDetail() {
+    public void tracksShipmentFromListAndDetail() {
         OrderTabActivity got = orders(SELLER, 9);
         OrderFragment on = tab(got, 0);
         press(on, order(on, "D9002", 3), R.id.rv_order__btnRight, "查看物流");
@@ -394,7 +394,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o6_sharesOrderWithItsPageAndEarnsPoints() {
+    public void sharesOrderWithItsPageAndEarnsPoints() {
         OrderTabActivity got = orders(SELLER, 9);
         OrderFragment on = tab(got, 0);
         press(on, order(on, "D9002", 3), R.id.rv_order__btnMiddle, "晒订单");
@@ -411,7 +411,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o2o3_orderWalksFromBuyThroughAffirmShipConfirmAndComment() {
+    public void orderWalksFromBuyThroughAffirmShipConfirmAndComment() {
         as(BUYER);
         assertEquals(244, points(main));
         buy("2004");
@@ -488,7 +488,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o2_sellerRejectsWithReasonThenDeletesTheClosedOrder() {
+    public void sellerRejectsWithReasonThenDeletesTheClosedOrder() {
         buy("2004");
         OrderTabActivity sent = orders(SELLER, 7);
         OrderFragment on = tab(sent, 0);
@@ -514,7 +514,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o3_buyerCancelsWithReasonThenDeletes() {
+    public void buyerCancelsWithReasonThenDeletes() {
         buy("2004");
         assertEquals(218, points(main));
         OrderTabActivity got = orders(BUYER, 9);
@@ -533,7 +533,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void o2o3_cancelRequestsAreRejectedOrAgreedBySeller() {
+    public void cancelRequestsAreRejectedOrAgreedBySeller() {
         String kept = affirmed("2004"), dropped = affirmed("2010");
         OrderTabActivity got = orders(BUYER, 9);
         OrderFragment mine = tab(got, 0);

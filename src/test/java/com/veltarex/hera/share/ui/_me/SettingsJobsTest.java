@@ -46,7 +46,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** T1-T5: the settings reached from Me -> 设置. */
+/** The settings reached from Me -> 设置. */
 public class SettingsJobsTest extends AppTestBase {
 
 
@@ -92,7 +92,6 @@ public class SettingsJobsTest extends AppTestBase {
         return out;
     }
 
-    // T1
     @Test
     public void notificationSwitchesStoreSoundAndSendPushFlags() throws Exception {
         Activity set = settings("13800000001");
@@ -126,7 +125,6 @@ public class SettingsJobsTest extends AppTestBase {
         return ((MyToggleView) a.findViewById(id)).getToggleButton();
     }
 
-    // T2
     @Test
     public void clearCacheShowsSizeAndEmptiesTheFolder() throws Exception {
         File dir = GenericTypeUtils.getCacheDir(app());
@@ -145,7 +143,6 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals("0B", size.getText().toString());
     }
 
-    // T3
     @Test
     public void helpOpensTheHelpPage() {
         Activity set = settings(null);
@@ -162,7 +159,6 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals(url, open(set, 8).getIntent().getStringExtra("URL"));
     }
 
-    // T4
     @Test
     public void feedbackWithPhotoReachesTheServer() throws Exception {
         Activity set = settings("13800000001");
@@ -201,7 +197,6 @@ public class SettingsJobsTest extends AppTestBase {
         assertNull(server.lastSuggestion());
     }
 
-    // T5
     @Test
     public void aboutRatesShowsGuideLicenceAndChecksVersion() {
         server.setVersion("1.0", "0.9");

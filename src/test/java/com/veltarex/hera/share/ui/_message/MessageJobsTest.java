@@ -63,7 +63,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
-/** C1-C3: conversation list, chat with a user, chat kept connected. */
+/** Conversation list, chat with a user, chat kept connected. */
 public class MessageJobsTest extends AppTestBase {
 
     private ServiceController<ChatService> chat;
@@ -201,7 +201,7 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c1ConversationListBadgeOpenAndDelete() throws Exception {
+    public void conversationListBadgeOpenAndDelete() throws Exception {
         MainActivity main = startMain();
         tab(main, 1);
         signIn(follow(main), "13800000001", "abc123");
@@ -250,7 +250,7 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c2ChatAboutAnOrderSendsAndReceives() throws Exception {
+    public void chatAboutAnOrderSendsAndReceives() throws Exception {
         MainActivity main = online();
         otherOnline();
         AppDialog.openOrderDetail(main, OrderFragment.OrderType.RECEIVE, "D9002");
@@ -289,7 +289,7 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c2LoggedOutChatOpensLoginThenEmptyMessageIsNotSent() throws Exception {
+    public void loggedOutChatOpensLoginThenEmptyMessageIsNotSent() throws Exception {
         // logged out, the chat from a goods detail's header opens the login page
         MainActivity main = startMain();
         AppDialog.openGoodsDetail(main, GoodsDetailActivity.GoodsDetailType.SCAN, "2001");
@@ -319,7 +319,7 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c3ChatFollowsLoginServerNetworkAndLogout() throws Exception {
+    public void chatFollowsLoginServerNetworkAndLogout() throws Exception {
         MainActivity main = startMain();
         runChat();
         login(main, "13800000001", "abc123");
