@@ -153,16 +153,16 @@ public class UPMember extends UP {
 
     public void EmailOrPhoneBindSetp2(String account, String sessionId, String imageCode, boolean isEmail, GsonCallBack<JsonElementBean> callBack) {
         SafeJsonObject json = new SafeJsonObject();
-        String lm_mark = isEmail ? "email" : "phone";
+        String accountKey = isEmail ? "email" : "phone";
         // These keys have no underscore, unlike the ones register sends.
-        String lm_sessionId = isEmail ? "emailrandsessionid" : "phonerandsessionid";
-        String lm_imageCode = isEmail ? "emailrandcode" : "phonerandcode";
-        json.put(lm_mark, account);
-        json.put(lm_sessionId, sessionId);
-        json.put(lm_imageCode, imageCode);
+        String sessionIdKey = isEmail ? "emailrandsessionid" : "phonerandsessionid";
+        String imageCodeKey = isEmail ? "emailrandcode" : "phonerandcode";
+        json.put(accountKey, account);
+        json.put(sessionIdKey, sessionId);
+        json.put(imageCodeKey, imageCode);
         String content = json.toString();
-        lm_mark = isEmail ? "member/EmailBindSetp2" : "member/PhoneBindSetp2";
-        HttpRequest request = getRequestData(lm_mark, getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        String path = isEmail ? "member/EmailBindSetp2" : "member/PhoneBindSetp2";
+        HttpRequest request = getRequestData(path, getJsonContentParams(getBaseParams(callBack.getContext()), content));
         send(true, request, callBack);
     }
 
@@ -198,12 +198,12 @@ public class UPMember extends UP {
         }
         if (validate) {
             SafeJsonObject json = new SafeJsonObject();
-            String lm = isEmail ? "newemail" : "newphone";
+            String accountKey = isEmail ? "newemail" : "newphone";
             json.put("authresultsessionid", sessionId);
-            json.put(lm, account);
+            json.put(accountKey, account);
             String content = json.toString();
-            lm = isEmail ? "member/EmailChangeStep1" : "member/PhoneChangeStep1";
-            HttpRequest request = getRequestData(lm, getJsonContentParams(getBaseParams(callBack.getContext()), content));
+            String path = isEmail ? "member/EmailChangeStep1" : "member/PhoneChangeStep1";
+            HttpRequest request = getRequestData(path, getJsonContentParams(getBaseParams(callBack.getContext()), content));
             send(true, request, callBack);
         }
         return validate;
@@ -211,17 +211,17 @@ public class UPMember extends UP {
 
     public void EmailOrPhoneChangeStep2(String authSessionId, String account, String sessionId, String imageCode, boolean isEmail, GsonCallBack<JsonElementBean> callBack) {
         SafeJsonObject json = new SafeJsonObject();
-        String lm_mark = isEmail ? "newemail" : "newphone";
+        String accountKey = isEmail ? "newemail" : "newphone";
         // Keys here carry a "new" prefix, unlike the bind flow, and must stay as written.
-        String lm_sessionId = isEmail ? "newemailrandsessionid" : "newphonerandsessionid";
-        String lm_imageCode = isEmail ? "newemailrandcode" : "newphonerandcode";
+        String sessionIdKey = isEmail ? "newemailrandsessionid" : "newphonerandsessionid";
+        String imageCodeKey = isEmail ? "newemailrandcode" : "newphonerandcode";
         json.put("authresultsessionid", authSessionId);
-        json.put(lm_mark, account);
-        json.put(lm_sessionId, sessionId);
-        json.put(lm_imageCode, imageCode);
+        json.put(accountKey, account);
+        json.put(sessionIdKey, sessionId);
+        json.put(imageCodeKey, imageCode);
         String content = json.toString();
-        lm_mark = isEmail ? "member/EmailChangeStep2" : "member/PhoneChangeStep2";
-        HttpRequest request = getRequestData(lm_mark, getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        String path = isEmail ? "member/EmailChangeStep2" : "member/PhoneChangeStep2";
+        HttpRequest request = getRequestData(path, getJsonContentParams(getBaseParams(callBack.getContext()), content));
         send(true, request, callBack);
     }
 
@@ -288,8 +288,8 @@ public class UPMember extends UP {
         json.put("type", type);// 1=知道用户名，2=知道用户邮箱，3=知道用户手机号
         json.put("randimagesessionid", imageCodeSessionId);
         json.put("randimagecode", imageCode);
-        String lm_content = json.toString();
-        HttpRequest request = getRequestData("member/PwdFindSetp1", getJsonContentParams(getBaseParams(callback.getContext()), lm_content));
+        String content = json.toString();
+        HttpRequest request = getRequestData("member/PwdFindSetp1", getJsonContentParams(getBaseParams(callback.getContext()), content));
         send(request, callback);
     }
 
@@ -358,20 +358,20 @@ public class UPMember extends UP {
         SafeJsonObject json = new SafeJsonObject();
         // The body is an empty JSON object; only the endpoint depends on isEmail.
         String content = json.toString();
-        String lm = isEmail ? "member/AuthByEmailStep1" : "member/AuthByPhoneStep1";
-        HttpRequest request = getRequestData(lm, getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        String path = isEmail ? "member/AuthByEmailStep1" : "member/AuthByPhoneStep1";
+        HttpRequest request = getRequestData(path, getJsonContentParams(getBaseParams(callBack.getContext()), content));
         send(true, request, callBack);
     }
 
     public void AuthByEmailOrPhoneStep2(String sessionId, String imageCode, boolean isEmail, GsonCallBack<JsonElementBean> callBack) {
         SafeJsonObject json = new SafeJsonObject();
-        String lm_sessionId = isEmail ? "emailrandsessionid" : "phonerandsessionid";
-        String lm_imageCode = isEmail ? "emailrandcode" : "phonerandcode";
-        json.put(lm_sessionId, sessionId);
-        json.put(lm_imageCode, imageCode);
+        String sessionIdKey = isEmail ? "emailrandsessionid" : "phonerandsessionid";
+        String imageCodeKey = isEmail ? "emailrandcode" : "phonerandcode";
+        json.put(sessionIdKey, sessionId);
+        json.put(imageCodeKey, imageCode);
         String content = json.toString();
-        String lm = isEmail ? "member/AuthByEmailStep2" : "member/AuthByPhoneStep2";
-        HttpRequest request = getRequestData(lm, getJsonContentParams(getBaseParams(callBack.getContext()), content));
+        String path = isEmail ? "member/AuthByEmailStep2" : "member/AuthByPhoneStep2";
+        HttpRequest request = getRequestData(path, getJsonContentParams(getBaseParams(callBack.getContext()), content));
         send(true, request, callBack);
     }
 
