@@ -175,7 +175,7 @@ public class BindSecurityFragment extends AbsBaseFragment implements SwipeRefres
     }
 
     final boolean collectAnswers() {
-        boolean valid2 = false;
+        boolean valid = false;
         for (int i = 0; i < questionTitles.length; i++) {
             // For example, x data "A" and y data "B" give "您A的B是？".
             questionTitles[i] = "您" + xInputs[i].getData() + "的" + yInputs[i].getData() + "是？";
@@ -184,7 +184,7 @@ public class BindSecurityFragment extends AbsBaseFragment implements SwipeRefres
         // With three questions, these three pairwise checks catch any duplicate.
         if (questionTitles[0].equals(questionTitles[1]) || questionTitles[0].equals(questionTitles[2]) || questionTitles[1].equals(questionTitles[2])) {
             GenericTypeUtils.showToast(getActivity(), "问题必须各不相同");
-            valid2 = false;
+            valid = false;
         } else {
             // Titles and answers are written into the loaded beans by index, so exactly three
             // beans are required; otherwise the user is asked to pull to refresh and false is
@@ -200,10 +200,10 @@ public class BindSecurityFragment extends AbsBaseFragment implements SwipeRefres
                     bean.questiontitle = questionTitles[i];
                     bean.answer = answers[i];
                 }
-                valid2 = true;
+                valid = true;
             }
         }
-        return valid2;
+        return valid;
     }
 
 }

@@ -32,46 +32,46 @@ class RegionConfirmClickListener implements View.OnClickListener {
             // An empty region table skips matching and falls through to a bean built from the
             // geocoded names alone.
             if (fragment.mRegionDao.count() > 0L && fragment.geoResult.getAddress() != null) {
-                RegionResultBean mBean1 = null;
+                RegionResultBean provinceMatch = null;
                 for (RegionResultBean bean : fragment.mRegionDao.queryBuilder().where(RegionResultBeanDao.Properties.Leveltype.eq("1")).list()) {
                     // Matching is by containment: the geocoded province text must contain the
                     // stored name, and the first such level-1 row wins.
                     if (component.province.contains(bean.getName())) {
-                        mBean1 = bean;
+                        provinceMatch = bean;
                         break;
                     }
                 }
 
-                if (mBean1 != null) {
-                    RegionResultBean mBean2 = null;
+                if (provinceMatch != null) {
+                    RegionResultBean cityMatch = null;
                     // Each lower level is searched only among children of the row matched above,
                     // where Pid equals that row's id.
                     for (RegionResultBean bean : fragment.mRegionDao.queryBuilder().where(
                             RegionResultBeanDao.Properties.Leveltype.eq("2"),
-                            RegionResultBeanDao.Properties.Pid.eq(mBean1.getId())
+                            RegionResultBeanDao.Properties.Pid.eq(provinceMatch.getId())
                     ).list()) {
                         if (component.city.contains(bean.getName())) {
-                            mBean2 = bean;
+                            cityMatch = bean;
                             break;
                         }
                     }
 
-                    if (mBean2 != null) {
-                        RegionResultBean mBean3 = null;
+                    if (cityMatch != null) {
+                        RegionResultBean districtMatch = null;
                         for (RegionResultBean bean : fragment.mRegionDao.queryBuilder().where(
                                 RegionResultBeanDao.Properties.Leveltype.eq("3"),
-                                RegionResultBeanDao.Properties.Pid.eq(mBean2.getId())
+                                RegionResultBeanDao.Properties.Pid.eq(cityMatch.getId())
                         ).list()) {
                             if (component.district.contains(bean.getName())) {
-                                mBean3 = bean;
+                                districtMatch = bean;
                                 break;
                             }
                         }
 
                         // A partial match, such as province and city but no district, is dropped;
                         // only a full three-level match is used.
-                        if (mBean3 != null) {
-                            regionResultBean = mBean3;
+                        if (districtMatch != null) {
+                            regionResultBean = districtMatch;
                         }
                     }
                 }

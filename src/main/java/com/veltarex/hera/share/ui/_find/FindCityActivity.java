@@ -378,13 +378,13 @@ public class FindCityActivity extends AbsBaseActivity implements View.OnClickLis
         startActivity(intent);
     }
 
-    RegionResultBean findMatchingRegion(List<RegionResultBean> regionDataList, AddressResultBean browsingResult) {
+    RegionResultBean findMatchingRegion(List<RegionResultBean> regionDataList, AddressResultBean pickedAddress) {
         RegionResultBean regionItem = new RegionResultBean();
         for (int i = 0; i < regionDataList.size(); i++) {
             RegionResultBean candidate = regionDataList.get(i);
             // Matching is exact string equality between the picked region and the stored fullname.
             // The first match wins.
-            if (browsingResult.getRegion().equals(candidate.getFullname())) {
+            if (pickedAddress.getRegion().equals(candidate.getFullname())) {
                 return candidate;
             }
         }

@@ -383,15 +383,15 @@ public class MePublishFragment extends AbsTabInfoFragment implements AdapterView
     /**
      * Request code -1 means a plain startActivity with no result expected.
      */
-    static void openUpdateGoods(Activity activity, String goodsId, boolean isPlatSale) {
-        startUpdateGoods(activity, -1, goodsId, isPlatSale);
+    static void openUpdateGoods(Activity activity, String goodsId, boolean publishAfterTakedown) {
+        startUpdateGoods(activity, -1, goodsId, publishAfterTakedown);
     }
 
-    public static void startUpdateGoods(Activity activity, int requestCode, String goodsId, boolean isPlatSale) {
+    public static void startUpdateGoods(Activity activity, int requestCode, String goodsId, boolean publishAfterTakedown) {
         if (activity != null) {
             Bundle args = new Bundle();
             args.putString("GOODS_ID", goodsId);
-            args.putBoolean("GOODS_PUBLIAH_AFTER_DOWN", isPlatSale);
+            args.putBoolean("GOODS_PUBLIAH_AFTER_DOWN", publishAfterTakedown);
             Intent intent = FragmentShellActivity.createIntent(activity, UpdateGoodsFragment.class, args);
             if (intent != null) {
                 if (requestCode == -1) {

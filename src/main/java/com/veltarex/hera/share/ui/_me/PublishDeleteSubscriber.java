@@ -10,8 +10,8 @@ class PublishDeleteSubscriber extends GSubUIscriber {
     final MePublishFragment fragment;
     final GoodsPublishListBean.DataBean bean;
 
-    PublishDeleteSubscriber(MePublishFragment fragment, String flag, GoodsPublishListBean.DataBean bean) {
-        super(flag);
+    PublishDeleteSubscriber(MePublishFragment fragment, String eventKey, GoodsPublishListBean.DataBean bean) {
+        super(eventKey);
         this.fragment = fragment;
         this.bean = bean;
     }

@@ -10,8 +10,8 @@ class PublishOffShelfSubscriber extends GSubUIscriber {
     final MePublishFragment fragment;
     final GoodsPublishListBean.DataBean bean;
 
-    PublishOffShelfSubscriber(MePublishFragment fragment, String flag, GoodsPublishListBean.DataBean bean) {
-        super(flag);
+    PublishOffShelfSubscriber(MePublishFragment fragment, String eventKey, GoodsPublishListBean.DataBean bean) {
+        super(eventKey);
         this.fragment = fragment;
         this.bean = bean;
     }

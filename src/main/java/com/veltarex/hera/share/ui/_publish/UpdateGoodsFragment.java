@@ -34,7 +34,7 @@ public class UpdateGoodsFragment extends PublishGoodsFragment {
 	 * true.
 	 */
 	private boolean isPublish = true;
-	private boolean publishAfterDownload;
+	private boolean publishAfterTakedown;
 	/** 1 from a submit with photo changes until its deletes have been sent. */
 	int photoChangeState;
 
@@ -46,7 +46,7 @@ public class UpdateGoodsFragment extends PublishGoodsFragment {
 
 		if (bundle != null) {
 			goodsId = bundle.getString("GOODS_ID");
-			publishAfterDownload = bundle
+			publishAfterTakedown = bundle
 					.getBoolean("GOODS_PUBLIAH_AFTER_DOWN");
 		}
 		isPublish = true;
@@ -188,7 +188,7 @@ public class UpdateGoodsFragment extends PublishGoodsFragment {
 		// RESULT_OK and the change flags are set only when the fragment was opened with
 		// GOODS_PUBLIAH_AFTER_DOWN.
 		case 9528:
-			if (publishAfterDownload) {
+			if (publishAfterTakedown) {
 				App.setGoodsChanged(true);
 				App.setGoodsUpdated(true);
 
