@@ -228,7 +228,7 @@ public final class AppDialog {
      */
     public static void showRefreshError(MyPTRRefreshLayout layout, String message, String hint) {
         layout.setResultOtherError(message);
-        layout.setResultState(103);
+        layout.setResultState(MyPTRRefreshLayout.STATE_OTHER_ERROR);
         layout.refreshComplete();
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.veltarex.hera.share.dr._my.CartListBean;
 import com.veltarex.hera.share.common.AppDialog;
+import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.service.util.GsonCallBack;
 
 class BasketFragment$MyGsonCallBack_B extends GsonCallBack<CartListBean> {
@@ -22,10 +23,10 @@ class BasketFragment$MyGsonCallBack_B extends GsonCallBack<CartListBean> {
         // Both null and an empty list clear the adapter and show the empty state.
         if (cartListBean.result == null || cartListBean.result.size() == 0) {
             fragment.adapter.setResults(null);
-            fragment.refreshLayout.setResultState(101);
+            fragment.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
         } else {
             fragment.adapter.setResults(cartListBean.result);
-            fragment.refreshLayout.setResultState(100);
+            fragment.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_CONTENT);
         }
 
         // The summary is updated before the refresh finishes so the title and bottom bar match the

@@ -197,7 +197,7 @@ public class BasketFragment extends AbsBaseFragment
                     if (adapter.getCount() == 0) {
                         // Same empty state the cart callback sets for no results, then the refresh
                         // view is closed.
-                        refreshLayout.setResultState(101);
+                        refreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
                         refreshLayout.refreshComplete();
                     }
                 }

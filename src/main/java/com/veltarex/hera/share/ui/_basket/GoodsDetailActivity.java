@@ -331,7 +331,7 @@ public abstract class GoodsDetailActivity extends AbsBaseActivity implements Vie
    */
   protected void onDetailLoaded(ResultBean detail) {
     headerView.setPullEnabled(false);
-    refreshLayout.setResultState(100);
+    refreshLayout.setResultState(MyPTRRefreshLayout.STATE_CONTENT);
     refreshLayout.refreshComplete();
     if (detail != null) {
       UPGoods.getInstance().commentlist(this, goodsId, 1, 20,

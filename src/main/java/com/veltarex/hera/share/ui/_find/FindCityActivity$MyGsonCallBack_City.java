@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.veltarex.hera.share.dr._goods.ListBean;
 import com.veltarex.hera.share.common.AppDialog;
+import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.service.util.GsonCallBack;
 
 import g.api.tools.GenericTypeUtils;
@@ -29,7 +30,7 @@ class FindCityActivity$MyGsonCallBack_City extends GsonCallBack<ListBean> {
         if (gsonModel.result == null || gsonModel.result.data == null || 0 == gsonModel.result.data.size()) {
             if (activity.pageIndex == 1) {
                 activity.adapter.setItems(null);
-                activity.refreshLayout.setResultState(101);
+                activity.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
             }
         } else {
             // Every item already in dataList gets isFoucs set before the new page is applied.
@@ -42,7 +43,7 @@ class FindCityActivity$MyGsonCallBack_City extends GsonCallBack<ListBean> {
             } else {
                 activity.adapter.addItems(gsonModel.result.data);
             }
-            activity.refreshLayout.setResultState(100);
+            activity.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_CONTENT);
         }
         activity.adapter.notifyDataSetChanged();
         // hasMore uses the same page size of 20 as the request.

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.veltarex.hera.share.dr._find.FindActivityListBean;
 import com.veltarex.hera.share.common.AppDialog;
+import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.service.util.GsonCallBack;
 import g.api.tools.GenericTypeUtils;
 
@@ -36,7 +37,7 @@ class FindFragmentActivityCallBack extends GsonCallBack<FindActivityListBean> {
                 return;
             }
             fragment.activityAdapter.setItems(null);
-            fragment.refreshLayout.setResultState(101);
+            fragment.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
         } else {
 
             fragment.total = resultT.result.total;
@@ -48,7 +49,7 @@ class FindFragmentActivityCallBack extends GsonCallBack<FindActivityListBean> {
                 fragment.activityAdapter.addItems(resultT.result.data);
             }
 
-            fragment.refreshLayout.setResultState(100);
+            fragment.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_CONTENT);
         }
         fragment.activityAdapter.notifyDataSetChanged();
         // Page size 20 here must match the size used in FindFragment.configure.

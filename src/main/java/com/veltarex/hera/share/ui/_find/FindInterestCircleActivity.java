@@ -270,7 +270,7 @@ public class FindInterestCircleActivity extends AbsBaseActivity implements View.
             adapter.setItems(null);
             adapter.notifyDataSetChanged();
             refreshLayout.setResultOtherError(getString(R.string.share_find_sharing_circle_need_login));
-            refreshLayout.setResultState(103);
+            refreshLayout.setResultState(MyPTRRefreshLayout.STATE_OTHER_ERROR);
             refreshLayout.refreshComplete();
             if(loginPrompted) {
                 loginPrompted = false;
@@ -419,7 +419,7 @@ public class FindInterestCircleActivity extends AbsBaseActivity implements View.
                     case 1149:
                         boolean dataChanged = data.getBooleanExtra("is_data_change", false);
                         if (dataChanged) {
-                            refreshLayout.setResultState(99);
+                            refreshLayout.setResultState(MyPTRRefreshLayout.STATE_LOADING);
                             page = 1;
                             loadCircles();
                         }

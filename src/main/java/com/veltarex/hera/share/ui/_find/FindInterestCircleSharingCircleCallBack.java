@@ -8,6 +8,7 @@ import android.view.View;
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.dr._find.FindSharingCircleListBean;
 import com.veltarex.hera.share.common.AppDialog;
+import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.service.util.GsonCallBack;
 
 /**
@@ -39,7 +40,7 @@ class FindInterestCircleSharingCircleCallBack extends GsonCallBack<FindSharingCi
             activity.tabContainer.setVisibility(View.GONE);
             activity.adapter.setItems(null);
             activity.adapter.notifyDataSetChanged();
-            activity.refreshLayout.setResultState(101);
+            activity.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
             activity.refreshLayout.setUseNoDataExButton(true, activity.getString(R.string.share_find_interest_circle_my_circle));
             activity.refreshLayout.getNoDataExButton().setOnClickListener(new FindInterestCircleMyCircleClickListener(this));
             activity.refreshLayout.refreshComplete();

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.veltarex.hera.share.dr._find.FindSharingCircleGoodsListBean;
 import com.veltarex.hera.share.common.AppDialog;
+import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.service.util.GsonCallBack;
 import g.api.tools.GenericTypeUtils;
 
@@ -30,7 +31,7 @@ class FindInterestCircleSharingCircleGoodsCallBack extends GsonCallBack<FindShar
                 || resultT.result.data.size() == 0) {
             if (activity.adapter.getCount() == 0 || activity.page == 1) {
                 activity.adapter.setItems(null);
-                activity.refreshLayout.setResultState(101);
+                activity.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
             }
         } else {
 
@@ -44,7 +45,7 @@ class FindInterestCircleSharingCircleGoodsCallBack extends GsonCallBack<FindShar
                 activity.adapter.addItems(resultT.result.data);
             }
 
-            activity.refreshLayout.setResultState(100);
+            activity.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_CONTENT);
         }
         activity.adapter.notifyDataSetChanged();
         // Page size 20 here must match the size used in loadGoods.

@@ -1,6 +1,7 @@
 package com.veltarex.hera.share.ui._find;
 
 import android.support.design.widget.TabLayout;
+import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 
 class FindInterestCircleTabListener implements TabLayout.OnTabSelectedListener {
 
@@ -22,7 +23,7 @@ class FindInterestCircleTabListener implements TabLayout.OnTabSelectedListener {
         activity.gridView.refresh();
         activity.selectedData = activity.circleListBean.result.data.get(activity.tabWidth);
 
-        activity.refreshLayout.setResultState(99);
+        activity.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_LOADING);
         activity.refreshLayout.autoRefresh();
 
         activity.loadGoods(activity.selectedData);

@@ -96,7 +96,7 @@ public class FindLandMarkActivity extends AbsBaseActivity implements View.OnClic
                     case 1153:
                         boolean isChanged = data.getBooleanExtra("is_data_change", false);
                         if (isChanged) {
-                            refreshLayout.setResultState(99);
+                            refreshLayout.setResultState(MyPTRRefreshLayout.STATE_LOADING);
                             pageIndex = 1;
                             loadLandMarkList();
                         }
@@ -228,7 +228,7 @@ public class FindLandMarkActivity extends AbsBaseActivity implements View.OnClic
             goodsAdapter.setItems(null);
             goodsAdapter.notifyDataSetChanged();
             refreshLayout.setResultOtherError(getString(R.string.go_to_login));
-            refreshLayout.setResultState(103);
+            refreshLayout.setResultState(MyPTRRefreshLayout.STATE_OTHER_ERROR);
             refreshLayout.refreshComplete();
             if (isFirstRequest) {
                 isFirstRequest = false;

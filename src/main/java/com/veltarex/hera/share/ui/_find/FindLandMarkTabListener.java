@@ -1,6 +1,7 @@
 package com.veltarex.hera.share.ui._find;
 
 import android.support.design.widget.TabLayout;
+import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 
 /**
  * Tab i selects landmark i of the loaded list. Tab taps are ignored until the list has data.
@@ -25,7 +26,7 @@ class FindLandMarkTabListener implements TabLayout.OnTabSelectedListener {
 
         activity.selectedLandMark = activity.landMarkListBean.result.data.get(activity.selectedTabIndex);
         // Resets the result state and ends any refresh before loading goods for the new landmark.
-        activity.refreshLayout.setResultState(99);
+        activity.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_LOADING);
         activity.refreshLayout.refreshComplete();
         activity.loadLandMarkGoods(activity.selectedLandMark);
     }

@@ -100,7 +100,7 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
                     if (isPublish) {
                         // Reloading the friend list also reloads goods for its first friend on
                         // success.
-                        refreshLayout.setResultState(99);
+                        refreshLayout.setResultState(MyPTRRefreshLayout.STATE_LOADING);
                         pageIndex = 1;
                         loadFriendList();
                     }
@@ -212,7 +212,7 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
                 tabContainer.setVisibility(View.GONE);
                 goodsAdapter.setItems(null);
                 goodsAdapter.notifyDataSetChanged();
-                refreshLayout.setResultState(101);
+                refreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
                 refreshLayout.refreshComplete();
                 dismissLoading();
                 return;
@@ -283,7 +283,7 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
         protected void onDoSuccess(FindXieYouGoodsListBean bean) {
             if (bean.result == null || bean.result.data == null || bean.result.data.size() == 0) {
                 goodsAdapter.setItems(null);
-                refreshLayout.setResultState(101);
+                refreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
             } else {
                 totalFriends = bean.result.total;
                 // Rows are appended only when the adapter already has rows and this is not page 1.
@@ -293,7 +293,7 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
                 } else {
                     goodsAdapter.setItems(bean.result.data);
                 }
-                refreshLayout.setResultState(100);
+                refreshLayout.setResultState(MyPTRRefreshLayout.STATE_CONTENT);
             }
             goodsAdapter.notifyDataSetChanged();
             // The page size 20 here must match the size sent in loadFriendGoods, or the has-more
@@ -488,7 +488,7 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
             goodsAdapter.setItems(null);
             goodsAdapter.notifyDataSetChanged();
             refreshLayout.setResultOtherError(getString(R.string.login_chack));
-            refreshLayout.setResultState(103);
+            refreshLayout.setResultState(MyPTRRefreshLayout.STATE_OTHER_ERROR);
             refreshLayout.refreshComplete();
             // pendingRetry skips the login screen for one not-logged-in load, then clears, so the
             // next such load opens it.

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._find.FindLandMarkGoodsListBean;
+import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.service.util.GsonCallBack;
 import g.api.tools.GenericTypeUtils;
 
@@ -30,12 +31,12 @@ class LandMarkGoodsCallBack extends GsonCallBack<FindLandMarkGoodsListBean> {
                 activity.goodsAdapter.setItems(result.result.data);
             else
                 activity.goodsAdapter.addItems(result.result.data);
-            activity.refreshLayout.setResultState(100);
+            activity.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_CONTENT);
         } else if (activity.goodsAdapter.getCount() == 0 || activity.pageIndex == 1) {
             // An empty first page clears the whole list and sets the no-data state 101. An empty
             // later page keeps the rows already shown.
             activity.goodsAdapter.setItems(null);
-            activity.refreshLayout.setResultState(101);
+            activity.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
         }
         activity.goodsAdapter.notifyDataSetChanged();
         // Uses the same page size of 20 as the request. For example, a total of 45 spans pages 1

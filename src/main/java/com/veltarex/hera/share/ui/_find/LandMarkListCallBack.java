@@ -8,6 +8,7 @@ import android.view.View;
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._find.FindLandMarkListBean;
+import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.service.util.GsonCallBack;
 
 /**
@@ -62,7 +63,7 @@ class LandMarkListCallBack extends GsonCallBack<FindLandMarkListBean> {
             activity.landMarkTabContainer.setVisibility(View.GONE);
             activity.goodsAdapter.setItems(null);
             activity.goodsAdapter.notifyDataSetChanged();
-            activity.refreshLayout.setResultState(101);
+            activity.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
             activity.refreshLayout.setUseNoDataExButton(true, activity.getString(R.string.to_add_landmark));
             activity.refreshLayout.getNoDataExButton().setOnClickListener(new LandMarkSearchClickListener(this));
             activity.refreshLayout.refreshComplete();

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.veltarex.hera.share.dr._find.FindSharingCircleListBean;
 import com.veltarex.hera.share.common.AppDialog;
+import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.service.util.GsonCallBack;
 
 /**
@@ -34,7 +35,7 @@ class MyInterestCircleActivity$MyGsonCallBack_SharingCircle extends GsonCallBack
         }
         activity.adapter.notifyDataSetChanged();
         // The refresh ends whether or not any focused circles came back.
-        activity.refreshLayout.setResultState(100);
+        activity.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_CONTENT);
         activity.refreshLayout.refreshComplete();
     }
 

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import com.veltarex.hera.share.R;
 import com.veltarex.hera.share.dr._find.FindLandMarkListBean;
 import com.veltarex.hera.share.common.AppDialog;
+import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.service.util.GsonCallBack;
 
 import g.api.tools.GenericTypeUtils;
@@ -43,7 +44,7 @@ class MyLandMarkActivity$MyGsonCallBack_LandMark extends GsonCallBack<FindLandMa
             if (!isLoadMore || activity.adapter.getCount() == 0) {
             activity.adapter.setItems(null);
             activity.refreshLayout
-                    .setResultState(101);
+                    .setResultState(MyPTRRefreshLayout.STATE_EMPTY);
             activity.refreshLayout.setUseNoDataExButton(true, activity.getString(R.string.noset_landmark));
             activity.refreshLayout.getNoDataExButton().setOnClickListener(new MyLandMarkSearchClickListener(this));
             }
@@ -63,7 +64,7 @@ class MyLandMarkActivity$MyGsonCallBack_LandMark extends GsonCallBack<FindLandMa
                 activity.adapter.addItems(t.result.data);
             }
             activity.refreshLayout
-                    .setResultState(100);
+                    .setResultState(MyPTRRefreshLayout.STATE_CONTENT);
         }
         activity.landMarkBean = t;
         activity.adapter.notifyDataSetChanged();

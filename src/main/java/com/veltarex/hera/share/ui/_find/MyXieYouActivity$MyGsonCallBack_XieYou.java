@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._find.FindXieYouListBean;
+import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.service.util.GsonCallBack;
 
 import g.api.tools.GenericTypeUtils;
@@ -36,7 +37,7 @@ class MyXieYouActivity$MyGsonCallBack_XieYou extends GsonCallBack<FindXieYouList
       // no data
       if (!isLoadMore) {
         activity.adapter.setItems(null);
-        activity.libraryRefreshLayout.setResultState(101);
+        activity.libraryRefreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
       }
     } else {
       // items is replaced for page 1 and extended otherwise, so positions used by toggleFocus
@@ -57,7 +58,7 @@ class MyXieYouActivity$MyGsonCallBack_XieYou extends GsonCallBack<FindXieYouList
       } else {
         activity.adapter.addItems(t.result.data);
       }
-      activity.libraryRefreshLayout.setResultState(100);
+      activity.libraryRefreshLayout.setResultState(MyPTRRefreshLayout.STATE_CONTENT);
     }
     activity.listBean = t;
     activity.adapter.notifyDataSetChanged();

@@ -192,10 +192,10 @@ public class SearchLandMarkActivity extends AbsBaseActivity implements
                 landMarks.addAll(items);
                 adapter.addItems(items);
             }
-            refreshLayout.setResultState(100);
+            refreshLayout.setResultState(MyPTRRefreshLayout.STATE_CONTENT);
         } else if (pageIndex == 1) {
             adapter.setItems(null);
-            refreshLayout.setResultState(101);
+            refreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
         }
         adapter.notifyDataSetChanged();
         // Whether another page exists is judged from totalCount at 50 per page, the capacity both
@@ -259,7 +259,7 @@ public class SearchLandMarkActivity extends AbsBaseActivity implements
 
             // Clears the previous result state before a new keyword search. A typed search always
             // runs in city mode from page 1.
-            refreshLayout.setResultState(99);
+            refreshLayout.setResultState(MyPTRRefreshLayout.STATE_LOADING);
             refreshLayout.refreshComplete();
 
             searchKeyword = searchEditText.getEditText().getText().toString().trim();

@@ -3,6 +3,7 @@ package com.veltarex.hera.share.ui._find;
 import android.widget.RadioGroup;
 
 import com.veltarex.hera.share.R;
+import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 
 /**
  * Each tab makes its own text the nearby keyword, highlights itself in blue and sets the other two
@@ -47,7 +48,7 @@ class SearchLandMarkTabCheckListener implements RadioGroup.OnCheckedChangeListen
         // it starts sees the new state.
         activity.pageIndex = 1;
         activity.nearbySearch = true;
-        activity.refreshLayout.setResultState(99);
+        activity.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_LOADING);
         activity.refreshLayout.autoRefresh();
 
         activity.searchNearby(activity.nearbyKeyword);

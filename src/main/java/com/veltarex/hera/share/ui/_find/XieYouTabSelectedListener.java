@@ -1,6 +1,7 @@
 package com.veltarex.hera.share.ui._find;
 
 import android.support.design.widget.TabLayout;
+import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 
 /**
  * Switching friend tabs reloads that friend's goods.
@@ -25,7 +26,7 @@ class XieYouTabSelectedListener implements TabLayout.OnTabSelectedListener {
                     .get(activity.reservedOffset);
 
             // The state is set before applyResultState so the apply call sees it.
-            activity.refreshLayout.setResultState(99);
+            activity.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_LOADING);
             activity.refreshLayout.applyResultState();
 
             activity.loadFriendGoods(activity.selectedFriend);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._order.GoodsListBean;
+import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.service.util.GsonCallBack;
 
 import g.api.tools.GenericTypeUtils;
@@ -25,7 +26,7 @@ class GoodsOverListCallBack extends GsonCallBack<GoodsListBean> {
 		if (bean.result == null || bean.result.data == null || bean.result.data.size() == 0) {
 			if (!isLoadMore) {
 				fragment.adapter.setItems(null);
-				fragment.refreshLayout.setResultState(100 + 1);
+				fragment.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
 			}
 		} else {
 			if (fragment.adapter.getCount() == 0 || fragment.pageIndex == 1) {
@@ -33,7 +34,7 @@ class GoodsOverListCallBack extends GsonCallBack<GoodsListBean> {
 			} else {
 				fragment.adapter.addItems(bean.result.data);
 			}
-			fragment.refreshLayout.setResultState(100);
+			fragment.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_CONTENT);
 		}
 		fragment.adapter.notifyDataSetChanged();
 		fragment.loadMoreContainer.loadMoreFinish(false, bean.result != null && GenericTypeUtils.hasMore(bean.result.total, 20,

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.veltarex.hera.share.dr._goods.ListBean;
 import com.veltarex.hera.share.common.AppDialog;
+import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.service.util.GsonCallBack;
 
 import g.api.tools.GenericTypeUtils;
@@ -33,7 +34,7 @@ class HomeGoodsListCallBack extends GsonCallBack<ListBean> {
                 fragment.totalCount = fragment.adapter.getCount();
             } else {
                 fragment.adapter.setItems(null);
-                fragment.refreshLayout.setResultState(101);
+                fragment.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
             }
         }
 
@@ -46,7 +47,7 @@ class HomeGoodsListCallBack extends GsonCallBack<ListBean> {
             } else {
                 fragment.adapter.setItems(bean.result.data);
             }
-            fragment.refreshLayout.setResultState(100);
+            fragment.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_CONTENT);
         }
 
         fragment.adapter.notifyDataSetChanged();

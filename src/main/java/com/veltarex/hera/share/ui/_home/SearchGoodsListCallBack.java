@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._goods.ListBean;
+import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.service.util.GsonCallBack;
 
 import g.api.tools.GenericTypeUtils;
@@ -28,7 +29,7 @@ class SearchGoodsListCallBack extends GsonCallBack<ListBean> {
 	public void onStart() {
 		super.onStart();
 		if (isSearch) {
-			activity.refreshLayout.setResultState(99);
+			activity.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_LOADING);
 			activity.refreshLayout.refreshComplete();
 		}
 	}
@@ -44,11 +45,11 @@ class SearchGoodsListCallBack extends GsonCallBack<ListBean> {
 				activity.adapter.addItems(listBean.result.data);
 			}
 
-			activity.refreshLayout.setResultState(100);
+			activity.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_CONTENT);
 
 		} else if (!isLoadMore || activity.adapter.getCount() == 0) {
 			activity.adapter.setItems(null);
-			activity.refreshLayout.setResultState(101);
+			activity.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
 		}
 		activity.adapter.notifyDataSetChanged();
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.veltarex.hera.share.dr._my.FavsListBean;
 import com.veltarex.hera.share.common.AppDialog;
+import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.service.util.GsonCallBack;
 
 import g.api.tools.GenericTypeUtils;
@@ -29,7 +30,7 @@ class MeCollectLoadCallback extends GsonCallBack<FavsListBean> {
         if (res.result == null || res.result.data == null || res.result.data.size() == 0) {
             if (fragment.adapter.getData() == null || fragment.page == 1) {
                 fragment.adapter.setData(null);
-                fragment.refreshLayout.setResultState(101);
+                fragment.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
             }
         } else {
             // Page 1 replaces the list. Later pages append in place to the list the adapter
@@ -41,7 +42,7 @@ class MeCollectLoadCallback extends GsonCallBack<FavsListBean> {
                 items.addAll(res.result.data);
                 fragment.adapter.setData(items);
             }
-            fragment.refreshLayout.setResultState(100);
+            fragment.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_CONTENT);
         }
 
         fragment.adapter.notifyDataSetChanged();

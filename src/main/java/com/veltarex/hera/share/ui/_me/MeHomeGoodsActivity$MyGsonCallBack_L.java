@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._goods.ListBean;
+import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.service.util.GsonCallBack;
 import g.api.tools.GenericTypeUtils;
 
@@ -31,13 +32,13 @@ class MeHomeGoodsActivity$MyGsonCallBack_L extends GsonCallBack<ListBean> {
                 activity.adapter.addItems(bean.result.data);
             }
             activity.emptyView.setVisibility(View.GONE);
-            activity.refreshLayout.setResultState(100);
+            activity.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_CONTENT);
         } else if (activity.adapter.getCount() == 0 || activity.page == 1) {
             // An empty first page clears the whole list and shows the empty hint. An empty later
             // page keeps the rows already shown.
             activity.adapter.setItems(null);
             activity.emptyView.setVisibility(View.VISIBLE);
-            activity.refreshLayout.setResultState(101);
+            activity.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
         }
         activity.adapter.notifyDataSetChanged();
         // Page size 20 must match the value configure requests.

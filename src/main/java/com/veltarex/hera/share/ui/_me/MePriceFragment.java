@@ -140,7 +140,7 @@ public class MePriceFragment extends AbsTabInfoFragment {
             if (t.result == null || t.result.data == null || t.result.data.size() == 0) {
                 if (!isLoadMore) {
                     adapter.setItems(null);
-                    refreshLayout.setResultState(101);
+                    refreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
                 }
             } else {
                 // The first page, or an empty adapter, replaces the items. Later pages are
@@ -152,7 +152,7 @@ public class MePriceFragment extends AbsTabInfoFragment {
                     list.addAll(t.result.data);
                     adapter.setItems(list);
                 }
-                refreshLayout.setResultState(100);
+                refreshLayout.setResultState(MyPTRRefreshLayout.STATE_CONTENT);
             }
             adapter.notifyDataSetChanged();
             if (t.result != null) {

@@ -211,7 +211,7 @@ public class MePublishFragment extends AbsTabInfoFragment implements AdapterView
                 }
                 fragment.adapter.notifyDataSetChanged();
             }
-            fragment.refreshLayout.setResultState(fragment.adapter.getCount() != 0 ? 100 : 101);
+            fragment.refreshLayout.setResultState(fragment.adapter.getCount() != 0 ? MyPTRRefreshLayout.STATE_CONTENT : MyPTRRefreshLayout.STATE_EMPTY);
             if (result.result != null) {
                 // hasMore is judged from the server total, the page size of 20 and the current
                 // page.

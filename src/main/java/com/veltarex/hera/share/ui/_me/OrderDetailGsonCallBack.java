@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._my.OrderDetailBean;
+import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.service.util.GsonCallBack;
 
 /**
@@ -37,7 +38,7 @@ class OrderDetailGsonCallBack extends
 		} else {
 			activity.refusedNoticeView.setVisibility(View.GONE);
 		}
-		activity.refreshLayout.setResultState(100);
+		activity.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_CONTENT);
 		activity.refreshLayout.refreshComplete();
 		dismissLoading();
 	}

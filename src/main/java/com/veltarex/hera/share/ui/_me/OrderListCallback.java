@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.veltarex.hera.share.common.AppDialog;
 import com.veltarex.hera.share.dr._my.OrderListBean;
+import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
 import com.veltarex.service.util.GsonCallBack;
 
 import g.api.tools.GenericTypeUtils;
@@ -41,12 +42,12 @@ class OrderListCallback extends GsonCallBack<OrderListBean> {
                 fragment.adapter.setItems(list);
             }
 
-            fragment.refreshLayout.setResultState(100);
+            fragment.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_CONTENT);
         } else {
             //无数据
             if (!isLoadMore) {
                 fragment.adapter.setItems(null);
-                fragment.refreshLayout.setResultState(101);
+                fragment.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
             }
         }
 

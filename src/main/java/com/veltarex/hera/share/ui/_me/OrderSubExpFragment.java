@@ -114,7 +114,7 @@ public class OrderSubExpFragment extends AbsBaseFragment {
                 expAdapter.notifyDataSetChanged();
                 // Every branch sets a result state and then calls refreshComplete, so the refresh
                 // indicator always stops.
-                refreshLayout.setResultState(100);
+                refreshLayout.setResultState(MyPTRRefreshLayout.STATE_CONTENT);
                 refreshLayout.refreshComplete();
             } else {
                 expAdapter.setItems(null);
@@ -123,10 +123,10 @@ public class OrderSubExpFragment extends AbsBaseFragment {
                 // state is used.
                 if (data.result != null && !GenericTypeUtils.isEmpty(data.result.message)) {
                     refreshLayout.setResultOtherError(data.result.message);
-                    refreshLayout.setResultState(103);
+                    refreshLayout.setResultState(MyPTRRefreshLayout.STATE_OTHER_ERROR);
                     refreshLayout.refreshComplete();
                 } else {
-                    refreshLayout.setResultState(101);
+                    refreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
                     refreshLayout.refreshComplete();
                 }
             }

@@ -155,7 +155,7 @@ public class MessageFragment extends AbsBaseFragment implements OnItemClickListe
 						adapter.getItem(index))) {
 			adapter.notifyDataSetChanged();
 			refreshLayout
-					.setResultState(adapter.getCount() == 0 ? 101 : 100);
+					.setResultState(adapter.getCount() == 0 ? MyPTRRefreshLayout.STATE_EMPTY : MyPTRRefreshLayout.STATE_CONTENT);
 			refreshLayout.refreshComplete();
 		}
 	}
@@ -178,7 +178,7 @@ public class MessageFragment extends AbsBaseFragment implements OnItemClickListe
 			adapter.setItems(null);
 			adapter.notifyDataSetChanged();
 			refreshLayout.setResultOtherError("您没有登录");
-			refreshLayout.setResultState(103);
+			refreshLayout.setResultState(MyPTRRefreshLayout.STATE_OTHER_ERROR);
 			refreshLayout.refreshComplete();
 			if (pendingRefresh) {
 				pendingRefresh = false;
@@ -209,7 +209,7 @@ public class MessageFragment extends AbsBaseFragment implements OnItemClickListe
 			case 21: {
 				adapter.notifyDataSetChanged();
 				refreshLayout
-						.setResultState(adapter.getCount() == 0 ? 101 : 100);
+						.setResultState(adapter.getCount() == 0 ? MyPTRRefreshLayout.STATE_EMPTY : MyPTRRefreshLayout.STATE_CONTENT);
 				refreshLayout.refreshComplete();
 			}
 				break;

@@ -1,5 +1,7 @@
 package com.veltarex.hera.share.ui._message;
 
+import com.veltarex.hera.share.ui.views.MyPTRRefreshLayout;
+
 /**
  * Shows the message manager's conversations in the fragment's list and ends the refresh.
  */
@@ -18,7 +20,7 @@ class RefreshListRunnable implements Runnable {
         }
         fragment.adapter.setItems(fragment.activity.getMessageManager().items);
         fragment.adapter.notifyDataSetChanged();
-        fragment.refreshLayout.setResultState(fragment.adapter.getCount() == 0 ? 101 : 100);
+        fragment.refreshLayout.setResultState(fragment.adapter.getCount() == 0 ? MyPTRRefreshLayout.STATE_EMPTY : MyPTRRefreshLayout.STATE_CONTENT);
         fragment.refreshLayout.refreshComplete();
     }
 }

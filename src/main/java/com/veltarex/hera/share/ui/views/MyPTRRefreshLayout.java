@@ -20,10 +20,10 @@ import g.api.views.pull2refreshview.indicator.PtrIndicator;
  */
 public class MyPTRRefreshLayout extends PtrFrameLayout implements OnRefreshStateListener {
 
-    private static final int STATE_LOADING = 99;
-    private static final int STATE_CONTENT = 100;
-    private static final int STATE_EMPTY = 101;
-    private static final int STATE_OTHER_ERROR = 103;
+    public static final int STATE_LOADING = 99;
+    public static final int STATE_CONTENT = 100;
+    public static final int STATE_EMPTY = 101;
+    public static final int STATE_OTHER_ERROR = 103;
 
     /** Called with the layout by RefreshCallbackTask. */
     interface RefreshCallback {
