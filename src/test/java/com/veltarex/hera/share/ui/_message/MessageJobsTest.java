@@ -284,7 +284,7 @@ public class MessageJobsTest extends AppTestBase {
         new PreferenceHelper(app()).putBoolean("RECEIVE_MSG_PLAY_SOUND", true);
         otherSends("包邮");
         waitFor("second reply", () -> messages.getAdapter().getCount() == 3);
-        assertTrue(player.isPlaying());
+        waitFor("notification sound", player::isPlaying);
         assertEquals(View.GONE, badge(main).getVisibility());
     }
 
