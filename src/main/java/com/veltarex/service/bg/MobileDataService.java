@@ -35,9 +35,6 @@ import java.util.List;
  */
 public class MobileDataService extends IntentService {
 
-    // Whether the most recent getData call received data and wrote it to the database.
-    private static boolean lastGetDataOk = false;
-
     /**
      * 获取辅助数据
      * 
@@ -149,8 +146,7 @@ public class MobileDataService extends IntentService {
                     }
                     flag = true;
                     // The new version is stored only after getData has written data.
-                    getData(context,isNewVersion, dataType, versionBean.dataurl);
-                    if (lastGetDataOk) {
+                    if (getData(context,isNewVersion, dataType, versionBean.dataurl)) {
                         shareUtil.putString(versionBean.dataid + "_version_value",
                                 versionBean.lastversion);
                     }
@@ -187,11 +183,12 @@ public class MobileDataService extends IntentService {
      * @param type
      * @param dataurl
      *            接口地址
+     * @return whether data came back and was written to the database
      */
-    protected static void getData(Context context, boolean isNewVersion,
+    protected static boolean getData(Context context, boolean isNewVersion,
             DataType type, String dataurl) { // 根据不同类型，
                                                        // 访问不同地址
-        lastGetDataOk = false;
+        boolean written = false;
         switch (type) {
             case REGION:
                 RegionBean regionBean = null;
@@ -205,7 +202,7 @@ public class MobileDataService extends IntentService {
                 if (regionBean != null) {
                     // A null bean leaves the existing rows of this type untouched.
                     DaoHelper.replaceList(context, regionBean.result, type);
-                    lastGetDataOk = true;
+                    written = true;
                 }
                 break;
             case GOODSTYPE:
@@ -220,7 +217,7 @@ public class MobileDataService extends IntentService {
                 }
                 if (goodsTypeBean != null) {
                     DaoHelper.replaceList(context, goodsTypeBean.result, type);
-                    lastGetDataOk = true;
+                    written = true;
                 }
                 break;
             case FEATURE:
@@ -249,7 +246,7 @@ public class MobileDataService extends IntentService {
                     // The flattened rows from all groups are written together after the group
                     // list.
                     DaoHelper.replaceList(context, featureDataBeans, new DaoHelper(context).getDaoSession().getFeatureDataBeanDao());
-                    lastGetDataOk = true;
+                    written = true;
                 }
                 break;
             case EXPRESS:
@@ -264,7 +261,7 @@ public class MobileDataService extends IntentService {
                 }
                 if (expressBean != null) {
                     DaoHelper.replaceList(context, expressBean.result, type);
-                    lastGetDataOk = true;
+                    written = true;
                 }
                 break;
             case INTEREST:
@@ -277,10 +274,11 @@ public class MobileDataService extends IntentService {
                 }
                 if (interestBean != null) {
                     DaoHelper.replaceList(context, interestBean.result, type);
-                    lastGetDataOk = true;
+                    written = true;
                 }
                 break;
         }
+        return written;
     }
 
     private static <T> T parseJson(Context context, int raw, Class<T> cls) {

@@ -16,12 +16,8 @@ class RegisterOkSubmitClickListener implements View.OnClickListener{
         // The submit button is disabled here; this listener re-enables it only when no request is sent.
         fragment.submitButton.setEnabled(false);
 		// Third-party sign-ups register with the platform profile plus the phone. With no profile
-		// info, nothing is sent.
+		// info, nothing is sent and the button is enabled again.
 		if (fragment.isThirdPartyLogin) {
-				if(fragment.thirdPartyInfo == null){
-					fragment.submitButton.setClickable(true);
-					fragment.submitButton.setEnabled(true);
-				}
 				if(fragment.thirdPartyInfo != null){
 					UPMember.getInstance().registerthird(fragment.thirdPartyInfo.userId,
 							fragment.thirdPartyInfo.platformType,
@@ -33,7 +29,10 @@ class RegisterOkSubmitClickListener implements View.OnClickListener{
 							fragment.phoneNumber,
 							new RegisterOkGsonCallBack(fragment, v.getContext())
                       );
-                   } 
+                   } else {
+					fragment.submitButton.setClickable(true);
+					fragment.submitButton.setEnabled(true);
+				}
 			} else {
 			// Otherwise registers with the address, the code session, the code and the password.
 			UPMember.getInstance().register(fragment.address,

@@ -715,16 +715,17 @@ public class PublishGoodsFragment extends AbsBaseFragment implements View.OnClic
         cacheBean.setLocal_lat(latitude);
         cacheBean.setLocal_lng(longitude);
         cacheBean.setLocal_region(region);
+        // Every slot is cleared first, so photos removed since the last save do not come back.
+        cacheBean.setPathlarge_5(null);
+        cacheBean.setPathlarge_4(null);
+        cacheBean.setPathlarge_3(null);
+        cacheBean.setPathlarge_2(null);
+        cacheBean.setPathlarge_1(null);
+        cacheBean.setPathlarge_0(null);
         if (photoGrid.getDatas() != null) {
             int i = photoGrid.getDatas().size();
             cacheBean.setSave_photos_num(i);
             // Cases fall through, so a photo count of n fills slots n-1 down to 0.
-            cacheBean.setPathlarge_5(null);
-            cacheBean.setPathlarge_4(null);
-            cacheBean.setPathlarge_3(null);
-            cacheBean.setPathlarge_2(null);
-            cacheBean.setPathlarge_1(null);
-            cacheBean.setPathlarge_0(null);
             switch (i) {
                 case 6:
                     cacheBean.setPathlarge_5(photoGrid.getDatas().get(5));
@@ -739,13 +740,6 @@ public class PublishGoodsFragment extends AbsBaseFragment implements View.OnClic
                 case 1:
                     cacheBean.setPathlarge_0(photoGrid.getDatas().get(0));
             }
-        } else {
-            cacheBean.setPathlarge_5(null);
-            cacheBean.setPathlarge_4(null);
-            cacheBean.setPathlarge_3(null);
-            cacheBean.setPathlarge_2(null);
-            cacheBean.setPathlarge_1(null);
-            cacheBean.setPathlarge_0(null);
         }
         DaoHelper daoHelper = new DaoHelper(context);
         PublishDetailCacheBeanDao dao = daoHelper.getDaoSession().getPublishDetailCacheBeanDao();
