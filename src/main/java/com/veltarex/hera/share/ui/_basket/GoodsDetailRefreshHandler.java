@@ -19,7 +19,7 @@ class GoodsDetailRefreshHandler implements PtrUIHandler {
 
     @Override
     public void onUIRefreshBegin(PtrFrameLayout frame) {
-        activity.bottomLayout.setVisibility(View.VISIBLE);
+        activity.bottomLayout.setVisibility(View.GONE);
         if (activity.enabled) {
             activity.backIcon.setVisibility(View.VISIBLE);
         } else {
@@ -29,8 +29,8 @@ class GoodsDetailRefreshHandler implements PtrUIHandler {
 
     @Override
     public void onUIRefreshComplete(PtrFrameLayout frame) {
-        // The bottom layout is shown only for the length of a refresh.
-        activity.bottomLayout.setVisibility(View.GONE);
+        // The bottom layout is hidden only for the length of a refresh.
+        activity.bottomLayout.setVisibility(View.VISIBLE);
         if (activity.enabled) {
             activity.stickyLayout.setVisibility(View.VISIBLE);
         } else {

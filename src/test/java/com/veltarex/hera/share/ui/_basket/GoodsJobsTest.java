@@ -115,14 +115,16 @@ public class GoodsJobsTest extends AppTestBase {
         assertTrue(d.findViewById(R.id.order_add_cart).isEnabled());
         assertEquals(2, d.adapter.getDataCount());
 
-        // scrolled three quarters of the fade distance the bar hides and the title bar is opaque;
-        // the list keeps its height above the input
+        // scrolled three quarters of the fade distance the bar hides, the title bar is opaque and
+        // the bottom strip fades in (it is hidden only while a refresh runs); the list keeps its
+        // height above the input
         int scroll = (d.getResources().getDisplayMetrics().widthPixels
                 - (int) d.getResources().getDimension(R.dimen.header_height)) * 3 / 4;
         d.listView.scrollListBy(scroll);
         idleFor(100);
         assertEquals(View.GONE, d.stickyLayout.getVisibility());
         assertEquals("title bar see-through", 1f, d.titleLayout.getAlpha(), 0f);
+        assertEquals("bottom strip gone", View.VISIBLE, d.bottomLayout.getVisibility());
         assertTrue("list collapsed", d.listView.getHeight() > 0);
         assertTrue(d.bottomInputView.getTop() >= d.refreshLayout.getBottom());
         assertEquals(((View) d.bottomInputView.getParent()).getHeight(), d.bottomInputView.getBottom());
