@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 /**
- * Caps the field at three characters.
+ * Caps the field at three characters and updates the submit button.
  */
 class BindSecurityEditTextWatcher implements TextWatcher {
 	
@@ -35,5 +35,6 @@ class BindSecurityEditTextWatcher implements TextWatcher {
 			editText.setText(lastText.subSequence(0, 3));
 			editText.setSelection(3);
 		}
+		fragment.updateButton();
 	}
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 /**
- * Same three-character cap as the other watcher.
+ * Same three-character cap and button update as the other watcher.
  */
 class BindSecurityEditTextWatcherAlt implements TextWatcher {
 	final BindSecurityFragment fragment;
@@ -36,5 +36,6 @@ class BindSecurityEditTextWatcherAlt implements TextWatcher {
 			editText.setText(lastText.subSequence(0, 3));
 			editText.setSelection(3);
 		}
+		fragment.updateButton();
 	}
 }

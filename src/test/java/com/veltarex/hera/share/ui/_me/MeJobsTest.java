@@ -436,11 +436,15 @@ public class MeJobsTest extends AppTestBase {
         back(safe, verify);
         Activity questions = follow(safe);
         waitFor("questions", () -> questions.findViewById(R.id.ll_questions).getVisibility() == View.VISIBLE);
+        // answers first, then the choices: the last pick enables submit
+        for (int i = 0; i < 3; i++) {
+            type(questions, questions.getResources().getIdentifier("et_answer_" + i, "id", questions.getPackageName()), RelationOptions.relationTypes[i]);
+            pick(questions, "miv_y_" + i, 0);
+        }
         for (int i = 0; i < 3; i++) {
             pick(questions, "miv_x_" + i, i);
-            pick(questions, "miv_y_" + i, 0);
-            type(questions, questions.getResources().getIdentifier("et_answer_" + i, "id", questions.getPackageName()), RelationOptions.relationTypes[i]);
         }
+        assertTrue("submit disabled", questions.findViewById(R.id.tv_submit).isEnabled());
         click(questions, R.id.tv_submit);
         waitFor("questions set", questions::isFinishing);
         destroy(questions);
