@@ -3,6 +3,7 @@ package com.veltarex.service.ui;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 
 import com.veltarex.AppConfig;
@@ -26,18 +27,24 @@ public class CheckAppVersionFragment extends BaseDialogFragment {
 	}
 
 	/**
-	 * The option is held only in a field, not in arguments, so it is not kept when the framework
-	 * recreates the dialog.
+	 * The option is also kept in the arguments, which the framework hands to the dialog it
+	 * recreates.
 	 */
 	@SuppressLint("ValidFragment")
 	public CheckAppVersionFragment(OptionBean option) {
 		this.option = option;
+		Bundle args = new Bundle();
+		args.putSerializable("option", option);
+		setArguments(args);
 	}
 
 	OptionBean option;
 
 	@Override
 	protected DialogBuilder build(DialogBuilder builder) {
+		if (option == null) {
+			option = (OptionBean) getArguments().getSerializable("option");
+		}
 		if (builder != null) {
 			builder.setTitle("发现飞蟹新版本V" + option.lastversion);
 			String msg = "是否立即更新？";

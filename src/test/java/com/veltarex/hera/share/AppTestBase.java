@@ -123,6 +123,18 @@ public abstract class AppTestBase {
         idleFor(0);
     }
 
+    /** Recreates a shown activity, as a rotation does, and returns the new instance. */
+    public static Activity recreate(Activity shown) {
+        for (ActivityController<? extends Activity> c : SHOWN) {
+            if (c.get() == shown) {
+                c.recreate();
+                idleFor(0);
+                return c.get();
+            }
+        }
+        throw new AssertionError("not shown");
+    }
+
     /** Brings a shown activity back to the front after other screens covered it. */
     public static void returnTo(Activity shown) {
         for (ActivityController<? extends Activity> c : SHOWN) {

@@ -247,14 +247,16 @@ public class SettingsJobsTest extends AppTestBase {
         String tag = CheckAppVersionFragment.class.getName();
         waitFor("update dialog", () -> ((FragmentActivity) about).getSupportFragmentManager().findFragmentByTag(tag) != null);
         idleFor(0);
-        View dialog = ((CheckAppVersionFragment) ((FragmentActivity) about).getSupportFragmentManager().findFragmentByTag(tag))
+        // the screen is rotated while the dialog shows: the recreated dialog still names the version
+        FragmentActivity turned = (FragmentActivity) recreate(about);
+        View dialog = ((CheckAppVersionFragment) turned.getSupportFragmentManager().findFragmentByTag(tag))
                 .getDialog().getWindow().getDecorView();
         assertNotNull(MeJobsTest.find(dialog, "发现飞蟹新版本V1.3"));
         assertNotNull(MeJobsTest.find(dialog, "修复已知问题，提升稳定性"));
         MeJobsTest.find(dialog, "取消").performClick();
         idleFor(0);
-        assertNull(((FragmentActivity) about).getSupportFragmentManager().findFragmentByTag(tag));
-        assertFalse(about.isFinishing());
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag(tag));
+        assertFalse(turned.isFinishing());
     }
 
     /** Installs a store app whose activity opens market:// links. */
