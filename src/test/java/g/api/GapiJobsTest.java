@@ -16,7 +16,22 @@ import com.veltarex.service.ui.LoginActivity;
 
 import org.junit.Test;
 
-/** Base rules the jobs rest on: a request waiting for login, the shell guard. */
+import com.android.volley.Request;
+import com.sun.net.httpserver.HttpServer;
+import com.veltarex.service.util.BaseBean;
+
+import g.api.tools.ghttp.HttpRequest;
+import g.api.tools.ghttp.HttpRequester;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+/** Base rules the jobs rest on: a request waiting for login, the shell guard, the request method. */
 public class GapiJobsTest extends AppTestBase {
 
     @Test
@@ -56,5 +71,29 @@ public class GapiJobsTest extends AppTestBase {
         destroy(page);
         click(main, R.id.login_layout);
         assertEquals(LoginActivity.class, follow(main).getClass());
+    }
+
+    @Test
+    public void requestGoesOutWithItsMethod() throws Exception {
+        List<String> methods = new CopyOnWriteArrayList<>();
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", x -> {
+            methods.add(x.getRequestMethod());
+            byte[] body = "{\"status\":\"1\"}".getBytes();
+            x.sendResponseHeaders(200, body.length);
+            x.getResponseBody().write(body);
+            x.close();
+        });
+        http.start();
+        try {
+            String url = "http://127.0.0.1:" + http.getAddress().getPort() + "/ping";
+            Future<BaseBean> reply = Executors.newSingleThreadExecutor().submit(() ->
+                    new HttpRequester(app()).sendSync(new HttpRequest(Request.Method.GET, url, null), BaseBean.class));
+            waitFor("reply", reply::isDone);
+            assertEquals("1", reply.get().status);
+            assertEquals(Arrays.asList("GET"), methods);
+        } finally {
+            http.stop(0);
+        }
     }
 }

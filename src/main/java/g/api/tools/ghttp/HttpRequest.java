@@ -18,6 +18,10 @@ public class HttpRequest {
         this.params = requestParams;
     }
 
+    public int getMethod() {
+        return method;
+    }
+
     public String getUrl() {
         return url;
     }

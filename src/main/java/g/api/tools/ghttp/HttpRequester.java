@@ -3,7 +3,6 @@ package g.api.tools.ghttp;
 import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.RequestFuture;
 import com.android.volley.toolbox.StringRequest;
@@ -32,8 +31,7 @@ public class HttpRequester {
             }
             try {
                 ResponseHandler handler = new ResponseHandler(httpCallback);
-                // Always sends POST.
-                StringRequest stringRequest = new JsonStringRequest(this, Request.Method.POST, request.getUrl(), handler, handler, request);
+                StringRequest stringRequest = new JsonStringRequest(this, request.getMethod(), request.getUrl(), handler, handler, request);
                 // 20 s timeout with one retry. With multiplier 1.0, the retry waits 20000 + 20000
                 // × 1.0 = 40 s, so a request can take up to about 60 s.
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
@@ -56,7 +54,7 @@ public class HttpRequester {
         try {
             RequestFuture<String> future = RequestFuture.newFuture();
 
-            StringRequest stringRequest = new SyncJsonStringRequest(this, Request.Method.POST, request.getUrl(), future, future, request);
+            StringRequest stringRequest = new SyncJsonStringRequest(this, request.getMethod(), request.getUrl(), future, future, request);
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
             queue.add(stringRequest);
             // Blocks until Volley delivers. Volley delivers on the main thread, so calling this
