@@ -34,8 +34,7 @@ class FlowTagRemoveListener implements View.OnClickListener {
                 flowView.typeData = null;
                 break;
             case 4:
-                // A null list or an out-of-range position leaves the data unchanged, but the tag
-                // view is still removed below.
+                // A null list or an out-of-range position leaves the data unchanged.
                 if (flowView.loveDatas != null && flowView.loveDatas.size() > position) {
                     flowView.loveDatas.remove(position);
                 }
@@ -99,7 +98,9 @@ class FlowTagRemoveListener implements View.OnClickListener {
             }
         }
 
-        flowView.flowLayout.removeView(v);
+        // The tags are built again from the data, without the removed one, so each list tag's
+        // position follows its entry.
+        flowView.refreshTags();
 
         // Hides the container once the last tag is gone, so no empty strip is left.
         if (flowView.flowLayout.getChildCount() == 0) {

@@ -262,6 +262,19 @@ public class HomeJobsTest extends AppTestBase {
         waitFor("max removed", () -> s.adapter.getCount() > 3);
         assertFalse(lastCall("goods/list").contains("priceend"));
         assertEquals("非爱心捐,20以上,", tags(s));
+
+        // two uses picked, then both tags removed one after the other: the query follows the tags
+        click(s, R.id.ll_control_3);
+        ((ViewGroup) s.findViewById(R.id.usages)).getChildAt(0).findViewById(R.id.text).performClick();
+        ((ViewGroup) s.findViewById(R.id.usages)).getChildAt(1).findViewById(R.id.text).performClick();
+        click(s, R.id.reset);
+        waitFor("uses", () -> lastCall("goods/list").contains("\"usages\":\"自用,送礼,\""));
+        assertEquals("非爱心捐,自用,送礼,20以上,", tags(s));
+        s.flowView.flowLayout.getChildAt(1).performClick();
+        waitFor("one use", () -> lastCall("goods/list").contains("\"usages\":\"送礼,\""));
+        s.flowView.flowLayout.getChildAt(1).performClick();
+        waitFor("no use", () -> lastCall("goods/list").contains("\"usages\":\"\""));
+        assertEquals("非爱心捐,20以上,", tags(s));
     }
 
     /** Swipes the row at this adapter position open and taps its menu item. */
