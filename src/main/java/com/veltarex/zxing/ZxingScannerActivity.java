@@ -180,10 +180,13 @@ public class ZxingScannerActivity extends AbsBaseActivity implements //
 		try {
 			CameraManager.get().openDriver(surfaceHolder);
 		} catch (IOException ioe) {
-			// On an open failure, no capture handler is created, so no decoding runs and the flash
-			// button gets no click delay.
+			// A camera that cannot be opened is reported, and the scanner closes without a result.
+			GenericTypeUtils.showToast(this, "无法打开相机");
+			finish();
 			return;
 		} catch (RuntimeException e) {
+			GenericTypeUtils.showToast(this, "无法打开相机");
+			finish();
 			return;
 		}
 		if (captureHandler == null) {

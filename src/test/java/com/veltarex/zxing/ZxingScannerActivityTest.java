@@ -1,6 +1,7 @@
 package com.veltarex.zxing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.veltarex.hera.share.AppTestBase.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -58,6 +63,32 @@ public class ZxingScannerActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertEquals(text, shadowOf(scanner).getResultIntent().getStringExtra(ZxingScannerActivity.RESULT_DATA_KEY));
+        shown.pause().stop().destroy();
+    }
+
+    /** A camera that another app holds: opening it fails. */
+    @Implements(Camera.class)
+    public static class HeldCamera {
+        @Implementation
+        protected static Camera open() {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+    }
+
+    @Test
+    @Config(shadows = HeldCamera.class)
+    public void cameraThatCannotOpenClosesTheScanner() {
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
+                .setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        ActivityController<ZxingScannerActivity> shown = Robolectric.buildActivity(ZxingScannerActivity.class).setup();
+        ZxingScannerActivity scanner = shown.get();
+        SurfaceView preview = (SurfaceView) scanner.findViewById(R.id.preview_view);
+        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(preview.getHolder());
+        }
+        assertTrue(scanner.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(scanner).getResultCode());
+        assertEquals("无法打开相机", ShadowToast.getTextOfLatestToast());
         shown.pause().stop().destroy();
     }
 }
