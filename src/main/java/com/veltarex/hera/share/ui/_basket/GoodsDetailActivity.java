@@ -465,6 +465,15 @@ public abstract class GoodsDetailActivity extends AbsBaseActivity implements Vie
         activity.adapter.notifyDataSetChanged();
       }
     }
+
+    @Override
+    public void onFailure(String error) {
+      super.onFailure(error);
+      // Unless a newer request has taken over, the failed page is asked for again next time.
+      if (page == activity.page) {
+        activity.page = page - 1;
+      }
+    }
   }
 
   static class MyGsonCallBack_D extends GsonCallBack<DetailBean> {

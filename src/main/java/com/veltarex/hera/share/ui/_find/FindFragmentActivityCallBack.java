@@ -17,15 +17,20 @@ class FindFragmentActivityCallBack extends GsonCallBack<FindActivityListBean> {
     final FindFragment fragment;
 
     private boolean isLoadMore;
+    // The page this request asked for. A request held for login fails first and may then be resent,
+    // so the page is set from it rather than stepped.
+    private final int requestedPage;
 
     public FindFragmentActivityCallBack(FindFragment fragment, Context context, boolean isLoadMore) {
         super(context);
         this.fragment = fragment;
         this.isLoadMore = isLoadMore;
+        this.requestedPage = fragment.page;
     }
 
     @Override
     protected void onDoSuccess(FindActivityListBean resultT) {
+        fragment.page = requestedPage;
         // A missing or empty page clears the whole list. A page that answers a load-more request
         // only stops paging.
         if (resultT.result == null || resultT.result.data == null
@@ -63,6 +68,7 @@ class FindFragmentActivityCallBack extends GsonCallBack<FindActivityListBean> {
         // A failed load-more keeps the loaded items and reports the error on the footer. A failed
         // refresh clears the list.
         if (isLoadMore) {
+            fragment.page = requestedPage - 1;
             super.onFailure(reason);
             fragment.loadMoreContainer.loadMoreError(0, reason);
         } else {

@@ -13,16 +13,21 @@ class GoodsOverListCallBack extends GsonCallBack<GoodsListBean> {
 
 	final GoodsOverListFragment fragment;
 	private boolean isLoadMore;
+	// The page this request asked for. A request held for login fails first and may then be resent,
+	// so the page is set from it rather than stepped.
+	private final int requestedPage;
 
 	public GoodsOverListCallBack(GoodsOverListFragment fragment, Context context,
 			boolean isLoadMore) {
 		super(context);
 		this.fragment = fragment;
 		this.isLoadMore = isLoadMore;
+		this.requestedPage = fragment.pageIndex;
 	}
 
 	@Override
 	protected void onDoSuccess(GoodsListBean bean) {
+		fragment.pageIndex = requestedPage;
 		if (bean.result == null || bean.result.data == null || bean.result.data.size() == 0) {
 			if (!isLoadMore) {
 				fragment.adapter.setItems(null);
@@ -46,6 +51,7 @@ class GoodsOverListCallBack extends GsonCallBack<GoodsListBean> {
 	@Override
 	public void onFailure(String msg) {
 		if (isLoadMore) {
+			fragment.pageIndex = requestedPage - 1;
 			super.onFailure(msg);
 			fragment.loadMoreContainer.loadMoreError(0, msg);
 		} else {

@@ -17,15 +17,20 @@ class HomeGoodsListCallBack extends GsonCallBack<ListBean> {
 
     private final HomeFragment fragment;
     private boolean isLoadMore;
+    // The page this request asked for. A request held for login fails first and may then be resent,
+    // so the page is set from it rather than stepped.
+    private final int requestedPage;
 
     public HomeGoodsListCallBack(HomeFragment fragment, Context context, boolean isLoadMore) {
         super(context);
         this.fragment = fragment;
         this.isLoadMore = isLoadMore;
+        this.requestedPage = fragment.pageIndex;
     }
 
     @Override
     protected void onDoSuccess(ListBean bean) {
+        fragment.pageIndex = requestedPage;
         // result state 101: nothing to show, 100: data loaded
         if (bean.result == null || bean.result.data == null || bean.result.data.size() == 0) {
 
@@ -63,6 +68,7 @@ class HomeGoodsListCallBack extends GsonCallBack<ListBean> {
         // A load-more failure keeps the current rows. A refresh failure clears them and unlocks
         // the header.
         if (isLoadMore) {
+            fragment.pageIndex = requestedPage - 1;
             super.onFailure(msg);
             fragment.loadMoreContainer.loadMoreError(0, msg);
             return;

@@ -16,12 +16,16 @@ import g.api.tools.GenericTypeUtils;
 class SearchGoodsListCallBack extends GsonCallBack<ListBean> {
 	final SearchGoodsActivity activity;
 	private boolean isLoadMore;
+	// The page this request asked for. A request held for login fails first and may then be resent,
+	// so the page is set from it rather than stepped.
+	private final int requestedPage;
 	private boolean isSearch;
 
 	public SearchGoodsListCallBack(SearchGoodsActivity activity, Context context, boolean isLoadMore, boolean isSearch) {
 		super(context);
 		this.activity = activity;
 		this.isLoadMore = isLoadMore;
+		this.requestedPage = activity.page;
 		this.isSearch = isSearch;
 	}
 
@@ -36,6 +40,7 @@ class SearchGoodsListCallBack extends GsonCallBack<ListBean> {
 
 	@Override
 	protected void onDoSuccess(ListBean listBean) {
+		activity.page = requestedPage;
 
 		if (listBean.result != null && listBean.result.data != null && listBean.result.data.size() != 0) {
 			// Page 1 or an empty adapter replaces the items. Later pages are appended.
@@ -65,6 +70,7 @@ class SearchGoodsListCallBack extends GsonCallBack<ListBean> {
 		// A load-more failure keeps the shown items and reports on the footer. A refresh failure
 		// clears the list and shows the error on the refresh layout.
 		if (isLoadMore) {
+			activity.page = requestedPage - 1;
 			super.onFailure(failMsg);
 			activity.loadMoreContainer.loadMoreError(0, failMsg);
 		} else {

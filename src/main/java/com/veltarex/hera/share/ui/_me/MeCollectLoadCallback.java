@@ -18,15 +18,20 @@ class MeCollectLoadCallback extends GsonCallBack<FavsListBean> {
 
     final MeCollectFragment fragment;
     private boolean isLoadMore;
+    // The page this request asked for. A request held for login fails first and may then be resent,
+    // so the page is set from it rather than stepped.
+    private final int requestedPage;
 
     public MeCollectLoadCallback(MeCollectFragment fragment, Context ctx, boolean isLoadMore) {
         super(ctx);
         this.fragment = fragment;
         this.isLoadMore = isLoadMore;
+        this.requestedPage = fragment.page;
     }
 
     @Override
     protected void onDoSuccess(FavsListBean res) {
+        fragment.page = requestedPage;
         if (res.result == null || res.result.data == null || res.result.data.size() == 0) {
             if (fragment.adapter.getData() == null || fragment.page == 1) {
                 fragment.adapter.setData(null);
@@ -61,6 +66,7 @@ class MeCollectLoadCallback extends GsonCallBack<FavsListBean> {
         // A failed load-more keeps the rows already shown. A failed refresh empties the list and
         // shows the error over it.
         if (isLoadMore) {
+            fragment.page = requestedPage - 1;
             super.onFailure(err);
             fragment.loadMoreContainer.loadMoreError(0, err);
         } else {

@@ -12,15 +12,20 @@ import g.api.tools.GenericTypeUtils;
 class MeHomeGoodsActivity$MyGsonCallBack_L extends GsonCallBack<ListBean> {
 	final MeHomeGoodsActivity activity;
     private boolean isLoadMore;
+    // The page this request asked for. A request held for login fails first and may then be resent,
+    // so the page is set from it rather than stepped.
+    private final int requestedPage;
 	
     public MeHomeGoodsActivity$MyGsonCallBack_L(MeHomeGoodsActivity activity, Context context, boolean isLoadMore) {
     	super(context);
 		this.activity = activity;
     	this.isLoadMore = isLoadMore;
+    	this.requestedPage = activity.page;
     }
 
     @Override
     protected void onDoSuccess(ListBean bean) {
+        activity.page = requestedPage;
         if (bean.result != null
                 && bean.result.data != null
                 && bean.result.data.size() != 0) {
@@ -56,6 +61,7 @@ class MeHomeGoodsActivity$MyGsonCallBack_L extends GsonCallBack<ListBean> {
         // A load-more failure keeps the rows already shown and reports on the footer. A refresh
         // failure clears the list and shows the empty hint.
         if (isLoadMore) {
+            activity.page = requestedPage - 1;
             super.onFailure(message);
             activity.loadMoreContainer.loadMoreError(0, message);
         } else {

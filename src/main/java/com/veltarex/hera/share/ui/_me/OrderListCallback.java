@@ -15,14 +15,19 @@ import java.util.List;
 class OrderListCallback extends GsonCallBack<OrderListBean> {
     final OrderFragment fragment;
     private boolean isLoadMore = false;
+    // The page this request asked for. A request held for login fails first and may then be resent,
+    // so the page is set from it rather than stepped.
+    private final int requestedPage;
     public OrderListCallback(OrderFragment fragment, Context context, boolean isLoadMore) {
         super(context);
         this.fragment = fragment;
         this.isLoadMore = isLoadMore;
+        this.requestedPage = fragment.pageIndex;
     }
 
     @Override
     protected void onDoSuccess(OrderListBean data) {
+        fragment.pageIndex = requestedPage;
         // A missing or empty page counts as no data and clears the whole list, except during load
         // more, where the rows already shown are kept.
         if (data.result != null && data.result.data != null
@@ -67,6 +72,7 @@ class OrderListCallback extends GsonCallBack<OrderListBean> {
         // A failed load more keeps the rows and shows the error in the footer. A failed refresh
         // clears the list and shows an error state instead.
         if (isLoadMore) {
+            fragment.pageIndex = requestedPage - 1;
             super.onFailure(errorInfo);
             fragment.loadMoreContainer.loadMoreError(0, errorInfo);
         } else {
