@@ -16,14 +16,19 @@ import g.api.tools.GenericTypeUtils;
 class FindCityActivity$MyGsonCallBack_City extends GsonCallBack<ListBean> {
     final FindCityActivity activity;
     private boolean isLoadMore;
+    // The page this request asked for. A request held for login fails first and may then be resent,
+    // so the page is set from it rather than stepped.
+    private final int requestedPage;
     public FindCityActivity$MyGsonCallBack_City(FindCityActivity activity, Context context, boolean isLoadMore) {
         super(context);
         this.activity = activity;
         this.isLoadMore = isLoadMore;
+        this.requestedPage = activity.pageIndex;
     }
 
     @Override
     protected void onDoSuccess(ListBean gsonModel) {
+        activity.pageIndex = requestedPage;
         activity.totalCount = gsonModel.result != null ? gsonModel.result.total : 0;
 
         // An empty or missing first page clears the adapter; an empty later page keeps the rows.
@@ -56,6 +61,7 @@ class FindCityActivity$MyGsonCallBack_City extends GsonCallBack<ListBean> {
     public void onFailure(String error) {
         // Only load-more failures go to the footer. All others are shown on the refresh layout.
         if (isLoadMore) {
+            activity.pageIndex = requestedPage - 1;
             super.onFailure(error);
             activity.loadMoreContainer.loadMoreError(0, error);
         } else {

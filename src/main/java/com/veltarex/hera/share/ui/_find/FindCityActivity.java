@@ -163,10 +163,10 @@ public class FindCityActivity extends AbsBaseActivity implements View.OnClickLis
     private void loadCityGoods(String regionQuery) {
         SafeJsonObject paramJsonObject = new SafeJsonObject();
         paramJsonObject.put("region", regionQuery);
-        // The page size of 20 must match the 20 passed to hasMore in the callback. The callback is
-        // always built with isLoadMore false, so any failure is reported on the refresh layout.
+        // The page size of 20 must match the 20 passed to hasMore in the callback. A page after the
+        // first is a load-more, whose failure is reported on the footer.
         UPCity.getInstance().getCityGoodslist(FindCityActivity.this, pageIndex, 20,
-                paramJsonObject, new FindCityActivity$MyGsonCallBack_City(FindCityActivity.this, FindCityActivity.this, false));
+                paramJsonObject, new FindCityActivity$MyGsonCallBack_City(FindCityActivity.this, FindCityActivity.this, pageIndex > 1));
     }
 
     /**

@@ -191,14 +191,15 @@ public class FindInterestCircleActivity extends AbsBaseActivity implements View.
      */
     FindSharingCircleListBean.Data selectedData;
     /**
-     * Requests the current page of goods for the circle's interestid, 20 per page. The callback
-     * always gets isLoadMore=false, so any failure clears the list.
+     * Requests the current page of goods for the circle's interestid, 20 per page. A page after
+     * the first is a load-more, whose failure is reported on the footer; any other failure clears
+     * the list.
      */
     void loadGoods(FindSharingCircleListBean.Data selectedData) {
         SafeJsonObject params = new SafeJsonObject();
         params.put("interestid", selectedData.interestid);
         UPSharingCircle.getInstance().getSharingCircleGoodslist(this, page, 20, params,
-                new FindInterestCircleSharingCircleGoodsCallBack(this, this, false));
+                new FindInterestCircleSharingCircleGoodsCallBack(this, this, page > 1));
     }
 
 

@@ -20,6 +20,7 @@ class FindInterestCircleRefreshListener implements PtrHandler {
         if (activity.circleListBean != null && activity.circleListBean.result != null
                 && activity.circleListBean.result.data != null && activity.circleListBean.result.data.size() > 0) {
             activity.selectedData = activity.circleListBean.result.data.get(activity.tabWidth);
+            activity.page = 1;
             activity.loadGoods(activity.selectedData);
         } else {
             // Before any circles exist, falls back to configure(false, true).

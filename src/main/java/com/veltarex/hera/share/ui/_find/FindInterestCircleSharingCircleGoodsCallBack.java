@@ -16,15 +16,20 @@ class FindInterestCircleSharingCircleGoodsCallBack extends GsonCallBack<FindShar
     final FindInterestCircleActivity activity;
 
     private boolean isLoadMore;
+    // The page this request asked for. A request held for login fails first and may then be resent,
+    // so the page is set from it rather than stepped.
+    private final int requestedPage;
 
     public FindInterestCircleSharingCircleGoodsCallBack(FindInterestCircleActivity activity, Context context, boolean isLoadMore) {
         super(context);
         this.activity = activity;
         this.isLoadMore = isLoadMore;
+        this.requestedPage = activity.page;
     }
 
     @Override
     protected void onDoSuccess(FindSharingCircleGoodsListBean resultT) {
+        activity.page = requestedPage;
         // A missing or empty first page clears the whole list. An empty later page keeps the rows
         // already shown.
         if (resultT.result == null || resultT.result.data == null
@@ -56,8 +61,9 @@ class FindInterestCircleSharingCircleGoodsCallBack extends GsonCallBack<FindShar
 
     @Override
     public void onFailure(String reason) {
-        // loadGoods always passes isLoadMore=false, so failures from it clear the list.
+        // A failed later page keeps the rows and marks the footer; a failed first page clears them.
         if (isLoadMore) {
+            activity.page = requestedPage - 1;
             super.onFailure(reason);
             activity.loadMoreContainer.loadMoreError(0, reason);
         } else {

@@ -22,6 +22,7 @@ class FindInterestCircleTabListener implements TabLayout.OnTabSelectedListener {
         activity.gridView.setSelectedPos(activity.tabWidth);
         activity.gridView.refresh();
         activity.selectedData = activity.circleListBean.result.data.get(activity.tabWidth);
+        activity.page = 1;
 
         activity.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_LOADING);
         activity.refreshLayout.autoRefresh();

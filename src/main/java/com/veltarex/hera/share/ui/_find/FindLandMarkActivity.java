@@ -198,7 +198,7 @@ public class FindLandMarkActivity extends AbsBaseActivity implements View.OnClic
         landmarkids.add(data.landmarkid);
         params.put("landmarkids", new JSONArray(landmarkids));
         UPLandMark.getInstance().getLandMarkGoodslist(this, pageIndex, 20, params,
-                new LandMarkGoodsCallBack(this, this, false));
+                new LandMarkGoodsCallBack(this, this, pageIndex > 1));
     }
 
     /**

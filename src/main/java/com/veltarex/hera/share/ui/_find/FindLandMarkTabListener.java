@@ -28,6 +28,7 @@ class FindLandMarkTabListener implements TabLayout.OnTabSelectedListener {
         // Resets the result state and ends any refresh before loading goods for the new landmark.
         activity.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_LOADING);
         activity.refreshLayout.refreshComplete();
+        activity.pageIndex = 1;
         activity.loadLandMarkGoods(activity.selectedLandMark);
     }
 

@@ -267,20 +267,25 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
     void loadFriendGoods(FindXieYouListBean.Data to_uid) {
         SafeJsonObject params = new SafeJsonObject();
         params.put("to_uid", to_uid.to_uid);
-        UPXieYou.getInstance().getXieYouGoodslist(this, pageIndex, 20, params, new MyGsonCallBack_XieYouGoods(this, false));
+        UPXieYou.getInstance().getXieYouGoodslist(this, pageIndex, 20, params, new MyGsonCallBack_XieYouGoods(this, pageIndex > 1));
     }
 
     class MyGsonCallBack_XieYouGoods extends GsonCallBack<FindXieYouGoodsListBean> {
 
         private boolean isLoadMore;
+        // The page this request asked for. A request held for login fails first and may then be
+        // resent, so the page is set from it rather than stepped.
+        private final int requestedPage;
 
         public MyGsonCallBack_XieYouGoods(Context context, boolean isLoadMore) {
             super(context);
             this.isLoadMore = isLoadMore;
+            this.requestedPage = pageIndex;
         }
 
         @Override
         protected void onDoSuccess(FindXieYouGoodsListBean bean) {
+            pageIndex = requestedPage;
             if (bean.result == null || bean.result.data == null || bean.result.data.size() == 0) {
                 goodsAdapter.setItems(null);
                 refreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
@@ -306,6 +311,7 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
         @Override
         public void onFailure(String error) {
             if (isLoadMore) {
+                pageIndex = requestedPage - 1;
                 super.onFailure(error);
                 loadMoreContainer.loadMoreError(0, error);
             } else {

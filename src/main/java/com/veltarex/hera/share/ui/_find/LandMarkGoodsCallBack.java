@@ -15,15 +15,20 @@ import g.api.tools.GenericTypeUtils;
 class LandMarkGoodsCallBack extends GsonCallBack<FindLandMarkGoodsListBean> {
     final FindLandMarkActivity activity;
     private boolean isLoadMore;
+    // The page this request asked for. A request held for login fails first and may then be resent,
+    // so the page is set from it rather than stepped.
+    private final int requestedPage;
 
     public LandMarkGoodsCallBack(FindLandMarkActivity activity, Context context, boolean isLoadMore) {
         super(context);
         this.activity = activity;
         this.isLoadMore = isLoadMore;
+        this.requestedPage = activity.pageIndex;
     }
 
     @Override
     protected void onDoSuccess(FindLandMarkGoodsListBean result) {
+        activity.pageIndex = requestedPage;
         if (result.result != null
             && result.result.data != null && result.result.data.size() != 0) {
             activity.totalCount = result.result.total;
@@ -52,6 +57,7 @@ class LandMarkGoodsCallBack extends GsonCallBack<FindLandMarkGoodsListBean> {
         // A load-more failure only marks the footer as failed and keeps the rows already shown. A
         // refresh failure clears the list.
         if (isLoadMore) {
+            activity.pageIndex = requestedPage - 1;
             super.onFailure(reason);
             activity.loadMoreContainer.loadMoreError(0, reason);
         } else {

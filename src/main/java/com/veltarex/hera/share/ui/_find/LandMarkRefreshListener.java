@@ -28,6 +28,7 @@ class LandMarkRefreshListener implements PtrHandler {
             // current data.
             activity.selectedLandMark = activity.landMarkListBean.result.data
                     .get(activity.selectedTabIndex);
+            activity.pageIndex = 1;
             activity.loadLandMarkGoods(activity.selectedLandMark);
         }
     }

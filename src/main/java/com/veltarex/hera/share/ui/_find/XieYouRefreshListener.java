@@ -27,6 +27,7 @@ class XieYouRefreshListener implements PtrHandler {
             // reservedOffset must still be a valid index into the current data.
             activity.selectedFriend = activity.friendListBean.result.data
                     .get(activity.reservedOffset);
+            activity.pageIndex = 1;
             activity.loadFriendGoods(activity.selectedFriend);
         }
     }

@@ -29,6 +29,7 @@ class XieYouTabSelectedListener implements TabLayout.OnTabSelectedListener {
             activity.refreshLayout.setResultState(MyPTRRefreshLayout.STATE_LOADING);
             activity.refreshLayout.applyResultState();
 
+            activity.pageIndex = 1;
             activity.loadFriendGoods(activity.selectedFriend);
         }
     }
