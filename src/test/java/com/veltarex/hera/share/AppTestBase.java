@@ -13,9 +13,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.veltarex.hera.share.ui.LogoActivity;
 import com.veltarex.hera.share.ui.MainActivity;
+import com.veltarex.hera.share.ui.views.MyLoadMoreFooterView;
 import com.veltarex.service.R;
 import com.veltarex.service.ui.views.XEditText;
 import com.veltarex.service.util.ServiceUtil;
@@ -133,6 +136,16 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("not shown");
+    }
+
+    /** The load-more footer under a list; a click on it loads the next page. */
+    public static View loadMoreFooter(ListView list) {
+        ListAdapter a = list.getAdapter();
+        for (int i = a.getCount() - 1; i >= 0; i--) {
+            View v = a.getView(i, null, list);
+            if (v instanceof MyLoadMoreFooterView) return v;
+        }
+        throw new AssertionError("no load-more footer");
     }
 
     /** Brings a shown activity back to the front after other screens covered it. */

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,7 +27,6 @@ import com.veltarex.hera.share.ui._basket.GoodsBuyActivity;
 import com.veltarex.hera.share.ui._basket.GoodsDetailOverActivity;
 import com.veltarex.hera.share.ui._basket.GoodsDetailScanActivity;
 import com.veltarex.hera.share.ui._me.SetNotificationActivity;
-import com.veltarex.hera.share.ui.views.MyLoadMoreFooterView;
 import com.veltarex.hera.share.ui.views.MyToggleView;
 import com.veltarex.service.bg.MobileDataService;
 import com.veltarex.service.ui.LoginActivity;
@@ -246,10 +244,10 @@ public class HomeJobsTest extends AppTestBase {
         assertFalse(lastCall("goods/list").contains("keyword"));
         // a load-more without a network fails; tapping the footer asks for that page again
         System.setProperty("http.proxyPort", "1");
-        loadMoreFooter(s).performClick();
+        loadMoreFooter(s.listView).performClick();
         waitToast("网络繁忙");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        loadMoreFooter(s).performClick();
+        loadMoreFooter(s.listView).performClick();
         waitFor("second page", () -> s.adapter.getCount() > 20);
         assertTrue(lastCall("goods/list").contains("\"pageindex\":\"2\""));
         search(s, "盆栽");
@@ -285,15 +283,6 @@ public class HomeJobsTest extends AppTestBase {
         s.flowView.flowLayout.getChildAt(1).performClick();
         waitFor("no use", () -> lastCall("goods/list").contains("\"usages\":\"\""));
         assertEquals("非爱心捐,20以上,", tags(s));
-    }
-
-    private static View loadMoreFooter(SearchGoodsActivity s) {
-        ListAdapter a = s.listView.getAdapter();
-        for (int i = a.getCount() - 1; i >= 0; i--) {
-            View v = a.getView(i, null, s.listView);
-            if (v instanceof MyLoadMoreFooterView) return v;
-        }
-        throw new AssertionError("no load-more footer");
     }
 
     /** Swipes the row at this adapter position open and taps its menu item. */

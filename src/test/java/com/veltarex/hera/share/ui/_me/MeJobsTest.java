@@ -721,6 +721,20 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void favouritesLoadMoreRetriesTheFailedPage() throws Exception {
+        MeFragment me = me("13800000001");
+        for (int id = 2001; id <= 2031; id++) api("goods/fav", "{\"goodsid\":\"" + id + "\",\"on\":\"true\"}");
+        MeCollectFragment f = (MeCollectFragment) shown(row(me, 11));
+        waitFor("first page", () -> f.adapter.getCount() == 20);
+        System.setProperty("http.proxyPort", "1");
+        loadMoreFooter(f.listView).performClick();
+        waitToast("网络繁忙");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        loadMoreFooter(f.listView).performClick();
+        waitFor("second page", () -> f.adapter.getCount() == 24);
+    }
+
+    @Test
     public void points() throws Exception {
         MeFragment me = me("13800000001");
         waitFor("score", () -> "493蟹仔".equals(me.scoreView.getText().toString()));
