@@ -30,7 +30,8 @@ class BindSecurityEditTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		// Longer text is cut to its first three characters, so pasting "abcde" leaves "abc". The
-		// setText call re-enters this watcher, which stops there because the length is then 3.
+		// setText call re-enters this watcher, which then only updates the button, since the
+		// length is 3.
 		if(lastText.length() > 3){
 			editText.setText(lastText.subSequence(0, 3));
 			editText.setSelection(3);

@@ -31,7 +31,7 @@ class BindSecurityEditTextWatcherAlt implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		// Anything past three characters is dropped and the cursor moves to the end. The
-		// re-entrant call sees length 3 and returns.
+		// re-entrant call sees length 3 and only updates the button.
 		if(lastText.length() > 3){
 			editText.setText(lastText.subSequence(0, 3));
 			editText.setSelection(3);

@@ -469,8 +469,8 @@ public abstract class GoodsDetailActivity extends AbsBaseActivity implements Vie
     @Override
     public void onFailure(String error) {
       super.onFailure(error);
-      // Unless a newer request has taken over, the failed page is asked for again next time.
-      if (page == activity.page) {
+      // Unless a newer request has taken over, a failed later page is asked for again next time.
+      if (page > 1 && page == activity.page) {
         activity.page = page - 1;
       }
     }

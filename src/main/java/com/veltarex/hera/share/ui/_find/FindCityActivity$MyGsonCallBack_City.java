@@ -61,7 +61,9 @@ class FindCityActivity$MyGsonCallBack_City extends GsonCallBack<ListBean> {
     public void onFailure(String error) {
         // Only load-more failures go to the footer. All others are shown on the refresh layout.
         if (isLoadMore) {
-            activity.pageIndex = requestedPage - 1;
+            if (activity.pageIndex == requestedPage) {
+                activity.pageIndex = requestedPage - 1;
+            }
             super.onFailure(error);
             activity.loadMoreContainer.loadMoreError(0, error);
         } else {

@@ -68,7 +68,9 @@ class FindFragmentActivityCallBack extends GsonCallBack<FindActivityListBean> {
         // A failed load-more keeps the loaded items and reports the error on the footer. A failed
         // refresh clears the list.
         if (isLoadMore) {
-            fragment.page = requestedPage - 1;
+            if (fragment.page == requestedPage) {
+                fragment.page = requestedPage - 1;
+            }
             super.onFailure(reason);
             fragment.loadMoreContainer.loadMoreError(0, reason);
         } else {

@@ -63,7 +63,9 @@ class FindInterestCircleSharingCircleGoodsCallBack extends GsonCallBack<FindShar
     public void onFailure(String reason) {
         // A failed later page keeps the rows and marks the footer; a failed first page clears them.
         if (isLoadMore) {
-            activity.page = requestedPage - 1;
+            if (activity.page == requestedPage) {
+                activity.page = requestedPage - 1;
+            }
             super.onFailure(reason);
             activity.loadMoreContainer.loadMoreError(0, reason);
         } else {

@@ -189,8 +189,9 @@ public class FindLandMarkActivity extends AbsBaseActivity implements View.OnClic
 
     /**
      * Requests goods for this single landmark, sent as a one-element "landmarkids" array. The page
-     * size of 20 must match the one LandMarkGoodsCallBack passes to hasMore. The callback is
-     * always built as a non-load-more request, so failures take the full-refresh path.
+     * size of 20 must match the one LandMarkGoodsCallBack passes to hasMore. A page after the
+     * first is a load-more, whose failure keeps the rows; other failures take the full-refresh
+     * path.
      */
     void loadLandMarkGoods(FindLandMarkListBean.Data data) {
         SafeJsonObject params = new SafeJsonObject();

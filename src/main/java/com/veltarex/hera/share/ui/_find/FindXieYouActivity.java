@@ -287,8 +287,11 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
         protected void onDoSuccess(FindXieYouGoodsListBean bean) {
             pageIndex = requestedPage;
             if (bean.result == null || bean.result.data == null || bean.result.data.size() == 0) {
-                goodsAdapter.setItems(null);
-                refreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
+                // An empty first page clears the list; an empty later page keeps the rows.
+                if (goodsAdapter.getCount() == 0 || pageIndex == 1) {
+                    goodsAdapter.setItems(null);
+                    refreshLayout.setResultState(MyPTRRefreshLayout.STATE_EMPTY);
+                }
             } else {
                 totalFriends = bean.result.total;
                 // Rows are appended only when the adapter already has rows and this is not page 1.
@@ -311,7 +314,9 @@ public class FindXieYouActivity extends AbsBaseActivity implements View.OnClickL
         @Override
         public void onFailure(String error) {
             if (isLoadMore) {
-                pageIndex = requestedPage - 1;
+                if (pageIndex == requestedPage) {
+                    pageIndex = requestedPage - 1;
+                }
                 super.onFailure(error);
                 loadMoreContainer.loadMoreError(0, error);
             } else {

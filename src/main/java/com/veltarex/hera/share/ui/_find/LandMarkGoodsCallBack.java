@@ -57,7 +57,9 @@ class LandMarkGoodsCallBack extends GsonCallBack<FindLandMarkGoodsListBean> {
         // A load-more failure only marks the footer as failed and keeps the rows already shown. A
         // refresh failure clears the list.
         if (isLoadMore) {
-            activity.pageIndex = requestedPage - 1;
+            if (activity.pageIndex == requestedPage) {
+                activity.pageIndex = requestedPage - 1;
+            }
             super.onFailure(reason);
             activity.loadMoreContainer.loadMoreError(0, reason);
         } else {

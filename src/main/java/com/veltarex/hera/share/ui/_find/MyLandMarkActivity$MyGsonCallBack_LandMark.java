@@ -78,7 +78,9 @@ class MyLandMarkActivity$MyGsonCallBack_LandMark extends GsonCallBack<FindLandMa
     @Override
     public void onFailure(String reason) {
         if (isLoadMore) {
-            activity.page = requestedPage - 1;
+            if (activity.page == requestedPage) {
+                activity.page = requestedPage - 1;
+            }
             super.onFailure(reason);
             activity.loadMoreContainer.loadMoreError(0, reason);
         } else {

@@ -74,7 +74,9 @@ class MyXieYouActivity$MyGsonCallBack_XieYou extends GsonCallBack<FindXieYouList
     // A load-more failure goes to the base handler and marks the load-more footer. A refresh
     // failure is shown on the refresh layout.
     if (isLoadMore) {
-      activity.page = requestedPage - 1;
+      if (activity.page == requestedPage) {
+        activity.page = requestedPage - 1;
+      }
       super.onFailure(error);
       activity.loadMoreContainer.loadMoreError(0,
           error);

@@ -51,7 +51,9 @@ class GoodsOverListCallBack extends GsonCallBack<GoodsListBean> {
 	@Override
 	public void onFailure(String msg) {
 		if (isLoadMore) {
-			fragment.pageIndex = requestedPage - 1;
+			if (fragment.pageIndex == requestedPage) {
+				fragment.pageIndex = requestedPage - 1;
+			}
 			super.onFailure(msg);
 			fragment.loadMoreContainer.loadMoreError(0, msg);
 		} else {

@@ -68,7 +68,9 @@ class HomeGoodsListCallBack extends GsonCallBack<ListBean> {
         // A load-more failure keeps the current rows. A refresh failure clears them and unlocks
         // the header.
         if (isLoadMore) {
-            fragment.pageIndex = requestedPage - 1;
+            if (fragment.pageIndex == requestedPage) {
+                fragment.pageIndex = requestedPage - 1;
+            }
             super.onFailure(msg);
             fragment.loadMoreContainer.loadMoreError(0, msg);
             return;

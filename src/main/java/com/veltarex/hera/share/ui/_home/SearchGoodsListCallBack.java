@@ -70,7 +70,9 @@ class SearchGoodsListCallBack extends GsonCallBack<ListBean> {
 		// A load-more failure keeps the shown items and reports on the footer. A refresh failure
 		// clears the list and shows the error on the refresh layout.
 		if (isLoadMore) {
-			activity.page = requestedPage - 1;
+			if (activity.page == requestedPage) {
+				activity.page = requestedPage - 1;
+			}
 			super.onFailure(failMsg);
 			activity.loadMoreContainer.loadMoreError(0, failMsg);
 		} else {

@@ -12,7 +12,8 @@ import g.api.tools.GenericTypeUtils;
 import java.util.List;
 
 /**
- * Applies one page of favourites. isLoadMore only changes how a failure is shown.
+ * Applies one page of favourites. isLoadMore changes how a failure is shown, and a failed
+ * load-more steps the page back.
  */
 class MeCollectLoadCallback extends GsonCallBack<FavsListBean> {
 
@@ -66,7 +67,9 @@ class MeCollectLoadCallback extends GsonCallBack<FavsListBean> {
         // A failed load-more keeps the rows already shown. A failed refresh empties the list and
         // shows the error over it.
         if (isLoadMore) {
-            fragment.page = requestedPage - 1;
+            if (fragment.page == requestedPage) {
+                fragment.page = requestedPage - 1;
+            }
             super.onFailure(err);
             fragment.loadMoreContainer.loadMoreError(0, err);
         } else {

@@ -61,7 +61,9 @@ class MeHomeGoodsActivity$MyGsonCallBack_L extends GsonCallBack<ListBean> {
         // A load-more failure keeps the rows already shown and reports on the footer. A refresh
         // failure clears the list and shows the empty hint.
         if (isLoadMore) {
-            activity.page = requestedPage - 1;
+            if (activity.page == requestedPage) {
+                activity.page = requestedPage - 1;
+            }
             super.onFailure(message);
             activity.loadMoreContainer.loadMoreError(0, message);
         } else {

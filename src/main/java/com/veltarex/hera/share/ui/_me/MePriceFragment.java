@@ -167,7 +167,9 @@ public class MePriceFragment extends AbsTabInfoFragment {
             // A failed load-more keeps the items already shown, while a failed refresh clears them
             // before showing the error.
             if (isLoadMore) {
-                page = requestedPage - 1;
+                if (page == requestedPage) {
+                    page = requestedPage - 1;
+                }
                 super.onFailure(message);
                 loadMoreContainer.loadMoreError(0, message);
             } else {

@@ -227,7 +227,9 @@ public class MePublishFragment extends AbsTabInfoFragment implements AdapterView
             // failed refresh empties the list.
             if (isLoadMore) {
                 super.onFailure(errorNo);
-                fragment.page = requestedPage - 1;
+                if (fragment.page == requestedPage) {
+                    fragment.page = requestedPage - 1;
+                }
                 fragment.loadMoreContainer.loadMoreError(0, errorNo);
             } else {
                 fragment.adapter.setItems(null);

@@ -72,7 +72,9 @@ class OrderListCallback extends GsonCallBack<OrderListBean> {
         // A failed load more keeps the rows and shows the error in the footer. A failed refresh
         // clears the list and shows an error state instead.
         if (isLoadMore) {
-            fragment.pageIndex = requestedPage - 1;
+            if (fragment.pageIndex == requestedPage) {
+                fragment.pageIndex = requestedPage - 1;
+            }
             super.onFailure(errorInfo);
             fragment.loadMoreContainer.loadMoreError(0, errorInfo);
         } else {
